@@ -1,0 +1,41 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.telsalin.pap.R;
+
+import app.recycler.RecyclerHolder;
+import app.util.Checks;
+
+/**
+ * Holds four text fields and a divider of a detail row; every lookup is checked, so a layout
+ * missing any of these ids fails at construction, not at bind time.
+ */
+public final class DetailHolder extends RecyclerHolder {
+
+    public final View divider;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public final TextView fourthText;
+
+    public DetailHolder(View view) {
+        super(view);
+        View foundFirst = view.findViewById(R.id.textView69);
+        Checks.checkValue(foundFirst, "findViewById(...)");
+        this.firstText = (TextView)foundFirst;
+        View foundSecond = view.findViewById(R.id.textView59);
+        Checks.checkValue(foundSecond, "findViewById(...)");
+        this.secondText = (TextView)foundSecond;
+        View foundThird = view.findViewById(R.id.textView60);
+        Checks.checkValue(foundThird, "findViewById(...)");
+        this.thirdText = (TextView)foundThird;
+        View foundFourth = view.findViewById(R.id.textView70);
+        Checks.checkValue(foundFourth, "findViewById(...)");
+        this.fourthText = (TextView)foundFourth;
+        View foundDivider = view.findViewById(R.id.view4);
+        Checks.checkValue(foundDivider, "findViewById(...)");
+        this.divider = foundDivider;
+    }
+}

@@ -1,0 +1,35 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.telsalin.pap.R;
+
+import app.recycler.RecyclerHolder;
+import app.util.Checks;
+
+/**
+ * Holds the title, subtitle and action button of a header row; each view is looked up once here
+ * and fails fast if the layout lacks it.
+ */
+public final class HeaderHolder extends RecyclerHolder {
+
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageButton actionButton;
+    public static final int DEFAULT_TYPE = 0;
+
+    public HeaderHolder(View view) {
+        super(view);
+        View foundTitle = view.findViewById(R.id.itemTitle);
+        Checks.checkValue(foundTitle, "findViewById(...)");
+        this.titleView = (TextView)foundTitle;
+        View foundSubtitle = view.findViewById(R.id.textView42);
+        Checks.checkValue(foundSubtitle, "findViewById(...)");
+        this.subtitleView = (TextView)foundSubtitle;
+        View foundAction = view.findViewById(R.id.imageButton20);
+        Checks.checkValue(foundAction, "findViewById(...)");
+        this.actionButton = (ImageButton)foundAction;
+    }
+}

@@ -1,0 +1,314 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.AdapterRefresher;
+import app.base.DeliveryRequestFragment;
+import app.calendar.CalendarModel;
+import app.calendar.CalendarPicker;
+import app.calendar.CalendarRange;
+import app.calendar.DayCellView;
+import app.calendar.DayClickListener;
+import app.calendar.DayViewHolder;
+import app.calendar.MonthView;
+import app.calendar.SelectedDay;
+import app.callbacks.ClickHandler;
+import app.listeners.ItemClickListener;
+import app.model.ItemDireccion;
+import app.model.PhoneItem;
+
+import com.google.android.gms.internal.measurement.C0_2;
+
+import java.security.InvalidParameterException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One adapter for several list kinds, chosen by viewType: 0 is plain strings, 1 is addresses, 2 is
+ * phone numbers, and 3 is months of a calendar. Every method switches on viewType, so the casts of
+ * items and clickListener must match the kind.
+ */
+public final class MultiViewAdapter extends AdapterRefresher implements DayClickListener {
+
+    /**
+     * Holds an ArrayList for kinds 0 to 2 and a CalendarModel for kind 3, which is why it is typed
+     * Object.
+     */
+    public final Object items;
+
+    /**
+     * Holds an ItemClickListener for the list kinds and the selected SelectedDay for the calendar
+     * kind.
+     */
+    public Object clickListener;
+    public final int viewType;
+
+
+    /**
+     * List constructor; every branch does the same thing, a null list is rejected, and the list is
+     * kept by reference, not copied.
+     */
+    public MultiViewAdapter(int i, ArrayList arrayList) {
+        this.viewType = i;
+
+        switch (i) {
+            case 1:
+                Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+                this.items = arrayList;
+                break;
+            case 2:
+                Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+                this.items = arrayList;
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+                this.items = arrayList;
+                break;
+        }
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Only the calendar kind has stable ids, using the position itself as the id.
+        switch (this.viewType) {
+            case 3:
+                return position;
+            default:
+                return -1L;
+        }
+    }
+
+    /**
+     * Calendar constructor: sets viewType 3 and keeps the calendar model as the item source.
+     */
+    public MultiViewAdapter(CalendarModel calendarModel) {
+        this.viewType = 3;
+        this.items = calendarModel;
+        long currentTimeMillis = System.currentTimeMillis();
+        CalendarPicker calendarPicker = (CalendarPicker) calendarModel;
+        TimeZone timeZone = calendarPicker.getTimeZone();
+        SelectedDay selectedDay = new SelectedDay();
+        selectedDay.timeZone = timeZone;
+        selectedDay.setTimeInMillis(currentTimeMillis);
+        // The SelectedDay built from the current time is replaced by the picker's own selection on
+        // the next line.
+        this.clickListener = selectedDay;
+        this.clickListener = calendarPicker.getSelectedDay();
+        notifyDataSetChanged();
+        // Stable ids can only be switched on while no observers are registered, so this must run
+        // before the adapter is attached to a RecyclerView.
+        if (this.observable.hasObservers()) {
+            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
+        }
+        this.hasStableIds = true;
+    }
+
+    @Override
+    public final int getItemCount() {
+
+        // For the list kinds the count is the list size.
+        switch (this.viewType) {
+            case 0:
+                return ((ArrayList) this.items).size();
+            case 1:
+                return ((ArrayList) this.items).size();
+            case 2:
+                return ((ArrayList) this.items).size();
+            default:
+                CalendarPicker calendarPicker = (CalendarPicker) ((CalendarModel) this.items);
+                Calendar startCalendar = ((CalendarRange) calendarPicker.calendarRange).getStartCalendar();
+                Calendar endCalendar = ((CalendarRange) calendarPicker.calendarRange).getEndCalendar();
+                // Converts each end of the range to a month count (year times 12 plus month), so
+                // the count is a number of months, inclusive.
+                int startMonths = startCalendar.get(1) * 12;
+                int startTotal = startCalendar.get(2) + startMonths;
+                int endMonths = endCalendar.get(1) * 12;
+                return startTotal - (endCalendar.get(2) + endMonths) + 1;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(DeliveryRequestFragment holder, int i) {
+
+
+        // Binding casts the holder to the class that onCreateViewHolder makes for the same
+        // viewType; the two switches must stay in step.
+        switch (this.viewType) {
+            case 0:
+                Object obj = ((ArrayList) this.items).get(i);
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+
+                ((ImageRowHolder) holder).titleView.setText((String) obj);
+
+                ((ImageRowHolder) holder).leftIcon.setImageResource(R.drawable.ic_trash);
+
+                ((ImageRowHolder) holder).rightIcon.setVisibility(0);
+                ((ImageRowHolder) holder).rightIcon.setOnClickListener(new ClickHandler(((ImageRowHolder) holder).adapter, 3, holder));
+                return;
+            case 1:
+
+                ItemDireccion itemDireccion = (ItemDireccion) ((ArrayList) this.items).get(i);
+
+                ((TextImageHolder) holder).titleView.setText(itemDireccion.address + ", " + itemDireccion.department + ", " + itemDireccion.city);
+                // A longitude or latitude equal to the string "0" counts as having no location and
+                // shows the off icon.
+                if (Intrinsics.areEqual(itemDireccion.longitude, "0") || Intrinsics.areEqual(itemDireccion.latitude, "0")) {
+
+                    ((TextImageHolder) holder).iconView.setImageResource(R.drawable.ic_location_off);
+                    return;
+                } else {
+
+                    ((TextImageHolder) holder).iconView.setImageResource(R.drawable.ic_location_on);
+                    return;
+                }
+            case 2:
+
+                PhoneItem phoneItem = (PhoneItem) ((ArrayList) this.items).get(i);
+
+                ((ClickableItemViewHolder) holder).text.setText(phoneItem.number);
+
+                ((ClickableItemViewHolder) holder).icon.setImageResource(R.drawable.ic_phone_remove_over_askelpunto);
+                return;
+            default:
+
+
+                SelectedDay selectedDay = (SelectedDay) this.clickListener;
+                CalendarPicker calendarPicker = (CalendarPicker) ((CalendarModel) this.items);
+
+                // The month number plus the position gives a running month count; modulo 12 is the
+                // calendar month and division by 12 is the year offset. For example, month 10 plus
+                // position 3 gives 13, which is month 1 of the next year.
+                int endMonth = (((CalendarRange) calendarPicker.calendarRange).getEndCalendar().get(2) + i) % 12;
+
+                int endYear = (((CalendarRange) calendarPicker.calendarRange).getEndCalendar().get(2) + i) / 12;
+
+                int year = calendarPicker.getMonthOffset() + endYear;
+                int day = -1;
+
+                // The selection is passed to the month view only when it falls in this month;
+                // otherwise -1 means no day is selected.
+                if (selectedDay.year == year && selectedDay.month == endMonth) {
+                    day = selectedDay.day;
+                }
+
+                int selectedDay2 = day;
+
+                View view = ((DayViewHolder) holder).itemView;
+                int i11 = calendarPicker.firstDayOfWeek;
+
+                MonthView monthInfo = (MonthView) view;
+
+                if (endMonth == -1 && year == -1) {
+                    throw new InvalidParameterException("You must specify month and year for this view");
+                }
+                monthInfo.selectedDay = selectedDay2;
+                monthInfo.month = endMonth;
+                monthInfo.year = year;
+                CalendarPicker controller = (CalendarPicker) monthInfo.controller;
+                Calendar today = Calendar.getInstance(controller.getTimeZone(), controller.locale);
+                monthInfo.hasToday = false;
+                monthInfo.today = -1;
+                Calendar calendar = monthInfo.calendar;
+                // Sets the month, then the year, then day 1, so that the day of week read next is
+                // the one for the first of the month.
+                calendar.set(2, monthInfo.month);
+                calendar.set(1, monthInfo.year);
+                calendar.set(5, 1);
+                monthInfo.dayOfWeekStart = calendar.get(7);
+                // A firstDayOfWeek of -1 in the picker means use the calendar's locale default.
+                if (i11 != -1) {
+                    monthInfo.weekStart = i11;
+                } else {
+                    monthInfo.weekStart = calendar.getFirstDayOfWeek();
+                }
+                monthInfo.numCells = calendar.getActualMaximum(5);
+                int dayNumber = 0;
+                // Finds whether today's date falls in this month and records its day number; the
+                // result is -1 and false if it does not.
+                while (dayNumber < monthInfo.numCells) {
+                    dayNumber++;
+                    if (monthInfo.year == today.get(1) && monthInfo.month == today.get(2) && dayNumber == today.get(5)) {
+                        monthInfo.hasToday = true;
+                        monthInfo.today = dayNumber;
+                    }
+                }
+                // Rows are the leading blank cells plus the days, divided by the cells per row and
+                // rounded up. For example, 3 blank cells plus 31 days in 7 columns gives 34 cells,
+                // 4 full rows plus 1, so 5 rows.
+                int cellCount = monthInfo.findDayOffset() + monthInfo.numCells;
+                int numDays = monthInfo.numDays;
+                monthInfo.numRows = cellCount / numDays + (cellCount % numDays > 0 ? 1 : 0);
+                // Tells the accessibility helper that the virtual day cells have changed, then
+                // redraws the view.
+                monthInfo.touchHelper.invalidateRoot();
+                view.invalidate();
+                return;
+        }
+    }
+
+
+    @Override
+    public final DeliveryRequestFragment onCreateViewHolder(RecyclerView recyclerView, int i) {
+
+
+        switch (viewType) {
+            case 0:
+
+                // The three list kinds all inflate the same row layout; only the holder class
+                // differs.
+                View itemView = C0_2.f(recyclerView, "parent", R.layout.list_item_boton_basura, recyclerView, false);
+
+                ((ImageView) itemView.findViewById(R.id.btnCallListaDelivery)).setVisibility(0);
+                return new ImageRowHolder(this, itemView);
+            case 1:
+
+                return new TextImageHolder(this, C0_2.f(recyclerView, "parent", R.layout.list_item_boton_basura, recyclerView, false));
+            case 2:
+
+                return new ClickableItemViewHolder(this, C0_2.f(recyclerView, "parent", R.layout.list_item_boton_basura, recyclerView, false));
+            default:
+
+                Context context = recyclerView.getContext();
+                CalendarModel calendarModel = (CalendarModel) this.items;
+
+                DayCellView dayCellView = new DayCellView(context, calendarModel);
+                // Fills the parent in both directions, and this view receives day taps from the
+                // adapter itself.
+                dayCellView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+                dayCellView.setClickable(true);
+
+                dayCellView.setOnDayClickListener(this);
+
+                return new DayViewHolder(dayCellView);
+        }
+    }
+
+    /**
+     * Every branch does the same thing; a null listener is rejected. In the calendar kind this
+     * replaces the SelectedDay that binding casts from clickListener.
+     */
+    public final void setClickListener(ItemClickListener itemClickListener) {
+        switch (this.viewType) {
+            case 0:
+                Intrinsics.checkNotNullParameter(itemClickListener, "aClickListener");
+                this.clickListener = itemClickListener;
+                break;
+            case 1:
+                Intrinsics.checkNotNullParameter(itemClickListener, "aClickListener");
+                this.clickListener = itemClickListener;
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(itemClickListener, "aClickListener");
+                this.clickListener = itemClickListener;
+                break;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telsalin.pap.R;
+
+import app.listeners.ItemClickListener;
+import app.recycler.RecyclerHolder;
+import app.util.Checks;
+
+/**
+ * Row holder for the adapter's default view type: a checkbox, three texts and a container that the
+ * adapter refills with medicine rows on each bind.
+ */
+public final class SelectableHolder extends RecyclerHolder implements View.OnClickListener {
+
+    public final CheckBox checkBox;
+    public final SolicitudAdapter adapter;
+    public final LinearLayout detailsLayout;
+    public final TextView labelText;
+    public final TextView noteText;
+    public final TextView valueText;
+
+
+    public SelectableHolder(SolicitudAdapter solicitudAdapter, View view) {
+        super(view);
+        this.adapter = solicitudAdapter;
+        View foundCheckBox = view.findViewById(R.id.checkBox3);
+        Checks.checkValue(foundCheckBox, "findViewById(...)");
+        this.checkBox = (CheckBox)foundCheckBox;
+        View foundLabel = view.findViewById(R.id.textViewLabel);
+        Checks.checkValue(foundLabel, "findViewById(...)");
+        this.labelText = (TextView)foundLabel;
+        View foundValue = view.findViewById(R.id.textViewValue);
+        Checks.checkValue(foundValue, "findViewById(...)");
+        this.valueText = (TextView)foundValue;
+        View foundNote = view.findViewById(R.id.textViewNote);
+        Checks.checkValue(foundNote, "findViewById(...)");
+        this.noteText = (TextView)foundNote;
+        View foundDetails = view.findViewById(R.id.linearLayout23);
+        Checks.checkValue(foundDetails, "findViewById(...)");
+        this.detailsLayout = (LinearLayout)foundDetails;
+        // The whole row is the click target, so clicks land in onClick below and are forwarded
+        // with the current adapter position.
+        view.setOnClickListener(this);
+    }
+
+    /**
+     * Forwards the click to the adapter's listener; setClickListener must have been called before
+     * any row is tapped, otherwise this throws instead of ignoring the tap.
+     */
+    @Override
+    public final void onClick(View view) {
+        Checks.checkParameter(view, "v");
+        ItemClickListener itemClickListener = this.adapter.clickListener;
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(view, getAdapterPosition());
+        } else {
+            Checks.throwUninitialized("mClickListener");
+            throw null;
+        }
+    }
+}

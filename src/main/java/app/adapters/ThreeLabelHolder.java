@@ -1,0 +1,45 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.base.DeliveryRequestFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ThreeLabelHolder extends DeliveryRequestFragment {
+
+    
+
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    
+    public final TextView detailView;
+
+    /**
+     * Holder for a scheduled-delivery row. Every lookup is checked for null, so a layout without
+     * one of these ids fails at construction.
+     */
+    public ThreeLabelHolder(View view) {
+        super(view);
+        
+        View findViewById = view.findViewById(R.id.tvFechaProgramacionDelivery);
+        
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        
+        this.titleView = (TextView) findViewById;
+        
+        View findViewById2 = view.findViewById(R.id.tvNombreProgramacionDelivery);
+
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        
+        this.subtitleView = (TextView) findViewById2;
+        
+        View findViewById3 = view.findViewById(R.id.tvFechaSolicitudProgramacionDelivery);
+        
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        
+        this.detailView = (TextView) findViewById3;
+    }
+}

@@ -1,0 +1,599 @@
+package app.callbacks;
+
+import checks.Checks;
+import collections.IterableUtilsKt;
+import app.delivery.BaseFragment;
+import app.delivery.CrearSolicitudFragment;
+import app.delivery.InfoDialogFragment;
+import app.delivery.ScrollRunnable;
+import app.delivery.TurnoVirtualFragment;
+import delivery.VirtualShiftFactory;
+import app.delivery.VirtualShiftFragment;
+import app.delivery.VirtualTurnFragment;
+import host.FragmentHost;
+import app.model.ItemDireccion;
+import app.model.ItemFarmacia;
+import app.model.ItemSelected;
+import refs.ImageRef;
+import strings.StringConcat;
+import text.StringUtils;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.telsalin.pap.activities.ActivityHome;
+import com.telsalin.pap.activities.ActivityPerfil;
+import com.google.android.gms.internal.measurement.C0_2;
+import com.google.android.material.textfield.TextInputLayout;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One handler class serves several requests. requestType decides how subject and extra are cast,
+ * so every caller must pass types that match the chosen case.
+ */
+public final class ApiResponseHandler extends JsonHttpResponseHandler {
+    // Selects which request's response this handler processes.
+    public final int requestType;
+
+    public final Object subject;
+
+    public final Object extra;
+
+    /**
+     * The subject and extra types depend on requestType. For example, type 4 expects a
+     * TurnoVirtualFragment and an AlertDialog.
+     */
+    public ApiResponseHandler(Object subject, int requestType, Object extra) {
+        this.requestType = requestType;
+        this.subject = subject;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        switch (this.requestType) {
+            // Type 4 reports the error to the fragment and closes the loading dialog. Every other
+            // type falls back to the library's default handling.
+            case 4:
+                TurnoVirtualFragment turnoVirtualFragment = (TurnoVirtualFragment) this.subject;
+                turnoVirtualFragment.onError();
+                AlertDialog alertDialog = (AlertDialog) this.extra;
+                // extra must be non-null here, or the check throws before the dismiss.
+                Checks.notNull(alertDialog);
+                alertDialog.dismiss();
+                break;
+            default:
+                super.onFailure(statusCode, headers, responseString, throwable);
+                break;
+        }
+    }
+
+    @Override
+    public final void onSuccess(int statusCode, Header[] headers, org.json.JSONObject responseString) {
+        try {
+            switch (this.requestType) {
+                case 0:
+                    Checks.notNullParameter(responseString, "response");
+                    // An empty response object skips the news dialog, but the client menu request
+                    // below still runs.
+                    if (responseString.length() > 0) {
+                        ImageRef imageRef = (ImageRef) this.subject;
+                        String imagen = responseString.getString("imagen");
+                        Checks.notNullValue(imagen, "getString(...)");
+                        imageRef.imageUrl = imagen;
+                        String nombre = responseString.getString("nombre");
+                        String fechaIni = responseString.getString("fecha_ini");
+                        String fechaFin = responseString.getString("fecha_fin");
+                        int numeroVisualizaciones = responseString.getInt("visualizaciones");
+                        ActivityHome activityHome = (ActivityHome) this.extra;
+                        SharedPreferences sharedPreferences = activityHome.getSharedPreferences("data_audifarmapp", 0);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        String oldNombre = sharedPreferences.getString("nombreNovedad", "");
+                        String oldFechaIni = sharedPreferences.getString("fechaInicialNovedad", "");
+                        String oldFechaFin = sharedPreferences.getString("fechaFinalNovedad", "");
+                        int oldVisualizaciones = sharedPreferences.getInt("visualizacionNovedad", 0);
+                        boolean nombreIgual = StringUtils.stringsEqual(oldNombre, nombre, false);
+                        FragmentHost fragmentHost = activityHome.fragmentHost;
+                        // The same campaign is identified by name and both dates. When it matches,
+                        // the dialog shows again only while the stored view count is below the
+                        // server's limit.
+                        if (nombreIgual && StringUtils.stringsEqual(oldFechaIni, fechaIni, false) && StringUtils.stringsEqual(oldFechaFin, fechaFin, false)) {
+                            // Nothing in this handler increments visualizacionNovedad, so the
+                            // count has to change elsewhere for the limit to apply.
+                            if (oldVisualizaciones < numeroVisualizaciones) {
+                                editor.putString("imagenNovedad", (String) imageRef.imageUrl);
+                                editor.apply();
+                                new InfoDialogFragment().show(fragmentHost.getFragmentManager(), "dialogNovedades");
+                            }
+                        } else {
+                            // A different campaign replaces all the stored fields and resets the
+                            // view count to 0 before the dialog is shown.
+                            editor.putString("imagenNovedad", (String) imageRef.imageUrl);
+                            editor.putString("nombreNovedad", nombre);
+                            editor.putString("fechaInicialNovedad", fechaIni);
+                            editor.putString("fechaFinalNovedad", fechaFin);
+                            editor.putInt("visualizacionNovedad", 0);
+                            editor.apply();
+                            new InfoDialogFragment().show(fragmentHost.getFragmentManager(), "dialogNovedades");
+                        }
+                    }
+                    ActivityHome activityHome2 = (ActivityHome) this.extra;
+                    // The menu is requested only when a client code is known. isResumed is set
+                    // before the request goes out.
+                    if (activityHome2.clientCode != null) {
+                        activityHome2.isResumed = true;
+                        boolean paramAdicional = activityHome2.getSharedPreferences("data_audifarmapp", 0).getBoolean("esUsuarioPrioritario", false);
+                        RequestParams params = new RequestParams();
+                        params.put("codCliente", activityHome2.clientCode);
+                        params.put("esUsuarioPrioritario", Boolean.valueOf(paramAdicional));
+                        activityHome2.getHttpNetwork().request("pap/get/cargarMenuCliente/", params, "cargarMenuCliente");
+                        return;
+                    }
+                    return;
+                case 1:
+                    Checks.notNullParameter(responseString, "response");
+                    ActivityPerfil activityPerfil = (ActivityPerfil) this.subject;
+                    SharedPreferences sharedPreferences2 = (SharedPreferences) this.extra;
+                    int noSelection = ActivityPerfil.NO_SELECTION;
+                    activityPerfil.getClass();
+                    try {
+                        // estado false means mensaje is a plain string shown to the user. estado
+                        // true means mensaje is an object.
+                        if (responseString.getBoolean("estado")) {
+                            JSONObject mensajeObject = responseString.getJSONObject("mensaje");
+                            boolean has = mensajeObject.has("contacto");
+                            ArrayList pendingItems = activityPerfil.pendingItems;
+                            if (has) {
+                                // contacto comes as a JSON string inside mensaje, so it is parsed
+                                // a second time.
+                                JSONObject contacto = new JSONObject(mensajeObject.getString("contacto"));
+                                if (contacto.has("direcciones")) {
+                                    JSONArray direcciones = contacto.getJSONArray("direcciones");
+                                    Checks.notNullValue(direcciones, "getJSONArray(...)");
+                                    activityPerfil.parseDirecciones(direcciones);
+                                }
+                                if (contacto.has("telefonos")) {
+                                    // The phone list is rebuilt only when the response has
+                                    // telefonos. Without that key, the earlier entries are kept.
+                                    pendingItems.clear();
+                                    JSONArray jsonArrayTelefonos = contacto.getJSONArray("telefonos");
+                                    int length = jsonArrayTelefonos.length();
+                                    for (int telefonoIndex = 0; telefonoIndex < length; telefonoIndex++) {
+                                        JSONObject jsonObject1 = jsonArrayTelefonos.getJSONObject(telefonoIndex);
+                                        String numeroRaw = jsonObject1.getString("numero");
+                                        Checks.notNullValue(numeroRaw, "getString(...)");
+                                        // Numbers are trimmed before comparison, so duplicates
+                                        // that differ only in surrounding whitespace are added
+                                        // once.
+                                        String subsecuenciaTelefono = StringUtils.trim(numeroRaw).toString();
+                                        boolean alreadyListed = false;
+                                        if (!pendingItems.isEmpty()) {
+                                            Iterator it = pendingItems.iterator();
+                                            while (it.hasNext()) {
+                                                if (Checks.areEqual(((ItemSelected) it.next()).name, subsecuenciaTelefono)) {
+                                                    alreadyListed = true;
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        if (!alreadyListed) {
+                                            String prioridad = String.valueOf(jsonObject1.getInt("prioridad"));
+                                            ItemSelected nbResultItem = new ItemSelected(subsecuenciaTelefono, subsecuenciaTelefono, prioridad, "", "");
+                                            pendingItems.add(nbResultItem);
+                                        }
+                                    }
+                                }
+                            }
+                            ArrayList arrayList = activityPerfil.direccionItems;
+                            // When the server returned no addresses, the address saved in
+                            // preferences becomes the single default, labelled as the residence
+                            // from the profile.
+                            if (arrayList.isEmpty()) {
+                                String direccion = sharedPreferences2.getString("direccion", "");
+                                if (direccion == null) {
+                                    direccion = "";
+                                }
+                                if (direccion.length() > 0) {
+                                    String direccionLabel = direccion + " [RESIDENCIA] [Perfil]";
+                                    arrayList.add(new ItemSelected(direccionLabel, direccion, "0", "0", ""));
+                                    activityPerfil.direccionDetails.add(new ItemDireccion("", "", direccion, "", "", "", "", "5", "RESIDENCIA", "0", "0", false, "", ""));
+                                }
+                            }
+                            String telefonoCelular = sharedPreferences2.getString("telefonoCelular", "");
+                            Checks.notNull(telefonoCelular);
+                            boolean telefonoYaExiste = false;
+                            if (!pendingItems.isEmpty()) {
+                                Iterator it2 = pendingItems.iterator();
+                                while (it2.hasNext()) {
+                                    if (Checks.areEqual(((ItemSelected) it2.next()).name, telefonoCelular)) {
+                                        telefonoYaExiste = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            // An empty stored phone number, or one already listed, is not added.
+                            if (telefonoCelular.length() <= 0 || telefonoYaExiste) {
+                                return;
+                            }
+                            String status = sharedPreferences2.getString("telefonoVerificado", "N");
+                            Checks.notNull(status);
+                            ItemSelected telefonoItem = new ItemSelected(telefonoCelular, telefonoCelular, "", "", "");
+                            // A verified number ("S") goes first in the list. An unverified one
+                            // goes last.
+                            if (Checks.areEqual(status, "S")) {
+                                pendingItems.add(0, telefonoItem);
+                                return;
+                            }
+                            pendingItems.add(telefonoItem);
+                            return;
+                        }
+                        String mensajePerfil = responseString.getString("mensaje");
+                        Checks.notNull(mensajePerfil);
+                        activityPerfil.showToast(mensajePerfil);
+                        return;
+                    } catch (JSONException unused) {
+                        activityPerfil.showConnectionError();
+                        return;
+                    }
+                case 2:
+                    Checks.notNullParameter(responseString, "response");
+                    // estado true shows the pharmacy container. An empty pharmacy array leaves the
+                    // list and adapter unchanged.
+                    if (responseString.getBoolean("estado")) {
+                        VirtualTurnFragment virtualTurnFragment = (VirtualTurnFragment) this.subject;
+                        View view = virtualTurnFragment.containerPharmacy;
+                        if (view == null) {
+                            Checks.throwUninitialized("containerPharmacy");
+                            throw null;
+                        }
+                        view.setVisibility(0);
+                        JSONArray pharmaciesArray = responseString.getJSONArray("mensaje");
+                        if (pharmaciesArray.length() > 0) {
+                            virtualTurnFragment.resetErrors();
+                            ArrayList pharmacies = new ArrayList();
+                            int pharmacyCount = pharmaciesArray.length();
+                            for (int pharmacyIndex = 0; pharmacyIndex < pharmacyCount; pharmacyIndex++) {
+                                JSONObject jsonObject2 = pharmaciesArray.getJSONObject(pharmacyIndex);
+                                String itemName = jsonObject2.getString("nombreHomologo");
+                                // The helper returns the codigo field. Its first arguments cover
+                                // the null check on the previous value.
+                                String itemCodigo = C0_2.k(itemName, "getString(...)", jsonObject2, "codigo", "getString(...)");
+                                String itemDireccion = jsonObject2.getString("direccion");
+                                String itemNombre = C0_2.k(itemDireccion, "getString(...)", jsonObject2, "nombre", "getString(...)");
+                                pharmacies.add(new ItemSelected(itemName, itemCodigo, itemDireccion, "N", itemNombre));
+                                String horarioLuVi = jsonObject2.getString("horarioLuVi");
+                                String horarioSab = jsonObject2.getString("horarioSab");
+                                String horarioDom = jsonObject2.getString("horarioDom");
+                                String horario;
+                                // A weekday schedule of "24 H" stands alone. Saturday and Sunday
+                                // are ignored in that case.
+                                if (Checks.areEqual(horarioLuVi, "24 H")) {
+                                    Checks.notNull(horarioLuVi);
+                                    horario = horarioLuVi;
+                                } else {
+                                    Checks.notNull(horarioLuVi);
+                                    // Empty or "NA" schedule parts are left out. Each included
+                                    // part gets its label, and parts are separated by one newline.
+                                    horario = horarioLuVi.length() <= 0 || Checks.areEqual(horarioLuVi, "NA") ? "" : "Lunes a Viernes:\n".concat(horarioLuVi);
+                                    Checks.notNull(horarioSab);
+                                    if (horarioSab.length() > 0 && !Checks.areEqual(horarioSab, "NA")) {
+                                        if (horario.length() > 0) {
+                                            horario = StringConcat.concat(horario, "\nSábado:\n", horarioSab);
+                                        } else {
+                                            horario = StringConcat.concat(horario, "Sábado:\n", horarioSab);
+                                        }
+                                    }
+                                    Checks.notNull(horarioDom);
+                                    if (horarioDom.length() > 0 && !Checks.areEqual(horarioDom, "NA")) {
+                                        if (horario.length() > 0) {
+                                            horario = horario.concat("\n");
+                                        }
+                                        horario = StringConcat.concat(horario, "Domingo:\n", horarioDom);
+                                    }
+                                }
+                                String paramAdicional1;
+                                if (jsonObject2.has("paramAdicional1")) {
+                                    paramAdicional1 = jsonObject2.getString("paramAdicional1");
+                                    Checks.notNullValue(paramAdicional1, "getString(...)");
+                                } else {
+                                    paramAdicional1 = "";
+                                }
+                                if (jsonObject2.has("paramAdicional2")) {
+                                    // A present paramAdicional2 is always appended after a
+                                    // newline, even when paramAdicional1 is empty.
+                                    paramAdicional1 = StringConcat.concat(paramAdicional1, "\n", jsonObject2.getString("paramAdicional2"));
+                                }
+                                int codigoEmpresa = jsonObject2.getJSONObject("empresa").getInt("codEmpresa");
+                                String codigoPdv = jsonObject2.getString("codigo");
+                                String nombreFarmacia = C0_2.k(codigoPdv, "getString(...)", jsonObject2, "nombre", "getString(...)");
+                                String nombreHomologo = jsonObject2.getString("nombreHomologo");
+                                String direccionFarmacia = C0_2.k(nombreHomologo, "getString(...)", jsonObject2, "direccion", "getString(...)");
+                                boolean manejaAlistamiento = jsonObject2.getBoolean("manejaAlistamiento");
+                                String tipoServicio = jsonObject2.getString("tipoServicio");
+                                Checks.notNullValue(tipoServicio, "getString(...)");
+                                String manejaAgendamiento = jsonObject2.getBoolean("manejaAgendamiento") ? "S" : "N";
+                                boolean domicilioPrioritario = jsonObject2.getBoolean("domicilioPrioritario");
+                                // turnRequests is appended to and never cleared here, so repeated
+                                // responses accumulate entries.
+                                virtualTurnFragment.turnRequests.add(new ItemFarmacia(codigoEmpresa, codigoPdv, nombreFarmacia, nombreHomologo, direccionFarmacia, horario, manejaAlistamiento, tipoServicio, manejaAgendamiento, domicilioPrioritario, paramAdicional1));
+                            }
+                            virtualTurnFragment.pharmacies = pharmacies;
+                            // pharmacies and turnRequests are filled in the same loop, so their
+                            // indices line up.
+                            int count = IterableUtilsKt.collectionSize(pharmacies);
+                            ArrayList nameList = new ArrayList(count);
+                            Iterator it3 = pharmacies.iterator();
+                            while (it3.hasNext()) {
+                                nameList.add(((ItemSelected) it3.next()).name);
+                            }
+                            ArrayAdapter arrayAdapter = virtualTurnFragment.pharmacyAdapter;
+                            if (arrayAdapter == null) {
+                                Checks.throwUninitialized("adapterPharmacies");
+                                throw null;
+                            }
+                            arrayAdapter.clear();
+                            ArrayAdapter arrayAdapter2 = virtualTurnFragment.pharmacyAdapter;
+                            if (arrayAdapter2 == null) {
+                                Checks.throwUninitialized("adapterPharmacies");
+                                throw null;
+                            }
+                            arrayAdapter2.addAll(nameList);
+                            ArrayAdapter arrayAdapter3 = virtualTurnFragment.pharmacyAdapter;
+                            if (arrayAdapter3 == null) {
+                                Checks.throwUninitialized("adapterPharmacies");
+                                throw null;
+                            }
+                            arrayAdapter3.notifyDataSetChanged();
+                            AutoCompleteTextView autoCompleteTextView = virtualTurnFragment.dropDownPharmacies;
+                            if (autoCompleteTextView == null) {
+                                Checks.throwUninitialized("dropDownPharmacies");
+                                throw null;
+                            }
+                            ArrayAdapter arrayAdapter4 = virtualTurnFragment.pharmacyAdapter;
+                            if (arrayAdapter4 == null) {
+                                Checks.throwUninitialized("adapterPharmacies");
+                                throw null;
+                            }
+                            autoCompleteTextView.setAdapter(arrayAdapter4);
+                            AutoCompleteTextView autoCompleteTextView2 = virtualTurnFragment.dropDownPharmacies;
+                            if (autoCompleteTextView2 == null) {
+                                Checks.throwUninitialized("dropDownPharmacies");
+                                throw null;
+                            }
+                            autoCompleteTextView2.setText(null);
+                            virtualTurnFragment.resetErrors();
+                            AutoCompleteTextView autoCompleteTextView3 = virtualTurnFragment.dropDownPharmacies;
+                            if (autoCompleteTextView3 == null) {
+                                Checks.throwUninitialized("dropDownPharmacies");
+                                throw null;
+                            }
+                            autoCompleteTextView3.requestFocus();
+                            // This blocks the calling thread for one second before the scroll is
+                            // posted.
+                            Thread.sleep(1000L);
+                            View scrollView = virtualTurnFragment.scrollView;
+                            if (scrollView == null) {
+                                Checks.throwUninitialized("scrollView");
+                                throw null;
+                            }
+                            // The scroll is posted to the view so that it runs after the list and
+                            // focus changes are laid out.
+                            scrollView.post(new ScrollRunnable(virtualTurnFragment, 2));
+                        }
+                    } else {
+                        VirtualTurnFragment virtualTurnFragment2 = (VirtualTurnFragment) this.subject;
+                        View view2 = virtualTurnFragment2.containerPharmacy;
+                        if (view2 == null) {
+                            Checks.throwUninitialized("containerPharmacy");
+                            throw null;
+                        }
+                        view2.setVisibility(8);
+                        String mensajeFarmacias = responseString.getString("mensaje");
+                        Checks.notNullValue(mensajeFarmacias, "getString(...)");
+                        View view3 = virtualTurnFragment2.containerPharmacy;
+                        if (view3 == null) {
+                            Checks.throwUninitialized("containerPharmacy");
+                            throw null;
+                        }
+                        view3.setVisibility(8);
+                        View view4 = virtualTurnFragment2.mMessageErrorView;
+                        if (view4 == null) {
+                            Checks.throwUninitialized("mMessageErrorView");
+                            throw null;
+                        }
+                        view4.setVisibility(0);
+                        TextView textView = virtualTurnFragment2.mMessageErrorView;
+                        if (textView == null) {
+                            Checks.throwUninitialized("mMessageErrorView");
+                            throw null;
+                        }
+                        textView.setText(mensajeFarmacias);
+                        TextInputLayout textInputLayout = virtualTurnFragment2.inputLayoutDepartment;
+                        if (textInputLayout == null) {
+                            Checks.throwUninitialized("inputLayoutDepartment");
+                            throw null;
+                        }
+                        // A single space marks each field as errored without adding a second
+                        // message under the error text.
+                        virtualTurnFragment2.showInputError(textInputLayout, " ");
+                        TextInputLayout textInputLayout2 = virtualTurnFragment2.inputLayoutCity;
+                        if (textInputLayout2 == null) {
+                            Checks.throwUninitialized("inputLayoutCity");
+                            throw null;
+                        }
+                        virtualTurnFragment2.showInputError(textInputLayout2, " ");
+                        TextInputLayout textInputLayout3 = virtualTurnFragment2.inputLayoutClients;
+                        if (textInputLayout3 == null) {
+                            Checks.throwUninitialized("inputLayoutClients");
+                            throw null;
+                        }
+                        virtualTurnFragment2.showInputError(textInputLayout3, " ");
+                    }
+                    // The loading dialog is dismissed on both the success and the error branch. A
+                    // JSON exception earlier skips it.
+                    Dialog loadingDialog = (AlertDialog) this.extra;
+                    Checks.notNull(loadingDialog);
+                    loadingDialog.dismiss();
+                    return;
+                case 3:
+                    Checks.notNullParameter(responseString, "response");
+                    if (responseString.getBoolean("estado")) {
+                        JSONArray fechas = responseString.getJSONObject("mensaje").getJSONArray("fechas");
+                        int fechaCount = fechas.length();
+                        for (int fechaIndex = 0; fechaIndex < fechaCount; fechaIndex++) {
+                            JSONObject fechaObj = fechas.getJSONObject(fechaIndex);
+                            String fecha = fechaObj.getString("fecha");
+                            JSONArray jsonArray = fechaObj.getJSONArray("franjas");
+                            ArrayList franjas = new ArrayList();
+                            int franjaCount = jsonArray.length();
+                            for (int franjaIndex = 0; franjaIndex < franjaCount; franjaIndex++) {
+                                franjas.add(jsonArray.getString(franjaIndex));
+                            }
+                            // Each fecha key overwrites any earlier entry, so a repeated date
+                            // keeps only its last franjas list.
+                            HashMap horarios = ((CrearSolicitudFragment) this.subject).horariosPorFecha;
+                            Checks.notNull(fecha);
+                            horarios.put(fecha, franjas);
+                        }
+                        CrearSolicitudFragment crearSolicitudFragment = (CrearSolicitudFragment) this.subject;
+                        String fechaAgendamiento = (String) this.extra;
+                        crearSolicitudFragment.agendamiento = new ItemSelected(fechaAgendamiento, "", "", "", "");
+                        ArrayList fechasDisponibles = new ArrayList();
+                        HashMap horariosPorFecha = crearSolicitudFragment.horariosPorFecha;
+                        Checks.notNullParameter(horariosPorFecha, "<this>");
+                        // The TreeMap copy sorts the dates by string order, which is chronological
+                        // only if the keys are in a sortable format such as year first.
+                        for (Iterator iterator = new TreeMap<>(horariosPorFecha).entrySet().iterator(); iterator.hasNext(); ) {
+                            Map.Entry entry = (Map.Entry) iterator.next();
+                            String fecha2 = (String) entry.getKey();
+                            Checks.notNull(fecha2);
+                            fechasDisponibles.add(new ItemSelected(fecha2, "", "", "", ""));
+                        }
+                        crearSolicitudFragment.fechasDisponibles = fechasDisponibles;
+                        return;
+                    }
+                    String mensajeError = responseString.getString("mensaje");
+                    BaseFragment crearSolicitudFragment2 = (CrearSolicitudFragment) this.subject;
+                    Checks.notNull(mensajeError);
+                    crearSolicitudFragment2.showToastMessage(mensajeError);
+                    return;
+                default:
+                    Checks.notNullParameter(responseString, "response");
+                    String mensajeRaw = responseString.getString("mensaje");
+                    Checks.notNullValue(mensajeRaw, "getString(...)");
+                    String mensaje = StringUtils.trim(mensajeRaw).toString();
+                    if (responseString.getBoolean("estado")) {
+                        // An empty mensaje means there is no active turn. The stored turn is
+                        // removed and the shift screen opens with the saved button flags.
+                        if (mensaje.length() == 0) {
+                            TurnoVirtualFragment turnoVirtualFragment = (TurnoVirtualFragment) this.subject;
+                            SharedPreferences preferencesTurno = turnoVirtualFragment.preferences;
+                            if (preferencesTurno == null) {
+                                Checks.throwUninitialized("preferences");
+                                throw null;
+                            }
+                            SharedPreferences.Editor editor2 = preferencesTurno.edit();
+                            editor2.remove("codRegistroTurnoVirtual");
+                            editor2.remove("jsonTurnoVirtual");
+                            // commit writes synchronously, so the removal is done before the
+                            // fragment is replaced.
+                            editor2.commit();
+                            SharedPreferences preferencesTurno2 = turnoVirtualFragment.preferences;
+                            if (preferencesTurno2 == null) {
+                                Checks.throwUninitialized("preferences");
+                                throw null;
+                            }
+                            boolean agendar = preferencesTurno2.getBoolean("botonAgendarFarmacia", false);
+                            SharedPreferences preferencesTurno3 = turnoVirtualFragment.preferences;
+                            if (preferencesTurno3 == null) {
+                                Checks.throwUninitialized("preferences");
+                                throw null;
+                            }
+                            boolean domicilio = preferencesTurno3.getBoolean("botonPedirDomicilio", false);
+                            int shiftFlag = VirtualShiftFragment.NO_FLAG;
+                            turnoVirtualFragment.replaceFragment(VirtualShiftFactory.newInstance(agendar, domicilio));
+                        } else {
+                            TurnoVirtualFragment turnoVirtualFragment2 = (TurnoVirtualFragment) this.subject;
+                            // A non-empty mensaje holds the turn as JSON text. It is parsed, bound
+                            // to the view, and the timer is restarted.
+                            turnoVirtualFragment2.turnoJson = new JSONObject(mensaje);
+                            turnoVirtualFragment2.bindTurnoData();
+                            turnoVirtualFragment2.restartTimer();
+                        }
+                    }
+                    Dialog dialog = (AlertDialog) this.extra;
+                    Checks.notNull(dialog);
+                    dialog.dismiss();
+                    return;
+            }
+        } catch (JSONException | InterruptedException exception) {
+            // Checked exceptions leave as-is through sneakyThrow, so the library's failure
+            // callbacks are not invoked.
+            throw sneakyThrow(exception);
+        }
+    }
+
+    // Rethrows a checked exception unchanged, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        // Generic erasure makes this cast unchecked, so the original exception propagates without
+        // being wrapped.
+        throw (T) throwable;
+    }
+
+    @Override // com.loopj.android.http.JsonHttpResponseHandler
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        switch (this.requestType) {
+            case 4:
+                TurnoVirtualFragment turnoVirtualFragment2 = (TurnoVirtualFragment) this.subject;
+                turnoVirtualFragment2.onError();
+                AlertDialog alertDialog2 = (AlertDialog) this.extra;
+                Checks.notNull(alertDialog2);
+                alertDialog2.dismiss();
+                break;
+            default:
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                break;
+        }
+    }
+
+    @Override // com.loopj.android.http.JsonHttpResponseHandler
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        switch (this.requestType) {
+            case 4:
+                TurnoVirtualFragment turnoVirtualFragment3 = (TurnoVirtualFragment) this.subject;
+                // A missing error body is treated like a network error. Otherwise the body is
+                // passed on for the fragment to interpret.
+                if (errorResponse == null) {
+                    turnoVirtualFragment3.onError();
+                } else {
+                    turnoVirtualFragment3.onErrorResponse(errorResponse);
+                }
+                AlertDialog alertDialog3 = (AlertDialog) this.extra;
+                Checks.notNull(alertDialog3);
+                alertDialog3.dismiss();
+                break;
+            default:
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                break;
+        }
+    }
+}

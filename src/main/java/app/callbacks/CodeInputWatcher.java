@@ -1,0 +1,87 @@
+package app.callbacks;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3;
+
+public final class CodeInputWatcher implements TextWatcher {
+    // Index of the code field this watcher follows; focus moves on to the next field
+    public final int variant;
+    public final ActivityRecoveryPasswordStep3 activity;
+
+    public CodeInputWatcher(ActivityRecoveryPasswordStep3 activityRecoveryPasswordStep3, int i) {
+        this.variant = i;
+        this.activity = activityRecoveryPasswordStep3;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        View editTextInputCode2;
+        int i4 = this.variant;
+        ActivityRecoveryPasswordStep3 activityRecoveryPasswordStep3 = this.activity;
+        switch (i4) {
+            case 0:
+                TextView textView = activityRecoveryPasswordStep3.editTextInput_cod1;
+                if (textView == null) {
+                    Z2.c_2.E("editTextInput_cod1");
+                    throw null;
+                }
+                if (textView.length() == 1) {
+                    editTextInputCode2 = activityRecoveryPasswordStep3.editTextInput_cod2;
+                    if (editTextInputCode2 != null) {
+                        editTextInputCode2.requestFocus();
+                        return;
+                    } else {
+                        Z2.c_2.E("editTextInput_cod2");
+                        throw null;
+                    }
+                }
+                return;
+            case 1:
+                TextView textView2 = activityRecoveryPasswordStep3.editTextInput_cod2;
+                if (textView2 == null) {
+                    Z2.c_2.E("editTextInput_cod2");
+                    throw null;
+                }
+                if (textView2.length() == 1) {
+                    editTextInputCode2 = activityRecoveryPasswordStep3.editTextInput_cod3;
+                    if (editTextInputCode2 != null) {
+                        editTextInputCode2.requestFocus();
+                        return;
+                    } else {
+                        Z2.c_2.E("editTextInput_cod3");
+                        throw null;
+                    }
+                }
+                return;
+            default:
+                TextView textView3 = activityRecoveryPasswordStep3.editTextInput_cod3;
+                if (textView3 == null) {
+                    Z2.c_2.E("editTextInput_cod3");
+                    throw null;
+                }
+                if (textView3.length() == 1) {
+                    editTextInputCode2 = activityRecoveryPasswordStep3.editTextInput_cod4;
+                    if (editTextInputCode2 != null) {
+                        editTextInputCode2.requestFocus();
+                        return;
+                    } else {
+                        Z2.c_2.E("editTextInput_cod4");
+                        throw null;
+                    }
+                }
+                return;
+        }
+    }
+}

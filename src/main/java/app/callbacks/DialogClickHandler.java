@@ -1,0 +1,200 @@
+package app.callbacks;
+
+import app.listeners.SignOffFragment;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.telsalin.pap.R;
+import com.telsalin.pap.activities.ActivityChat;
+import com.telsalin.pap.activities.ActivityEscribenos;
+import com.telsalin.pap.activities.ActivityHome;
+import com.telsalin.pap.activities.ActivityLogin;
+import com.telsalin.pap.activities.ActivityPdfView;
+import com.telsalin.pap.activities.ActivityPerfil;
+import com.telsalin.pap.activities.ActivityPerfilModificarContrasena;
+import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
+import com.telsalin.pap.activities.ActivityRecorrido;
+import com.telsalin.pap.activities.ActivityRecoveryPasswordAsignNewPassword;
+import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3;
+import com.telsalin.pap.activities.ActivityRegistro;
+
+import delivery.BackConfirmDialog;
+import delivery.DeliveryRequestFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import support.ActivityReference;
+
+/**
+ * Dialog button listener for many screens; kind selects the branch and target must be the activity
+ * or fragment that branch casts to.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int currentKind = kind;
+        Object targetObject = target;
+        switch (currentKind) {
+            case 0:
+                ActivityChat chat = (ActivityChat) targetObject;
+                int chatInit = ActivityChat.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(chat, "this$0");
+                // The dialog is dismissed before the screen changes, so it is not left attached to
+                // a finishing activity.
+                dialogInterface.dismiss();
+                chat.startActivity(new Intent(chat, ActivityEscribenos.class));
+                chat.finish();
+                return;
+            case 1:
+                Activity writeActivity = (ActivityEscribenos) targetObject;
+                int writeInit = ActivityEscribenos.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(writeActivity, "this$0");
+                writeActivity.finish();
+                return;
+            case 2:
+                ActivityHome home = (ActivityHome) targetObject;
+                int homeInit = ActivityHome.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                dialogInterface.dismiss();
+                home.firstLaunch = false;
+                home.getBottomNavigationView().setSelectedItemId(R.id.navigation_home);
+                return;
+            case 3:
+                ActivityPdfView pdfView = (ActivityPdfView) targetObject;
+                int pdfInit = ActivityPdfView.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(pdfView, "this$0");
+                dialogInterface.dismiss();
+                pdfView.finish();
+                return;
+            case 4:
+                androidx.activity.m_2 profile = (ActivityPerfil) targetObject;
+                int profileInit = ActivityPerfil.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(profile, "this$0");
+                dialogInterface.dismiss();
+                // Request code 2 marks the phone verification result in the profile activity's
+                // result handling.
+                profile.startActivityForResult(new Intent(profile, ActivityPerfilVerificarTelefono.class), 2);
+                return;
+            case 5:
+                Activity passwordActivity = (ActivityPerfilModificarContrasena) targetObject;
+                int passwordInit = ActivityPerfilModificarContrasena.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(passwordActivity, "this$0");
+                dialogInterface.dismiss();
+                passwordActivity.finish();
+                return;
+            case 6:
+                ActivityPerfilVerificarTelefono phoneActivity = (ActivityPerfilVerificarTelefono) targetObject;
+                int phoneInit = ActivityPerfilVerificarTelefono.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(phoneActivity, "this$0");
+                dialogInterface.dismiss();
+                TextView textView = phoneActivity.mEditTextCode1;
+                if (textView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode1");
+                    throw null;
+                }
+                textView.setText("");
+                TextView textView2 = phoneActivity.mEditTextCode2;
+                if (textView2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
+                    throw null;
+                }
+                textView2.setText("");
+                TextView textView3 = phoneActivity.mEditTextCode3;
+                if (textView3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
+                    throw null;
+                }
+                textView3.setText("");
+                TextView textView4 = phoneActivity.mEditTextCode4;
+                if (textView4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
+                    throw null;
+                }
+                textView4.setText("");
+                // onFinish is called before cancel so the timer's finish work runs now, and not
+                // when it would have expired on its own.
+                CodeCountdownTimer codeCountdownTimer = phoneActivity.temporizador;
+                if (codeCountdownTimer != null) {
+                    codeCountdownTimer.onFinish();
+                }
+                CodeCountdownTimer codeCountdownTimer2 = phoneActivity.temporizador;
+                if (codeCountdownTimer2 != null) {
+                    codeCountdownTimer2.cancel();
+                }
+                phoneActivity.temporizador = null;
+                // Setting the timer to null afterwards stops later code from touching the
+                // cancelled timer.
+                phoneActivity.codigoValidado = true;
+                phoneActivity.restartVerification();
+                return;
+            case 7:
+                ActivityRecorrido tour = (ActivityRecorrido) targetObject;
+                int tourInit = ActivityRecorrido.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(tour, "this$0");
+                try {
+                    // Opens the store app for this package first and falls back to the web store
+                    // page when no app can handle the market URI.
+                    tour.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + tour.getPackageName())));
+                    return;
+                } catch (ActivityNotFoundException notFound) {
+                    tour.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + tour.getPackageName())));
+                    return;
+                }
+            case 8:
+                BaseActivity newPasswordActivity = (ActivityRecoveryPasswordAsignNewPassword) targetObject;
+                int newPasswordInit = ActivityRecoveryPasswordAsignNewPassword.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(newPasswordActivity, "this$0");
+                newPasswordActivity.goToLogin(null);
+                return;
+            case 9:
+                BaseActivity recoveryActivity = (ActivityRecoveryPasswordStep3) targetObject;
+                int recoveryInit = ActivityRecoveryPasswordStep3.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(recoveryActivity, "this$0");
+                recoveryActivity.hideKeyboard();
+                recoveryActivity.goBack(null);
+                return;
+            case 10:
+                ActivityRegistro registro = (ActivityRegistro) targetObject;
+                int registroInit = ActivityRegistro.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(registro, "this$0");
+                registro.startActivity(new Intent(registro, ActivityLogin.class));
+                registro.finish();
+                return;
+            case 11:
+                androidx.fragment.app.t_2 fragment = (androidx.fragment.app.t_2) targetObject;
+                int backDialogInit = BackConfirmDialog.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(fragment, "$fragment");
+                dialogInterface.dismiss();
+                fragment.a0().onBackPressed();
+                return;
+            case 12:
+                DeliveryRequestFragment deliveryFragment = (DeliveryRequestFragment) targetObject;
+                int deliveryInit = DeliveryRequestFragment.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(deliveryFragment, "this$0");
+                dialogInterface.dismiss();
+                // Three pops of the back stack, one per call, before the sign-off fragment
+                // replaces the current one.
+                deliveryFragment.a0().H.t().N();
+                deliveryFragment.a0().H.t().N();
+                deliveryFragment.a0().H.t().N();
+                deliveryFragment.replaceFragment(new SignOffFragment());
+                return;
+            default:
+                ((ActivityReference) targetObject).activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.callbacks;
+
+import app.delivery.BaseFragment;
+import app.delivery.CrearSolicitudFragment;
+import app.delivery.DeliveryRequestFragment;
+import app.delivery.VirtualShiftFragment;
+
+import android.content.DialogInterface;
+
+import com.telsalin.pap.activities.ActivityPerfil;
+import com.telsalin.pap.activities.ActivityPerfilModificarContrasena;
+import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
+import com.telsalin.pap.activities.ActivityRecoveryPasswordAsignNewPassword;
+import com.telsalin.pap.activities.ActivityRecoveryPasswordStep2;
+import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3;
+import com.telsalin.pap.activities.ActivitySolicitudDomicilioParaAlguienMas;
+import com.telsalin.pap.activities.ActivitySolicitudEstadoReserva;
+
+/**
+ * Shared button handler for many dialogs; the number only tells callers apart, and every known
+ * value simply dismisses the dialog.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final int switching_field;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        // Cases 0 to 21 dismiss; any other value cancels instead, which also fires the dialog's
+        // cancel listener, if one is set, before it closes.
+        switch (this.switching_field) {
+            case 0:
+                dialog.dismiss();
+                break;
+            case 1:
+                dialog.dismiss();
+                break;
+            case 2:
+                int i = ActivityPerfil.NO_SELECTION;
+                dialog.dismiss();
+                break;
+            case 3:
+                int i2 = ActivityPerfilModificarContrasena.ESTADO_INICIAL;
+                dialog.dismiss();
+                break;
+            case 4:
+                int i3 = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
+                dialog.dismiss();
+                break;
+            case 5:
+                int i4 = ActivityRecoveryPasswordAsignNewPassword.DEFAULT_VALUE;
+                dialog.dismiss();
+                break;
+            case 6:
+                int i5 = ActivityRecoveryPasswordStep2.INITIAL_INDEX;
+                dialog.dismiss();
+                break;
+            case 7:
+                int i6 = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
+                dialog.dismiss();
+                break;
+            case 8:
+                int i7 = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
+                dialog.dismiss();
+                break;
+            case 9:
+                int i8 = ActivitySolicitudDomicilioParaAlguienMas.defaultValue;
+                dialog.dismiss();
+                break;
+            case 10:
+                int i9 = ActivitySolicitudEstadoReserva.DEFAULT_INDEX;
+                dialog.dismiss();
+                break;
+            case 11:
+                int i10 = ActivitySolicitudEstadoReserva.DEFAULT_INDEX;
+                dialog.dismiss();
+                break;
+            case 12:
+                int i11 = ActivitySolicitudEstadoReserva.DEFAULT_INDEX;
+                dialog.dismiss();
+                break;
+            case 13:
+                int i12 = ActivitySolicitudEstadoReserva.DEFAULT_INDEX;
+                dialog.dismiss();
+                break;
+            case 14:
+                int i13 = BaseFragment.REQUEST_CODE;
+                dialog.dismiss();
+                break;
+            case 15:
+                int i14 = BaseFragment.REQUEST_CODE;
+                dialog.dismiss();
+                break;
+            case 16:
+                int i15 = BaseFragment.REQUEST_CODE;
+                dialog.dismiss();
+                break;
+            case 17:
+                int i16 = BaseFragment.REQUEST_CODE;
+                dialog.dismiss();
+                break;
+            case 18:
+                int i17 = DeliveryRequestFragment.NO_FLAG;
+                dialog.dismiss();
+                break;
+            case 19:
+                int i18 = VirtualShiftFragment.NO_FLAG;
+                dialog.dismiss();
+                break;
+            case 20:
+                int i19 = CrearSolicitudFragment.INITIAL_INDEX;
+                dialog.dismiss();
+                break;
+            case 21:
+                dialog.dismiss();
+                break;
+            default:
+                dialog.cancel();
+                break;
+        }
+    }
+
+    /**
+     * Callers choose the value; keep those already in use unchanged so each dialog keeps its
+     * current behaviour.
+     */
+    public DialogDismissListener(int i) {
+        this.switching_field = i;
+    }
+}

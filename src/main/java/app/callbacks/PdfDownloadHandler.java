@@ -1,0 +1,144 @@
+package app.callbacks;
+
+import com.telsalin.pap.activities.ActivityPdfView;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import util.StringUtils;
+import dialogs.AlertBuilder;
+
+import document.OutputDocument;
+import pdf.EmbeddedFont;
+import pdf.PageCanvas;
+import pdf.PdfOutputWriter;
+import pdf.PdfSourceReader;
+
+/**
+ * Downloads one PDF per call; once every file in the activity's list has arrived, merges them into
+ * one numbered document at path plus fileName.
+ */
+public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
+
+    public final ActivityPdfView activity;
+    public final String path;
+
+    public PdfDownloadHandler(ActivityPdfView activity, String path) {
+        super(activity);
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public  void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+        ActivityPdfView activity = this.activity;
+        AlertBuilder alertBuilder = new AlertBuilder(activity);
+
+        alertBuilder.setCancelable(true);
+        alertBuilder.setTitle(2131951712);
+        alertBuilder.setMessage(2131951711);
+
+        alertBuilder.setPositiveButton(
+                2131951667,
+                new PharmacyItemClickListener(
+                        3,
+                        activity
+                )
+        );
+        alertBuilder.create().show();
+    }
+
+    @Override
+    public  void onSuccess(int statusCode, Header[] headers, File file) {
+        try {
+            File folder = new File(path);
+            // Makes sure the output directory exists before the merged file is written into it.
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+
+            // Agregar el InputStream a la lista
+            activity.downloadedFiles.add(new DataInputStream(file != null ? new FileInputStream(file) : null));
+
+            // Merges only when the count of downloaded streams equals the count of requested
+            // items; earlier calls just queue their stream.
+            if (activity.downloadedFiles.size() == activity.dataList.size()) {
+                // Todas las descargas completadas
+                FileOutputStream fos = new FileOutputStream(StringUtils.concat(path, activity.fileName));
+                OutputDocument document = new OutputDocument();
+                try {
+                    ArrayList<PdfSourceReader> inPdfList = new ArrayList<>();
+                    // The total is counted first so each footer can read, for example, "3 of 7"
+                    // across all merged files.
+                    int totalPages = 0;
+                    for (InputStream is : activity.downloadedFiles) {
+                        PdfSourceReader reader = new PdfSourceReader(is);
+                        inPdfList.add(reader);
+                        totalPages += reader.pageRefs.size();
+                    }
+
+                    PdfOutputWriter writer = PdfOutputWriter.create(document, fos);
+                    document.open();
+
+                    EmbeddedFont font = EmbeddedFont.createFont("Helvetica", "Cp1252", false);
+                    PageCanvas cb = writer.getCanvas();
+                    int pageNumber = 0;
+
+                    for (PdfSourceReader pdfReader : inPdfList) {
+                        // Import uses 1-based page numbers, so i is raised before importPage:
+                        // pages 1 to size.
+                        for (int i = 0; i < pdfReader.pageRefs.size(); ) {
+                            document.newPage();
+                            i++;
+                            // pageNumber keeps counting across files instead of restarting for
+                            // each one.
+                            pageNumber++;
+                            cb.addTemplate(writer.importPage(pdfReader, i));
+
+                            cb.beginText(false);
+                            cb.setFontAndSize(font, 9);
+                            cb.showText(pageNumber + " of " + totalPages);
+                            cb.endText();
+                        }
+                    }
+                    document.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    // Closes the document on the error path too, since an exception may leave it
+                    // open.
+                    if (document.isOpen)
+                        document.close();
+                }
+
+                // Cerrar el archivo de salida y los InputStream
+                fos.flush();
+                fos.close();
+
+                // Cerrar cada InputStream
+                for (InputStream inputStream : activity.downloadedFiles) {
+                    inputStream.close();
+                }
+            }
+
+            // Shows the file only while the activity is started; it is skipped while the screen is
+            // stopped.
+            if (activity.started) {
+                activity.showPdfIfExists(path, activity.fileName);
+            }
+
+        } catch (IOException e) {
+            // IO failures become unchecked exceptions, because the callback signature cannot throw
+            // IOException.
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
+
+import dialogs.AlertBuilder;
+
+import runtime.Intrinsics;
+
+/**
+ * Click handler for the phone verification screen; kind 0 sends or confirms the code, 1 asks for
+ * confirmation, any other kind resets to number entry.
+ */
+public final class PhoneVerificationClickListener implements View.OnClickListener {
+    public final ActivityPerfilVerificarTelefono activity; public final int kind;
+
+    public PhoneVerificationClickListener(ActivityPerfilVerificarTelefono activity, int kind) {
+        this.activity =activity;
+        this.kind =kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind){
+            case 0: {
+                int num = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Once the code is marked validated, the same button confirms it instead of
+                // sending another one.
+                if (activity.codigoValidado) {
+                    activity.confirmarCodigo();
+                } else {
+                    activity.enviarCodigo();
+                }
+                break;
+            }
+            case 1: {
+                int i = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                AlertBuilder builder = new AlertBuilder(activity);
+                // Not cancelable on both the builder and the dialog, so only the two buttons can
+                // close it.
+                builder.setCancelable(false);
+                builder.setTitle(2131951728);
+                builder.setMessage(2131951727);
+                builder.setPositiveButton(2131952266,
+                        new PharmacyItemClickListener(
+                                6,
+                                activity));
+                builder.setNegativeButton(2131951832, new CloseDialogListener(4));
+
+                Dialog alertDialog = builder.create();
+                alertDialog.setCancelable(false);
+                alertDialog.show();
+                break;
+            }
+            default: {
+                int num = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                CodeCountdownTimer timer = activity.temporizador;
+                if (timer != null) {
+                    // Runs onFinish by hand so the counter shows its end state, because cancel
+                    // alone does not call it.
+                    timer.onFinish();
+                }
+
+                CountDownTimer timer2 = activity.temporizador;
+                if (timer2 != null) {
+                    timer2.cancel();
+                }
+
+                // Clears the timer and validated flag so the next tap sends a new code.
+                activity.temporizador = null;
+                activity.codigoValidado = false;
+                View view = activity.vistaCodigo;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
+                    throw null;
+                } else {
+                    // Hides the code entry and resend controls and unlocks the phone field so the
+                    // number can be edited again.
+                    view.setVisibility(View.GONE);
+                    view = activity.buttonReenviar;
+                    if (view == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mButtonReenviar");
+                        throw null;
+                    } else {
+                        view.setVisibility(View.GONE);
+                        view = activity.editTextTelefonoCelular;
+                        if (view == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mEditTextTelefonoCelular");
+                            throw null;
+                        } else {
+                            view.setEnabled(true);
+                            view = activity.buttonNumeroEquivocado;
+                            if (view == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mButtonNumeroEquivocado");
+                                throw null;
+                            } else {
+                                view.setVisibility(View.GONE);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

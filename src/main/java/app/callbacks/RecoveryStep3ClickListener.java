@@ -1,0 +1,140 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telsalin.pap.activities.ActivityRecoveryPasswordAsignNewPassword;
+import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3;
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class RecoveryStep3ClickListener implements View.OnClickListener {
+    // Selects which of the listener's behaviours runs
+    public final int variant;
+    public final ActivityRecoveryPasswordStep3 activity;
+
+    public RecoveryStep3ClickListener(ActivityRecoveryPasswordStep3 activityRecoveryPasswordStep3, int i) {
+        this.variant = i;
+        this.activity = activityRecoveryPasswordStep3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ActivityRecoveryPasswordStep3 activityRecoveryPasswordStep3 = this.activity;
+        switch (this.variant) {
+            case 0:
+                int defaultValue = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
+                Z2.c_2.h(activityRecoveryPasswordStep3, "this$0");
+                i.z_2 codeInput1 = activityRecoveryPasswordStep3.editTextInput_cod1;
+                if (codeInput1 == null) {
+                    Z2.c_2.E("editTextInput_cod1");
+                    throw null;
+                }
+                Editable text = codeInput1.getText();
+                i.z_2 codeInput2 = activityRecoveryPasswordStep3.editTextInput_cod2;
+                if (codeInput2 == null) {
+                    Z2.c_2.E("editTextInput_cod2");
+                    throw null;
+                }
+                Editable text2 = codeInput2.getText();
+                i.z_2 codeInput3 = activityRecoveryPasswordStep3.editTextInput_cod3;
+                if (codeInput3 == null) {
+                    Z2.c_2.E("editTextInput_cod3");
+                    throw null;
+                }
+                Editable text3 = codeInput3.getText();
+                i.z_2 codeInput4 = activityRecoveryPasswordStep3.editTextInput_cod4;
+                if (codeInput4 != null) {
+                    Editable text4 = codeInput4.getText();
+                    String enteredCode = "" + text + text2 + text3 + text4;
+                    String str = activityRecoveryPasswordStep3.codeGenerated;
+                    if (str != null) {
+                        if (Z2.c_2.a(enteredCode, str)) {
+                            Intent intent = new Intent(activityRecoveryPasswordStep3, ActivityRecoveryPasswordAsignNewPassword.class);
+                            String string = activityRecoveryPasswordStep3.getString(2131952358);
+                            String str2 = activityRecoveryPasswordStep3.codTypeDocument;
+                            if (str2 != null) {
+                                intent.putExtra(string, str2);
+                                String string2 = activityRecoveryPasswordStep3.getString(2131952216);
+                                String str3 = activityRecoveryPasswordStep3.documentNumber;
+                                if (str3 != null) {
+                                    intent.putExtra(string2, str3);
+                                    activityRecoveryPasswordStep3.startActivity(intent);
+                                    return;
+                                }
+                                Z2.c_2.E("documentNumber");
+                                throw null;
+                            }
+                            Z2.c_2.E("codTypeDocument");
+                            throw null;
+                        }
+                        TextInputLayout textInputLayout2 = activityRecoveryPasswordStep3.inputLayout_cod1;
+                        if (textInputLayout2 != null) {
+                            activityRecoveryPasswordStep3.setFieldError(textInputLayout2, " ");
+                            TextInputLayout textInputLayout3 = activityRecoveryPasswordStep3.inputLayout_cod2;
+                            if (textInputLayout3 != null) {
+                                activityRecoveryPasswordStep3.setFieldError(textInputLayout3, " ");
+                                TextInputLayout textInputLayout4 = activityRecoveryPasswordStep3.inputLayout_cod3;
+                                if (textInputLayout4 != null) {
+                                    activityRecoveryPasswordStep3.setFieldError(textInputLayout4, " ");
+                                    TextInputLayout textInputLayout5 = activityRecoveryPasswordStep3.inputLayout_cod4;
+                                    if (textInputLayout5 != null) {
+                                        activityRecoveryPasswordStep3.setFieldError(textInputLayout5, " ");
+                                        View view2 = activityRecoveryPasswordStep3.mMessageErrorView;
+                                        if (view2 == null) {
+                                            Z2.c_2.E("mMessageErrorView");
+                                            throw null;
+                                        }
+                                        view2.setVisibility(0);
+                                        TextView textView2 = activityRecoveryPasswordStep3.mMessageErrorView;
+                                        if (textView2 != null) {
+                                            textView2.setText(activityRecoveryPasswordStep3.getString(2131952030));
+                                            return;
+                                        }
+                                        Z2.c_2.E("mMessageErrorView");
+                                        throw null;
+                                    }
+                                    Z2.c_2.E("inputLayout_cod4");
+                                    throw null;
+                                }
+                                Z2.c_2.E("inputLayout_cod3");
+                                throw null;
+                            }
+                            Z2.c_2.E("inputLayout_cod2");
+                            throw null;
+                        }
+                        Z2.c_2.E("inputLayout_cod1");
+                        throw null;
+                    }
+                    Z2.c_2.E("codeGenerated");
+                    throw null;
+                }
+                Z2.c_2.E("editTextInput_cod4");
+                throw null;
+            default:
+                int i2 = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
+                Z2.c_2.h(activityRecoveryPasswordStep3, "this$0");
+                TextView textView = activityRecoveryPasswordStep3.textCounter;
+                if (textView == null) {
+                    Z2.c_2.E("textCounter");
+                    throw null;
+                }
+                if (Z2.c_2.a(textView.getText(), activityRecoveryPasswordStep3.getString(2131952316))) {
+                    String str4 = activityRecoveryPasswordStep3.email;
+                    if (str4 == null) {
+                        Z2.c_2.E("email");
+                        throw null;
+                    }
+                    if (!Z2.c_2.a(str4, "null")) {
+                        activityRecoveryPasswordStep3.sendRecoveryCode("Email");
+                    } else {
+                        activityRecoveryPasswordStep3.sendRecoveryCode("Cellphone");
+                    }
+                    activityRecoveryPasswordStep3.setCodeInputsEnabled(true);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.callbacks;
+
+import app.delivery.UrlBuilder;
+
+import android.content.Context;
+
+import com.telsalin.pap.activities.ActivityRegistro;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import runtime.KotlinChecks;
+import tasks.TaskCompleteListener;
+import tasks.TaskResult;
+
+/**
+ * Sends the push token to the server once the token task finishes; kind 0 needs context to be an
+ * ActivityRegistro, any other kind takes a plain Context.
+ */
+public final class TokenUploadCallback implements TaskCompleteListener {
+    public final int kind;
+    public final int docType;
+    public final String documentNumber;
+    public final Context context;
+
+    public TokenUploadCallback(int docType, int kind, Context context, String documentNumber) {
+        this.kind = kind;
+        this.docType = docType;
+        this.documentNumber = documentNumber;
+        this.context = context;
+    }
+
+    @Override
+    public final void onTaskComplete(TaskResult taskResult) {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    int i10 = this.docType;
+                    String str = this.documentNumber;
+                    // This cast throws ClassCastException when kind is 0 and the context is not an
+                    // ActivityRegistro.
+                    ActivityRegistro activityRegistro = (ActivityRegistro) this.context;
+                    int code = ActivityRegistro.DEFAULT_CODE;
+
+                    KotlinChecks.checkNotNullParameter(str, "$documento");
+                    KotlinChecks.checkNotNullParameter(activityRegistro, "this$0");
+                    KotlinChecks.checkNotNullParameter(taskResult, "task");
+
+                    // A failed token task is ignored, so nothing is sent and no error is shown.
+                    if (taskResult.isSuccessful()) {
+                        String str2 = (String) taskResult.getResult();
+                        JSONObject json = new JSONObject();
+                        json.put("codTipoDocumento", i10);
+                        json.put("documentoIdentidad", str);
+                        json.put("token", str2);
+                        // The operating system is always sent as "A" from this client.
+                        json.put("sistemaOperativo", "A");
+                        String jSONObject = json.toString();
+                        KotlinChecks.checkNotNullExpressionValue(jSONObject, "toString(...)");
+                        // Both branches post the same payload to the same path; they differ only
+                        // in which context is used.
+                        UrlBuilder.postJson(activityRegistro, "generic/post/actualizaTokenNotificacion", jSONObject);
+                        return;
+                    }
+                    return;
+                }
+                default: {
+                    int i11 = this.docType;
+                    String str3 = this.documentNumber;
+                    Context ctx = this.context;
+                    KotlinChecks.checkNotNullParameter(str3, "$documentoIdentidad");
+                    KotlinChecks.checkNotNullParameter(ctx, "$context");
+                    KotlinChecks.checkNotNullParameter(taskResult, "task");
+
+                    if (taskResult.isSuccessful()) {
+                        String token = (String) taskResult.getResult();
+                        JSONObject json = new JSONObject();
+                        json.put("codTipoDocumento", i11);
+                        json.put("documentoIdentidad", str3);
+                        json.put("token", token);
+                        json.put("sistemaOperativo", "A");
+                        String jSONObject = json.toString();
+                        KotlinChecks.checkNotNullExpressionValue(jSONObject, "toString(...)");
+                        UrlBuilder.postJson(ctx, "generic/post/actualizaTokenNotificacion", jSONObject);
+                        return;
+                    }
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            // A JSONException here can only come from put and is rethrown unchecked, so it reaches
+            // the task's caller.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,177 @@
+package app.delivery;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.callbacks.DialogDismissListener;
+import app.network.ResponseListener;
+import app.ui.HttpRequester;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Base for the delivery screens: owns the HTTP requester and shows a common alert on connection,
+ * default and error responses.
+ */
+public class BaseFragment extends Fragment implements ResponseListener {
+    public static final int $stable;
+
+    public String tag = "";
+
+    public HttpRequester httpNetwork;
+
+    static {
+        $stable = 0;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void I(Bundle bundle) {
+        super.I(bundle);
+        // Created in onCreate, so getHttpNetwork throws if called before that.
+        this.httpNetwork = new HttpRequester(b0(), this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void L() {
+        // Cancels this screen's pending requests
+        if (this.tag.length() > 0) {
+            HttpRequester httpNetwork = getHttpNetwork();
+            String tag = this.tag;
+            Z2.c_2.h(tag, "tag");
+            httpNetwork.client.cancelRequestsByTAG(tag, true);
+        }
+        this.V = true;
+    }
+
+    @Override // app.network.ResponseListener
+    public void onConnectionError() {
+        Context context = b0();
+        String title = y(2131952222);
+        Z2.c_2.g(title, "getString(...)");
+        String message = y(2131951893);
+        Z2.c_2.g(message, "getString(...)");
+        String buttonText = y(2131951838);
+        Z2.c_2.g(buttonText, "getString(...)");
+        DialogHelper.showAlert(context, title, message, buttonText);
+    }
+
+    @Override // app.network.ResponseListener
+    public void onDefaultError() {
+        Context context = b0();
+        String title = y(2131952222);
+        Z2.c_2.g(title, "getString(...)");
+        String message = y(2131951893);
+        Z2.c_2.g(message, "getString(...)");
+        String buttonText = y(2131951838);
+        Z2.c_2.g(buttonText, "getString(...)");
+        DialogHelper.showAlert(context, title, message, buttonText);
+    }
+
+    @Override // app.network.ResponseListener
+    public final void onEmptyResponse() {
+    }
+
+    @Override // app.network.ResponseListener
+    public final void onErrorResponse(JSONObject responseError) {
+        Z2.c_2.h(responseError, "responseError");
+        Context context = b0();
+        String title = y(2131952222);
+        Z2.c_2.g(title, "getString(...)");
+        String message = y(2131951893);
+        Z2.c_2.g(message, "getString(...)");
+        String buttonText = y(2131951838);
+        Z2.c_2.g(buttonText, "getString(...)");
+        DialogHelper.showAlert(context, title, message, buttonText);
+    }
+
+    @Override // app.network.ResponseListener
+    public void onListResponse(JSONArray jsonArray) {
+        Z2.c_2.h(jsonArray, "jsonArray");
+    }
+
+    @Override // app.network.ResponseListener
+    public void onObjectResponse(JSONObject jsonObject) {
+        Z2.c_2.h(jsonObject, "jsonObject");
+    }
+
+    public final void showMessageDialog(int i) {
+        androidx.fragment.app.w_2 activity = s();
+        // Skipped when detached or not added, so a late network callback cannot build a dialog
+        // without an activity.
+        if (activity == null || !C()) {
+            return;
+        }
+        e.i_2 builder = new e.i_2(activity);
+        builder.k(2131952028);
+        builder.g(i);
+        builder.j(2131951667, new DialogDismissListener(17));
+        builder.e().show();
+    }
+
+    public final void showTextDialog(String title, String message) {
+        androidx.fragment.app.w_2 activity = s();
+        if (activity == null || !C()) {
+            return;
+        }
+        e.i_2 builder = new e.i_2(activity);
+        builder.l(title);
+        builder.h(message);
+        builder.j(2131951667, new DialogDismissListener(15));
+        builder.e().show();
+    }
+
+    public final void showTitledDialog(int i, int i2) {
+        androidx.fragment.app.w_2 activity = s();
+        if (activity == null || !C()) {
+            return;
+        }
+        e.i_2 builder = new e.i_2(activity);
+        builder.k(i);
+        builder.g(i2);
+        builder.j(2131951667, new DialogDismissListener(14));
+        builder.e().show();
+    }
+
+    public final void showToastMessage(String message) {
+        androidx.fragment.app.w_2 activity = s();
+        if (activity == null || !C()) {
+            return;
+        }
+        Toast.makeText(activity, message, 1).show();
+    }
+
+    public final void showToastResource(int i) {
+        androidx.fragment.app.w_2 activity = s();
+        if (activity == null || !C()) {
+            return;
+        }
+        String message = y(i);
+        Z2.c_2.g(message, "getString(...)");
+        Toast.makeText(activity, message, 1).show();
+    }
+
+    public final HttpRequester getHttpNetwork() {
+        HttpRequester httpNetwork = this.httpNetwork;
+        if (httpNetwork == null) {
+            Z2.c_2.E("mHttpNetwork");
+            throw null;
+        }
+        return httpNetwork;
+    }
+
+    public final void replaceFragment(Fragment fragment) {
+        // Replaces the shared container and adds to the back stack so back returns to the previous
+        // screen; committed without allowing state loss, so it throws if called after state is
+        // saved.
+        androidx.fragment.app.L_2 fragmentManager = a0().H.t();
+        fragmentManager.getClass();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.j(2131362247, fragment, null);
+        transaction.c(null);
+        transaction.e(false);
+    }
+}

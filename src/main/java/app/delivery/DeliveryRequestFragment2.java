@@ -1,0 +1,316 @@
+package app.delivery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.callbacks.ClickDispatcher;
+import app.model.DeliveryRequestVariables;
+import app.model.ItemDireccion;
+
+import com.telsalin.pap.activities.ActivityHome;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Confirmation screen for a submitted delivery request: shows its id, address, date, phone, cost,
+ * optional payment method and recommendations, then hands off to a survey or home.
+ */
+public final class DeliveryRequestFragment2 extends BaseFragment {
+    public static final int $stable;
+
+    public String delivAddress;
+    public String delivDate;
+    public String delivID;
+    public String delivMessage;
+    public DeliveryRequestVariables variablesSolicitudDomicilio;
+    public String costDelivery;
+    public TextView textViewReturn;
+    public TextView textViewRequestId;
+    public TextView textViewRequestAddress;
+    public TextView textViewRequestDate;
+    public TextView textViewRequestPhone;
+    public TextView textViewRequestDeliveryCost;
+    public TextView textViewRequestPaymentMethod;
+    public TextView textViewRequestRecommendations;
+    public SharedPreferences preferences;
+
+    static {
+        $stable = 0;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void H(Context context) {
+        Z2.c_2.h(context, "context");
+        super.H(context);
+        // Registers the back-press callback with the activity's dispatcher
+        androidx.fragment.app.D_2 callback = new androidx.fragment.app.D_2(this, 1);
+        a0().s().a(this, callback);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void I(Bundle bundle) {
+        super.I(bundle);
+        Bundle arguments = this.w;
+        if (arguments != null) {
+            // String.valueOf turns a missing key into the text "null" rather than leaving the
+            // field null, so the later null checks on delivID and delivDate never trigger from
+            // absent arguments.
+            this.delivID = String.valueOf(arguments.getString("DeliveryID"));
+            this.delivDate = String.valueOf(arguments.getString("DeliveryDate"));
+            Parcelable parcelable = arguments.getParcelable("VariablesSolDomi");
+            Z2.c_2.e(parcelable);
+            this.variablesSolicitudDomicilio = (DeliveryRequestVariables) parcelable;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Z2.c_2.h(inflater, "inflater");
+        return inflater.inflate(2131558533, container, false);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void M() {
+        checkSurveyStatus();
+        this.V = true;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Z2.c_2.h(view, "view");
+        View findViewById = view.findViewById(2131362233);
+        Z2.c_2.g(findViewById, "findViewById(...)");
+        this.textViewReturn = (TextView) findViewById;
+        View findViewById2 = view.findViewById(2131362272);
+        Z2.c_2.g(findViewById2, "findViewById(...)");
+        this.textViewRequestId = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(2131362322);
+        Z2.c_2.g(findViewById3, "findViewById(...)");
+        this.textViewRequestAddress = (TextView) findViewById3;
+        View findViewById4 = view.findViewById(2131362325);
+        Z2.c_2.g(findViewById4, "findViewById(...)");
+        this.textViewRequestDate = (TextView) findViewById4;
+        View findViewById5 = view.findViewById(2131362327);
+        Z2.c_2.g(findViewById5, "findViewById(...)");
+        this.textViewRequestPhone = (TextView) findViewById5;
+        View findViewById6 = view.findViewById(2131362324);
+        Z2.c_2.g(findViewById6, "findViewById(...)");
+        this.textViewRequestDeliveryCost = (TextView) findViewById6;
+        View findViewById7 = view.findViewById(2131362326);
+        Z2.c_2.g(findViewById7, "findViewById(...)");
+        this.textViewRequestPaymentMethod = (TextView) findViewById7;
+        View findViewById8 = view.findViewById(2131362273);
+        Z2.c_2.g(findViewById8, "findViewById(...)");
+        this.textViewRequestRecommendations = (TextView) findViewById8;
+        // Read here but used by checkSurveyStatus, which therefore depends on the view having been
+        // created first.
+        SharedPreferences sharedPreferences = b0().getSharedPreferences("data_audifarmapp", 0);
+        Z2.c_2.g(sharedPreferences, "getSharedPreferences(...)");
+        this.preferences = sharedPreferences;
+        DeliveryRequestVariables variables = this.variablesSolicitudDomicilio;
+        if (variables == null) {
+            Z2.c_2.E("variablesSolicitudDomicilio");
+            throw null;
+        }
+        // Builds the address as main, then " - complement", then ", detail" and ", reference",
+        // skipping empty parts; for example "Cra 1 - Apto 2, Torre B" followed by ", city,
+        // region".
+        ItemDireccion address = variables.address;
+        String addressText = address.mainAddress;
+        String complement = address.complement;
+        if (complement.length() > 0) {
+            addressText = addressText + " - " + complement;
+        }
+        String detail = address.detail;
+        if (detail.length() > 0) {
+            addressText = addressText + ", " + detail;
+        }
+        String reference = address.reference;
+        if (reference.length() > 0) {
+            addressText = addressText + ", " + reference;
+        }
+        variables = this.variablesSolicitudDomicilio;
+        if (variables == null) {
+            Z2.c_2.E("variablesSolicitudDomicilio");
+            throw null;
+        }
+        this.delivAddress = addressText + ", " + variables.city + ", " + variables.region;
+        variables = this.variablesSolicitudDomicilio;
+        if (variables == null) {
+            Z2.c_2.E("variablesSolicitudDomicilio");
+            throw null;
+        }
+        // The integer cost is formatted in the device locale, so grouping separators depend on the
+        // user's settings.
+        String formatNumber = NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.valueOf(variables.deliveryCost));
+        Z2.c_2.g(formatNumber, "format(...)");
+        this.costDelivery = formatNumber;
+        // Swaps the "." and "," separators of the formatted number
+        this.costDelivery = O4.g_2.N(O4.g_2.N(O4.g_2.N(formatNumber, ".", "+"), ",", "."), "+", ",");
+        variables = this.variablesSolicitudDomicilio;
+        if (variables == null) {
+            Z2.c_2.E("variablesSolicitudDomicilio");
+            throw null;
+        }
+        this.delivMessage = variables.message;
+        TextView textView = this.textViewRequestId;
+        if (textView == null) {
+            Z2.c_2.E("textViewRequestId");
+            throw null;
+        }
+        String delivID = this.delivID;
+        if (delivID == null) {
+            Z2.c_2.E("delivID");
+            throw null;
+        }
+        textView.setText(" ".concat(delivID));
+        TextView textView2 = this.textViewRequestAddress;
+        if (textView2 == null) {
+            Z2.c_2.E("textViewRequestAddress");
+            throw null;
+        }
+        CharSequence addressLabel = textView2.getText();
+        String delivAddress = this.delivAddress;
+        if (delivAddress == null) {
+            Z2.c_2.E("delivAddress");
+            throw null;
+        }
+        textView2.setText(addressLabel + delivAddress);
+        TextView textView3 = this.textViewRequestDate;
+        if (textView3 == null) {
+            Z2.c_2.E("textViewRequestDate");
+            throw null;
+        }
+        CharSequence dateLabel = textView3.getText();
+        String delivDate = this.delivDate;
+        if (delivDate == null) {
+            Z2.c_2.E("delivDate");
+            throw null;
+        }
+        textView3.setText(dateLabel + delivDate);
+        TextView textView4 = this.textViewRequestPhone;
+        if (textView4 == null) {
+            Z2.c_2.E("textViewRequestPhone");
+            throw null;
+        }
+        CharSequence phoneLabel = textView4.getText();
+        variables = this.variablesSolicitudDomicilio;
+        if (variables == null) {
+            Z2.c_2.E("variablesSolicitudDomicilio");
+            throw null;
+        }
+        textView4.setText(phoneLabel + variables.phone);
+        TextView textView5 = this.textViewRequestDeliveryCost;
+        if (textView5 == null) {
+            Z2.c_2.E("textViewRequestDeliveryCost");
+            throw null;
+        }
+        CharSequence costLabel = textView5.getText();
+        String costDelivery = this.costDelivery;
+        if (costDelivery == null) {
+            Z2.c_2.E("costDelivery");
+            throw null;
+        }
+        textView5.setText(costLabel + costDelivery);
+        variables = this.variablesSolicitudDomicilio;
+        if (variables == null) {
+            Z2.c_2.E("variablesSolicitudDomicilio");
+            throw null;
+        }
+        // The payment method row stays in its layout visibility unless the request asks to show
+        // it.
+        if (variables.showPaymentMethod) {
+            TextView textView6 = this.textViewRequestPaymentMethod;
+            if (textView6 == null) {
+                Z2.c_2.E("textViewRequestPaymentMethod");
+                throw null;
+            }
+            textView6.setVisibility(0);
+            TextView textView7 = this.textViewRequestPaymentMethod;
+            if (textView7 == null) {
+                Z2.c_2.E("textViewRequestPaymentMethod");
+                throw null;
+            }
+            CharSequence paymentLabel = textView7.getText();
+            variables = this.variablesSolicitudDomicilio;
+            if (variables == null) {
+                Z2.c_2.E("variablesSolicitudDomicilio");
+                throw null;
+            }
+            textView7.setText(paymentLabel + variables.paymentMethod);
+        }
+        TextView textView8 = this.textViewRequestRecommendations;
+        if (textView8 == null) {
+            Z2.c_2.E("textViewRequestRecommendations");
+            throw null;
+        }
+        String delivMessage = this.delivMessage;
+        if (delivMessage == null) {
+            Z2.c_2.E("delivMessage");
+            throw null;
+        }
+        // The message is rendered as HTML, so tags in it become formatting rather than literal
+        // text.
+        textView8.setText(Html.fromHtml(delivMessage, 0));
+        TextView textView9 = this.textViewReturn;
+        if (textView9 == null) {
+            Z2.c_2.E("textViewReturn");
+            throw null;
+        }
+        textView9.setOnClickListener(new ClickDispatcher(17, this));
+    }
+
+    /**
+     * If the stored survey config has "activoDomiSolicitado" true, opens the survey on the back
+     * stack; otherwise starts ActivityHome clearing the task.
+     */
+    public final void checkSurveyStatus() {
+        try {
+            SharedPreferences sharedPreferences = this.preferences;
+            if (sharedPreferences == null) {
+                Z2.c_2.E("preferences");
+                throw null;
+            }
+            // An empty or malformed stored value, or a missing key, makes JSONObject throw; that
+            // is rethrown unchecked rather than falling through to the home screen.
+            if (new JSONObject(sharedPreferences.getString("encuestaDomicilio", "")).getBoolean("activoDomiSolicitado")) {
+                String string = new JSONObject().toString();
+                Z2.c_2.g(string, "toString(...)");
+                SurveyWebFragment surveyFragment = UrlBuilder.newInstance("activoDomiSolicitado", string);
+                androidx.fragment.app.L_2 fragmentManager = a0().H.t();
+                fragmentManager.getClass();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.j(2131362247, surveyFragment, null);
+                transaction.c(null);
+                // Commits allowing state loss, since this runs during view teardown when the state
+                // may already be saved.
+                transaction.e(true);
+                return;
+            }
+            Context context = b0();
+            Intent intent = new Intent(context, ActivityHome.class);
+            // Flags combine NEW_TASK and CLEAR_TASK so the home activity replaces the whole back
+            // stack.
+            intent.setFlags(268468224);
+            j0(intent);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

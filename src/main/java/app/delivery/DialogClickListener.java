@@ -1,0 +1,65 @@
+package app.delivery;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+import app.shift.ShiftFormFragment;
+
+/**
+ * Handles the virtual-shift buttons; indices 0 and 1 both refresh the shift, 2 opens the shift
+ * form, and any other index opens a confirmation dialog.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+	public final VirtualShiftFragment owner;
+	public final int index;
+
+	public DialogClickListener(VirtualShiftFragment owner, int index) {
+		this.index = index;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (this.index) {
+			case 0: {
+				this.owner.refreshShift(false, true);
+				break;
+			}
+			case 1: {
+				this.owner.refreshShift(false, true);
+				break;
+			}
+			case 2: {
+				this.owner.showFragment(new ShiftFormFragment());
+				break;
+			}
+			default: {
+				Object[] args = new Object[2];
+				// Missing preferences fall back to document type "CC" and an empty document
+				// number.
+				SharedPreferences preferences = this.owner.requireContext().getSharedPreferences("data_audifarmapp", 0);
+				String document = preferences.getString("documentoIdentidad", "");
+				args[0] = preferences.getString("inicialTipoDocumento", "CC");
+				args[1] = document;
+				String message = this.owner.getString(2131951698, args);
+				// Flag 0 is legacy HTML mode, so the formatted string may contain HTML markup.
+				Spanned spanned = Html.fromHtml(message, 0);
+				e.i_2 builder = new e.i_2(this.owner.requireContext());
+				// Like setCancelable below, this forces the user to pick one of the two buttons.
+				builder.f(false);
+				((e.e_2) builder.r).c = 2131230841;
+				builder.k(2131952028);
+				builder.h(spanned);
+				builder.j(2131952266, new ShiftDialogListener(this.owner, 0));
+				builder.i(2131952213, new ShiftDialogListener(this.owner, 1));
+				Dialog dialog = builder.e();
+				dialog.setCancelable(false);
+				dialog.show();
+				break;
+			}
+		}
+	}
+}

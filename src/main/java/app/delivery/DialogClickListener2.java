@@ -1,0 +1,107 @@
+package app.delivery;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Shared click listener whose action picks the behaviour: 0 and 1 reveal an input row for a number
+ * or phone and focus its field; any other value submits the typed phone from PhonePickerDialog.
+ */
+public final class DialogClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final Object owner;
+    public final I4.o_2 insertLayout;
+    public final Object target;
+
+    public DialogClickListener2(I4.o_2 insertLayout, I4.o_2 owner, I4.o_2 target, int i) {
+        this.action = i;
+        this.insertLayout = insertLayout;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    /**
+     * The submit variant, fixed to action 2, which lands in the default branch.
+     */
+    public DialogClickListener2(PhonePickerDialog phonePickerDialog, I4.o_2 textPhone, View view) {
+        this.action = 2;
+        this.owner = phonePickerDialog;
+        this.insertLayout = textPhone;
+        this.target = view;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        I4.o_2 insertLayout = this.insertLayout;
+        Object target = this.target;
+        Object owner = this.owner;
+        switch (i) {
+            case 0:
+                I4.o_2 addNumber = (I4.o_2) owner;
+                I4.o_2 textNumber = (I4.o_2) target;
+                int i2 = StringListEditorFragment.DEFAULT_INDEX;
+                Z2.c_2.h(insertLayout, "$insertNumber");
+                Z2.c_2.h(addNumber, "$addNumber");
+                Z2.c_2.h(textNumber, "$textNumber");
+                ((LinearLayout) insertLayout.b).setVisibility(0);
+                ((LinearLayout) addNumber.b).setVisibility(8);
+                ((TextInputEditText) textNumber.b).requestFocus();
+                break;
+            case 1:
+                I4.o_2 addPhone = (I4.o_2) owner;
+                I4.o_2 textPhone = (I4.o_2) target;
+                int i3 = PhonePickerDialog.$stable;
+                Z2.c_2.h(insertLayout, "$insertPhone");
+                Z2.c_2.h(addPhone, "$addPhone");
+                Z2.c_2.h(textPhone, "$textphone");
+                ((LinearLayout) insertLayout.b).setVisibility(0);
+                ((LinearLayout) addPhone.b).setVisibility(8);
+                ((TextInputEditText) textPhone.b).requestFocus();
+                break;
+            default:
+                PhonePickerDialog phonePickerDialog = (PhonePickerDialog) owner;
+                View dialogView = (View) target;
+                int i4 = PhonePickerDialog.$stable;
+                Z2.c_2.h(phonePickerDialog, "this$0");
+                Z2.c_2.h(insertLayout, "$textphone");
+                Z2.c_2.h(dialogView, "$view");
+                String phone = String.valueOf(((TextInputEditText) insertLayout.b).getText());
+                DialogFactory dialogFactory = phonePickerDialog.listener;
+                // Without a listener the phone is dropped, but the keyboard is still hidden and
+                // the dialog closed.
+                if (dialogFactory != null) {
+                    // Assumes the listener is a DeliveryFormFragment; any other implementation
+                    // throws ClassCastException.
+                    DeliveryFormFragment deliveryFormFragment = (DeliveryFormFragment) dialogFactory;
+                    TextView textView = deliveryFormFragment.textInputphone;
+                    if (textView == null) {
+                        Z2.c_2.E("textInputphone");
+                        throw null;
+                    }
+                    textView.setText(phone);
+                    TextView textView2 = deliveryFormFragment.textInputphone;
+                    if (textView2 == null) {
+                        Z2.c_2.E("textInputphone");
+                        throw null;
+                    }
+                    textView2.setCompoundDrawablesWithIntrinsicBounds(2131230976, 0, 0, 0);
+                    // Revalidates the form after the phone changes, then moves focus to the next
+                    // button.
+                    deliveryFormFragment.validateForm();
+                    View nextButton = deliveryFormFragment.bottomNext;
+                    if (nextButton == null) {
+                        Z2.c_2.E("bottomNext");
+                        throw null;
+                    }
+                    nextButton.requestFocus();
+                }
+                DialogHelper.hideKeyboard(phonePickerDialog.b0(), dialogView);
+                phonePickerDialog.p0();
+                break;
+        }
+    }
+}

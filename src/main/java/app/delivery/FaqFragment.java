@@ -1,0 +1,144 @@
+package app.delivery;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.MixedListAdapter;
+import app.callbacks.ClickDispatcher;
+import app.model.ItemPreguntaFrecuente;
+
+import com.telsalin.pap.R;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists frequently asked questions fetched from the server under the tag "preguntasFrecuentes".
+ */
+public final class FaqFragment extends BaseFragment {
+	public final ArrayList items;
+	public TextView emptyView;
+	public MixedListAdapter adapter;
+	public ProgressBar progressBar;
+	public TextView returnButton;
+	public static final int $stable = 0;
+
+	public FaqFragment() {
+		this.items = new ArrayList();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Z2.c_2.h(inflater, "inflater");
+		View inflate = inflater.inflate(R.layout.fragment_faq, container, false);
+		return inflate;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		View view2 = view.findViewById(R.id.emptyView);
+		this.emptyView = (TextView) view2;
+		view2 = view.findViewById(R.id.progressBar);
+		Z2.c_2.g(view2, "findViewById(...)");
+		this.progressBar = (ProgressBar) view2;
+		view2 = view.findViewById(R.id.textViewReturn);
+		Z2.c_2.g(view2, "findViewById(...)");
+		this.returnButton = (TextView) view2;
+		final Context context = requireContext();
+		final LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
+		// Orientation 1 is vertical.
+		layoutManager1.setOrientation(1);
+		final ArrayList list1 = this.items;
+		// The adapter holds this same list, so clearing and refilling items then notifying the
+		// adapter updates the screen without a new adapter.
+		this.adapter = new MixedListAdapter(2, list1);
+		RecyclerView lv = (RecyclerView) view.findViewById(R.id.itemList);
+		// Fixed size suits this list because items are replaced all at once, followed by one full
+		// refresh.
+		lv.setHasFixedSize(true);
+		lv.setNestedScrollingEnabled(false);
+		lv.setLayoutManager(layoutManager1);
+		if (this.adapter == null) {
+			Z2.c_2.E("viewAdapter");
+			this.adapter = null;
+		}
+		MixedListAdapter viewAdapter1 = this.adapter;
+		lv.setAdapter(viewAdapter1);
+		View tv = this.returnButton;
+		if (tv == null) {
+			Z2.c_2.E("textViewReturn");
+			tv = null;
+		}
+		tv.setOnClickListener(new ClickDispatcher(22, this));
+		Context lhost = lv.getContext();
+		p0.l_2 itemDecoration1 = new p0.l_2(lhost, layoutManager1.getOrientation());
+		lv.addItemDecoration(itemDecoration1);
+		// The tag is set before the request so that the response can be matched to this screen.
+		this.tag = "preguntasFrecuentes";
+		getHttpNetwork().fetch("pap/get/cargarPreguntasFrecuentes", new RequestParams(), this.tag);
+	}
+
+	@Override
+	public void onListResponse(JSONArray jsonArray) {
+		try {
+			Z2.c_2.h(jsonArray, "jsonArray");
+			ArrayList list1 = this.items;
+			// Clearing first stops a repeated response from duplicating entries.
+			list1.clear();
+			int i = 0;
+			int lendefault = jsonArray.length();
+			while(i < lendefault) {
+				JSONObject sonObject = jsonArray.getJSONObject(i);
+				// Each entry needs both "titulo" and "texto"; a missing key throws JSONException,
+				// which is rethrown unchecked and stops the rest of the list.
+				String res = sonObject.getString("titulo");
+				String string = sonObject.getString("texto");
+				Z2.c_2.g(string, "getString(...)");
+				list1.add(new ItemPreguntaFrecuente(res, string));
+				i = i + 1;
+			}
+			if (list1.isEmpty()) {
+				TextView textView1 = this.emptyView;
+				if (textView1 == null) {
+					Z2.c_2.E("mTextEmptyView");
+					textView1 = null;
+				}
+				// The empty view is only ever shown, never hidden again, so a later non-empty
+				// response keeps it visible.
+				textView1.setVisibility(0);
+			}
+			p0.G_2 viewAdapter1 = this.adapter;
+			if (viewAdapter1 == null) {
+				Z2.c_2.E("viewAdapter");
+				viewAdapter1 = null;
+			}
+			viewAdapter1.d();
+			View pr = this.progressBar;
+			if (pr == null) {
+				Z2.c_2.E("mProgresBar");
+				pr = null;
+			}
+			// The progress bar is hidden only after a successful parse; a parse error leaves it
+			// spinning.
+			pr.setVisibility(8);
+		} catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	// Rethrows checked JSON exceptions without declaring them.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,135 @@
+package app.delivery;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Help menu with FAQ and contact cards whose visibility comes from the stored main-menu options.
+ */
+public final class MenuFragment2 extends BaseFragment {
+    public static final int REQUEST_CODE3;
+
+    public CardView cardButtonFaq;
+    public CardView cardButtonContact;
+    public ImageView imageViewFAQ;
+    public ImageView imageViewContactUs;
+    public SharedPreferences preferences;
+    public JSONArray menuOptions = new JSONArray();
+
+    static {
+        REQUEST_CODE3 = 0;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void I(Bundle bundle) {
+        super.I(bundle);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Z2.c_2.h(inflater, "inflater");
+        return inflater.inflate(2131558523, container, false);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        try {
+            Z2.c_2.h(view, "view");
+            View findViewById = view.findViewById(2131362191);
+            Z2.c_2.g(findViewById, "findViewById(...)");
+            this.cardButtonFaq = (CardView) findViewById;
+            View findViewById2 = view.findViewById(2131362190);
+            Z2.c_2.g(findViewById2, "findViewById(...)");
+            this.cardButtonContact = (CardView) findViewById2;
+            View findViewById3 = view.findViewById(2131362503);
+            Z2.c_2.g(findViewById3, "findViewById(...)");
+            this.imageViewFAQ = (ImageView) findViewById3;
+            View findViewById4 = view.findViewById(2131362502);
+            Z2.c_2.g(findViewById4, "findViewById(...)");
+            this.imageViewContactUs = (ImageView) findViewById4;
+            RequestBuilder faqRequest = Glide.with(this).l().A(2131231070);
+            ImageView imageView = this.imageViewFAQ;
+            if (imageView == null) {
+                Z2.c_2.E("imageViewFAQ");
+                throw null;
+            }
+            faqRequest.into(imageView);
+            RequestBuilder contactRequest = Glide.with(this).l().A(2131230879);
+            ImageView imageView2 = this.imageViewContactUs;
+            if (imageView2 == null) {
+                Z2.c_2.E("imageViewContactUs");
+                throw null;
+            }
+            contactRequest.into(imageView2);
+            CardView cardView = this.cardButtonFaq;
+            if (cardView == null) {
+                Z2.c_2.E("cardButtonFaq");
+                throw null;
+            }
+            cardView.setOnClickListener(new HomeMenuClickListener2(this, 0));
+            CardView cardView2 = this.cardButtonContact;
+            if (cardView2 == null) {
+                Z2.c_2.E("cardButtonContact");
+                throw null;
+            }
+            cardView2.setOnClickListener(new HomeMenuClickListener2(this, 1));
+            SharedPreferences sharedPreferences = b0().getSharedPreferences("data_audifarmapp", 0);
+            Z2.c_2.g(sharedPreferences, "getSharedPreferences(...)");
+            this.preferences = sharedPreferences;
+            // An empty or invalid stored value makes JSONArray throw, which is rethrown unchecked
+            // and aborts view setup after the listeners are already attached.
+            String string = sharedPreferences.getString("opcionesMenuPrinci", "");
+            JSONArray jsonArray = new JSONArray(string);
+            this.menuOptions = jsonArray;
+            int length = jsonArray.length();
+            // Shows or hides the contact (7) and FAQ (10) cards per the stored menu options
+            for (int i = 0; i < length; i++) {
+                JSONObject jsonObject = this.menuOptions.getJSONObject(i);
+                boolean z = jsonObject.getBoolean("activo");
+                int i2 = jsonObject.getInt("codOpcion");
+                if (i2 == 7) {
+                    CardView cardView3 = this.cardButtonContact;
+                    if (cardView3 == null) {
+                        Z2.c_2.E("cardButtonContact");
+                        throw null;
+                    }
+                    if (z) {
+                        cardView3.setVisibility(0);
+                    } else {
+                        cardView3.setVisibility(8);
+                    }
+                } else if (i2 == 10) {
+                    CardView cardView4 = this.cardButtonFaq;
+                    if (cardView4 == null) {
+                        Z2.c_2.E("cardButtonFaq");
+                        throw null;
+                    }
+                    if (z) {
+                        cardView4.setVisibility(0);
+                    } else {
+                        cardView4.setVisibility(8);
+                    }
+                }
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

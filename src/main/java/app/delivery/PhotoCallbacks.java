@@ -1,0 +1,7 @@
+package app.delivery;
+
+/**
+ * @see DeliveryRequestFragment
+ */
+public interface PhotoCallbacks {
+}

@@ -1,0 +1,53 @@
+package app.delivery;
+
+import android.app.Dialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Shows a non-cancelable dialog after a successful send. Both buttons go on to send the remaining
+ * attachments.
+ */
+public final class ShowResponseDialogRunnable implements Runnable {
+    public final DeliveryRequestFragment owner;
+    public final JSONObject patient;
+    public final int position;
+    public final JSONObject response;
+    public final androidx.fragment.app.w_2 activity;
+
+    public ShowResponseDialogRunnable(androidx.fragment.app.w_2 activity, DeliveryRequestFragment owner, JSONObject patient, int position, JSONObject response) {
+        this.activity = activity;
+        this.owner = owner;
+        this.patient = patient;
+        this.position = position;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        int defaultValue = DeliveryRequestFragment.DEFAULT_VALUE;
+        DeliveryRequestFragment owner = this.owner;
+        // A null owner, patient or response fails here, before the dialog is built.
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        JSONObject patient = this.patient;
+        Intrinsics.checkNotNullParameter(patient, "$paciente");
+        JSONObject response = this.response;
+        Intrinsics.checkNotNullParameter(response, "$respuesta");
+
+        e.i_2 alertBuilder = new e.i_2(this.activity);
+        // Cancelable is turned off on both the builder and the built dialog, so back and outside
+        // taps cannot dismiss it without a choice.
+        alertBuilder.f(false);
+        alertBuilder.k(R.string.notificacion);
+        alertBuilder.g(R.string.exsito_al_enviado_reclutamiento);
+        alertBuilder.j(R.string.continuar, new ResponseDialogClickListener(this.owner, this.patient, this.position, this.response, 0));
+        // Mode 1 first drops the head of attachmentUris and then sends, unlike the continue button
+        // (mode 0), which sends as is.
+        alertBuilder.i(R.string.reinicia_app_text, new ResponseDialogClickListener(this.owner, this.patient, this.position, this.response, 1));
+        Dialog dialog = alertBuilder.e();
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+}

@@ -1,0 +1,99 @@
+package app.delivery
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.MultiViewAdapter
+import app.callbacks.DelayedTextWatcher
+import app.callbacks.SolicitudActionClickListener
+import app.callbacks.ViewFocusListener
+import app.listeners.ItemClickListener
+import app.util.ViewHolder
+import com.telsalin.pap.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.textfield.TextInputEditText
+
+/**
+ * Bottom sheet that edits a list of strings; changes go to the listener, which must be a
+ * DeliveryRequestFragment.
+ */
+class StringListEditorFragment : BottomSheetDialogFragment(), ItemClickListener {
+    lateinit var adapter: MultiViewAdapter
+    var listener: ResponseHandler? = null
+    lateinit var recyclerView: RecyclerView
+    var records: ArrayList<String> = ArrayList()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_string_list_editor, container,false)
+        // This clear runs on the previous list, which the cast below then replaces.
+        records.clear()
+        val args = arguments
+        // Throws if "arg_data" is missing or is not an ArrayList of String.
+        records = args?.getSerializable("arg_data") as ArrayList<String>
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+// Initialize controls and lists
+        val addButton = ViewHolder()
+        addButton.value = view.findViewById<View>(R.id.addButton)
+        val inputContainer = ViewHolder()
+        inputContainer.value = view.findViewById<View>(R.id.inputContainer)
+        val editText = ViewHolder()
+        editText.value = view.findViewById<View>(R.id.stringInput)
+        val sendButton = ViewHolder()
+        sendButton.value = view.findViewById<View>(R.id.sendButton)
+        recyclerView = view.findViewById(R.id.recycler)
+// Apply initial recycler view preferences
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        (editText.value as TextInputEditText).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more_horiz_black_24dp, 0, 0 ,0)
+        (editText.value as TextInputEditText).compoundDrawablePadding = 16
+// Apply click listeners to views
+        (addButton.value as LinearLayout).setOnClickListener(DialogClickListener2(inputContainer, addButton, editText, 0))
+// Set recycler adapter
+        adapter = MultiViewAdapter(0, records)
+        adapter.setClickListener(this)
+        recyclerView.adapter = adapter
+// Process input text on focus change and text change events
+        (editText.value as TextInputEditText).onFocusChangeListener = ViewFocusListener(3, this)
+        (editText.value as TextInputEditText).addTextChangedListener(DelayedTextWatcher(editText, sendButton, this, 2))
+        (sendButton.value as TextView).setOnClickListener(SolicitudActionClickListener(this, editText, inputContainer, addButton))
+    }
+
+    /**
+     * The final list is passed to the listener on destroy, so edits reach it however the sheet is
+     * closed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        listener?.let {
+            val loader = it as DeliveryRequestFragment
+            loader.setAuthorizations(records)
+        }
+        dismiss()
+    }
+
+    override fun onItemClick(aView: View, position: Int) {
+        when (aView.id) {
+            R.id.deletePersonButton -> {
+                // The list is updated first so the adapter refresh and the listener both see the
+                // removal.
+                records.removeAt(position)
+                adapter.d()
+                listener?.let {
+                    val loader = it as DeliveryRequestFragment
+                    loader.setAuthorizations(records)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val TITLE_INDEX = 0
+    }
+}

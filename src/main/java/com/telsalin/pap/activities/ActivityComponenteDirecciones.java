@@ -1,0 +1,167 @@
+package com.telsalin.pap.activities;
+
+import app.model.ItemDireccion;
+
+import util.StringUtils;
+
+import runtime.Checks;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.telsalin.pap.R;
+
+import java.net.URLEncoder;
+
+import app.callbacks.BaseActivity;
+import app.callbacks.ClickDispatcher;
+import app.callbacks.PageNavigationClient;
+
+/**
+ * Address editor that loads a web form prefilled from the ItemDireccion passed in the extras. Back
+ * and up both return RESULT_CANCELED_CODE.
+ */
+public final class ActivityComponenteDirecciones extends BaseActivity {
+
+  public static final int RESULT_CANCELED_CODE = 0;
+
+  public ItemDireccion itemDireccion;
+  public WebView webView;
+
+  @Override
+  public void onBackPressed() {
+    setResult(RESULT_CANCELED_CODE);
+    super.onBackPressed();
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    try {
+      super.onCreate(bundle);
+
+      this.setContentView(2131558432);
+
+      View buttonSave = this.findViewById(R.id.mButtonSave);
+      Checks.checkExpressionNotNull(buttonSave, "findViewById(...)");
+
+      ((TextView) buttonSave).setOnClickListener(new ClickDispatcher(2, this));
+
+      View webViewView = this.findViewById(R.id.mWebView);
+      Checks.checkExpressionNotNull(webViewView, "findViewById(...)");
+
+      this.webView = (WebView) webViewView;
+
+      WebSettings settings = this.webView.getSettings();
+      Checks.checkExpressionNotNull(settings, "getSettings(...)");
+
+      settings.setDefaultTextEncodingName("utf-8");
+      // The form page needs JavaScript and DOM storage, and text zoom is pinned to 100 so the page
+      // layout does not follow system font size.
+      settings.setJavaScriptEnabled(true);
+      settings.setUseWideViewPort(true);
+      settings.setLoadWithOverviewMode(true);
+      settings.setDomStorageEnabled(true);
+      settings.setTextZoom(100);
+
+      this.webView.setWebViewClient(new PageNavigationClient(0, this));
+
+      Bundle intentBundle = this.getIntent().getExtras();
+      ItemDireccion returnedItem = intentBundle != null
+          ? intentBundle.getParcelable("keyDataDireccion")
+          : null;
+
+      this.itemDireccion = returnedItem;
+
+      // Form fields are only kept when an address and a city are already known
+      String limpiarFlag = "S";
+      // A null item, or an empty address or city, sends "S" so the form starts blank.
+      if (returnedItem != null && returnedItem.address.length() > 0 && returnedItem.city.length() > 0) {
+        limpiarFlag = "N";
+      }
+
+      String ciudad = this.itemDireccion != null ? this.itemDireccion.city : null;
+      if (ciudad == null) ciudad = "";
+
+      String direccion = this.itemDireccion != null ? this.itemDireccion.address : null;
+      if (direccion == null) direccion = "";
+
+      String localidad = this.itemDireccion != null ? this.itemDireccion.locality : null;
+      if (localidad == null) localidad = "";
+
+      String comoLlegar = "";
+      if (this.itemDireccion != null) {
+        String value = this.itemDireccion.howToGet;
+        comoLlegar = value != null ? value : "";
+      }
+
+      // Description code defaults to "5" when there is no item or its code is null.
+      String codDescri = "5";
+      if (this.itemDireccion != null) {
+        String value = this.itemDireccion.codeDescription;
+        codDescri = value != null ? value : "5";
+      }
+
+      String base = "https://addresses.example/ModuloDirecciones/?App=APP_KEY_PLACEHOLDER&"
+          + "UrlOrigen=@_1@&"
+          + "Ciudad=@_2@&"
+          + "Direccion=@_3@&"
+          + "Localidad=@_4@&"
+          + "ComoLlegar=@_5@&"
+          + "LimpiarCampos=@_6@&"
+          + "CodDescripcion=@_7@&"
+          + "Charset=UTF-8";
+
+      // Each @_n@ marker is replaced once by a URL-encoded value. The origin and the flag are
+      // fixed safe text and are not encoded.
+      base = StringUtils.replace(base, "@_1@", "http://localhost");
+      String encoded = URLEncoder.encode(ciudad, "UTF-8");
+      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      base = StringUtils.replace(base, "@_2@", encoded);
+
+      encoded = URLEncoder.encode(direccion, "UTF-8");
+      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      base = StringUtils.replace(base, "@_3@", encoded);
+
+      encoded = URLEncoder.encode(localidad, "UTF-8");
+      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      base = StringUtils.replace(base, "@_4@", encoded);
+
+      encoded = URLEncoder.encode(comoLlegar, "UTF-8");
+      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      base = StringUtils.replace(base, "@_5@", encoded);
+
+      base = StringUtils.replace(base, "@_6@", limpiarFlag);
+
+      encoded = URLEncoder.encode(codDescri, "UTF-8");
+      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      base = StringUtils.replace(base, "@_7@", encoded);
+
+      this.webView.loadUrl(base);
+    } catch (Throwable undeclared) {
+      throw rethrowUnchecked(undeclared);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    Checks.checkParameterNotNull(item, "item");
+
+    // This id is android.R.id.home, the toolbar up button.
+    if (item.getItemId() == 16908332) {
+      this.setResult(RESULT_CANCELED_CODE);
+      this.finish();
+      return true;
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  // Rethrows a checked exception without declaring it
+  private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable ex) throws T {
+    throw (T) ex;
+  }
+}

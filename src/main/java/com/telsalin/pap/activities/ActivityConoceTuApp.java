@@ -1,0 +1,94 @@
+package com.telsalin.pap.activities;
+
+import app.model.TutorialItem;
+
+import runtime.Checks;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.button.MaterialButton;
+
+import ui.ListOwner;
+
+import java.util.ArrayList;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import paging.PageChangeListener;
+
+import app.callbacks.ClickDispatcher;
+import app.callbacks.ClickHandler;
+import app.callbacks.TabPagerAdapter;
+
+/**
+ * Tutorial pager whose next button changes its label on the last slide.
+ */
+public final class ActivityConoceTuApp extends ListOwner implements PageChangeListener {
+
+    public static final int DEFAULT_CODE = 0;
+
+    public final ArrayList<TutorialItem> slides;
+    public MaterialButton buttonNext;
+
+    public ActivityConoceTuApp() {
+        // The list holds one placeholder slide, so the last index is 0.
+        TutorialItem item = new TutorialItem(0, "", "");
+        this.slides = Checks.arrayListOf(new TutorialItem[]{item});
+    }
+
+    @Override
+    public void onPageSelected(int page) {
+        // The last slide gets the finishing label, and every other page gets the next label.
+        if (this.slides.size() - 1 == page) {
+            TextView buttonNextText = this.buttonNext;
+            if (buttonNextText != null) {
+                buttonNextText.setText(2131951794);
+                return;
+            }
+
+            Checks.throwUninitialized("buttonNext");
+            throw null;
+        }
+
+        TextView buttonNextText = this.buttonNext;
+        if (buttonNextText != null) {
+            buttonNextText.setText(2131951795);
+            return;
+        }
+
+        Checks.throwUninitialized("buttonNext");
+        throw null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(2131558433);
+
+        FragmentManager fm = this.mFragments.getSupportFragmentManager();
+        Checks.checkExpressionNotNull(fm, "getSupportFragmentManager(...)");
+
+        TabPagerAdapter adapter = new TabPagerAdapter(this, fm);
+        ViewPager pager = this.findViewById(2131361908);
+        pager.setAdapter(adapter);
+        pager.addOnPageChangeListener(this);
+
+        CircleIndicator indicator = this.findViewById(2131361906);
+        indicator.setViewPager(pager);
+
+        View button = this.findViewById(2131361907);
+        Checks.checkExpressionNotNull(button, "findViewById(...)");
+
+        this.buttonNext = (MaterialButton) button;
+        ((View) this.buttonNext).setOnClickListener(new ClickHandler(pager, 1, this));
+
+        ImageButton close = this.findViewById(2131361905);
+        close.setOnClickListener(new ClickDispatcher(3, this));
+    }
+}

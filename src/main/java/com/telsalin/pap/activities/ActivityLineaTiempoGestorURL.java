@@ -1,0 +1,57 @@
+package com.telsalin.pap.activities;
+
+import Z2.c_2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.MixedListAdapter;
+import app.callbacks.BaseActivity;
+import app.model.SolicitudItem;
+
+import com.telsalin.pap.R;
+
+import java.util.ArrayList;
+
+public final class ActivityLineaTiempoGestorURL extends BaseActivity {
+
+    public MixedListAdapter viewAdapter;
+
+    public final ArrayList items = new ArrayList();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_linea_tiempo_gestor_url);
+        setupToolbar();
+
+        SolicitudItem solicitudItem = getIntent().getExtras()!=null?(SolicitudItem) getIntent().getExtras().getParcelable("dataItem") : null;
+        c_2.e(solicitudItem);
+
+        LinearLayoutManager manager = new LinearLayoutManager(1);
+        manager.c1(1);
+
+        viewAdapter = new MixedListAdapter(1, items);
+
+        View foundRecyclerView = findViewById(2131361946);
+        final RecyclerView recyclerView = (RecyclerView) foundRecyclerView;
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(manager);
+        MixedListAdapter mixedListAdapter = viewAdapter;
+        if (mixedListAdapter != null) {
+            recyclerView.setAdapter(mixedListAdapter);
+            c_2.g(foundRecyclerView, "apply(...)");
+        } else {
+            c_2.E("viewAdapter");
+            throw null;
+        }
+
+    }
+
+
+}

@@ -1,0 +1,149 @@
+package com.telsalin.pap.activities;
+
+import common.AppConstants;
+
+import common.StringUtils;
+
+import compat.ActivityHelper;
+
+import listeners.PdfEventHandler;
+
+import sources.FragmentHost;
+
+import runtime.Intrinsics;
+
+import pdfview.PdfConfigurator;
+
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.internal.measurement.DialogUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.callbacks.PdfDownloadHandler;
+import app.callbacks.BaseActivity;
+
+public final class ActivityPdfView extends BaseActivity {
+    public static final int DEFAULT_INT = 0;
+    public final ArrayList dataList;
+    public final ArrayList downloadedFiles;
+    public String fileName;
+    public final int permissionRequestCode;
+    public boolean started;
+    public PDFView pdfView;
+
+    public ActivityPdfView() {
+        this.permissionRequestCode = 100;
+        this.dataList = new ArrayList();
+        this.downloadedFiles = new ArrayList();
+        this.fileName = "";
+    }
+
+    // Shows the stored PDF, or starts downloading every listed document when it is not there yet.
+    public final void loadPdfs() {
+        File externalStorageDirectory = Environment.getExternalStorageDirectory();
+        String directory = StringUtils.combinePath(externalStorageDirectory != null ? externalStorageDirectory.getPath() : null,"/Documents/PharmacyApp/");
+        if (!this.showPdfIfExists(directory, this.fileName)) {
+            Iterator iterator = this.dataList.iterator();
+            while (iterator.hasNext()) {
+                String url = DialogUtils.concat("http://service.example:8080/paprs/webresources/", (String) iterator.next());
+                this.getHttpNetwork().client.get(url, new PdfDownloadHandler(this, directory));
+            }
+            this.showErrorDialog(2131952028, 2131951710);
+        }
+    }
+
+    public final boolean showPdfIfExists(String directory, String fileName) {
+        File file = new File(StringUtils.combinePath(directory, fileName));
+        if (file.exists()) {
+            PDFView view = this.pdfView;
+            if (view == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("pdfView");
+                throw null;
+            }
+            FragmentHost host = new FragmentHost(26, file);
+            PdfConfigurator config = new PdfConfigurator(view, host);
+            config.enableSwipe = true;
+            config.enableDoubleTap = true;
+            config.enableAntialiasing = true;
+            config.defaultPage = 0;
+            config.enableAnnotations = true;
+            config.password = null;
+            config.enableAnnotationRendering = true;
+            config.scrollHandleEnabled = true;
+            config.fitEachPage = true;
+            config.eventHandler = new PdfEventHandler(2, this);
+            config.load();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131558456);
+        this.setupToolbar();
+        tag = "descargarCartaDesabastecido";
+        View view = this.findViewById(2131361954);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        this.pdfView = (PDFView) view;
+        ArrayList list = this.dataList;
+        list.clear();
+        ArrayList list2 = null;
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            list2 = extras.getStringArrayList("dataList");
+        }
+        Intrinsics.checkNotNull(list2);
+        list.addAll(list2);
+
+        BaseBundle extras1 = this.getIntent().getExtras();
+        String dataPdf = String.valueOf(extras1 != null ? extras1.getString("dataPDF") : null);
+        this.fileName = StringUtils.buildFileName("CartasDesabastecidos", new File(dataPdf).getName(), ".pdf");
+        if (Build.VERSION.SDK_INT < 29) {
+            if (AppConstants.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && AppConstants.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                ActivityHelper.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, this.permissionRequestCode);
+                return;
+            }
+            this.loadPdfs();
+        } else {
+            this.loadPdfs();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == this.permissionRequestCode) {
+            if ((permissions.length == 0 ? 1 : 0) != 0 || grantResults[0] == 0) {
+                this.loadPdfs();
+                return;
+            }
+            this.showToast("Debe permitir el uso del almacenamiento para continuar");
+            this.finish();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        this.started = true;
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        this.started = false;
+    }
+}
