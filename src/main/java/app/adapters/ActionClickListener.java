@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.AppConstants;
+import common.AppConstants;
 import app.model.AlistamientoItem;
 import app.model.ItemReserva;
 import app.model.SolicitudItem;
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // is made after each put so entries never share an instance. With no bookings
                     // the array is simply empty.
                     for (Object booking : solicitudItem.bookings) {
-                        for (AlistamientoItem alistamientoItem : (ArrayList<AlistamientoItem>) ((ItemReserva) booking).preparations) {
+                        for (AlistamientoItem alistamientoItem : (ArrayList<AlistamientoItem>) ((ItemReserva) booking).alistamientos) {
                             entry.put("codAlistamiento", alistamientoItem.alistamiento);
                             entry.put("codEmpresa", alistamientoItem.codEmpresa);
                             entry.put("codReserva", alistamientoItem.codReserva);
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.checkParameter(requestAdapter, "this$0");
                     // Assumes at least one booking with at least one preparation; an empty list
                     // throws IndexOutOfBoundsException here.
-                    AlistamientoItem firstAlistamiento = (AlistamientoItem) ((ItemReserva) requestItem.bookings.get(0)).preparations.get(0);
+                    AlistamientoItem firstAlistamiento = (AlistamientoItem) ((ItemReserva) requestItem.bookings.get(0)).alistamientos.get(0);
                     // The filing number must be a plain integer string; null, empty or non-numeric
                     // values throw NumberFormatException.
                     int radicado = Integer.parseInt(requestItem.filingNumber);

@@ -19,8 +19,6 @@ import java.util.Locale;
 import app.listeners.ItemClickListener;
 import app.model.AlistamientoItem;
 import app.model.ItemMedicamento;
-import app.recycler.AdapterRefresher;
-import app.recycler.RecyclerHolder;
 import app.text.StringUtils;
 import app.util.Checks;
 
@@ -51,7 +49,7 @@ public final class AlistamientoAdapter extends AdapterRefresher {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlistamientoHolder holder = (AlistamientoHolder) viewHolder;
         Object alistamientoObject = this.items.get(position);
         Checks.checkParameter(alistamientoObject, "itemAlistamiento");
@@ -131,8 +129,8 @@ public final class AlistamientoAdapter extends AdapterRefresher {
             View medicamentoRow = LayoutInflater.from(holder.adapter.context).inflate(2131558582, (ViewGroup) null, false);
             TextView nameView = (TextView) medicamentoRow.findViewById(2131362619);
             TextView quantityView = (TextView) medicamentoRow.findViewById(2131362542);
-            nameView.setText(itemMedicamento.medicineName);
-            quantityView.setText(String.valueOf(itemMedicamento.quantity));
+            nameView.setText(itemMedicamento.nombreMedicamento);
+            quantityView.setText(String.valueOf(itemMedicamento.cantidad));
             detailsContainer.addView(medicamentoRow);
         }
         // Without an authorization the action button, the code and its label are hidden, even if
@@ -156,7 +154,7 @@ public final class AlistamientoAdapter extends AdapterRefresher {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View itemView = C0_2.f(recyclerView, "parent", 2131558590, recyclerView, false);
         Checks.checkNotNull(itemView);
         return new AlistamientoHolder(this, itemView);

@@ -9,7 +9,7 @@ import com.telsalin.pap.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.listeners.ItemClickListener;
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Checks;
 
 /**
@@ -17,7 +17,7 @@ import app.util.Checks;
  * unchecked, and the four views given click listeners must exist, otherwise construction throws
  * NullPointerException.
  */
-public final class AlistamientoHolder extends RecyclerHolder implements View.OnClickListener {
+public final class AlistamientoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final AlistamientoAdapter adapter;
     public final TextView cancelText;

@@ -3,10 +3,10 @@ package app.adapters;
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.AdapterRefresher;
-import app.base.DeliveryRequestFragment;
 import app.callbacks.ClickHandler;
 import app.listeners.ItemClickListener;
 import app.model.AlistamientoItem;
@@ -38,7 +38,7 @@ public final class CardListAdapter extends AdapterRefresher {
     }
 
     @Override
-    public final void onBindViewHolder(DeliveryRequestFragment holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Context context = ((ExpandableCardHolder) holder).itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The context is taken from the bound view; the null check further down depends on this
@@ -77,7 +77,7 @@ public final class CardListAdapter extends AdapterRefresher {
                 throw null;
             }
 
-            ((ExpandableCardHolder) holder).itemList.setLayoutManager(new LinearLayoutManager(1));
+            ((ExpandableCardHolder) holder).itemList.setLayoutManager(new LinearLayoutManager(cardListAdapter.context, RecyclerView.VERTICAL, false));
             RecyclerView recyclerView = ((ExpandableCardHolder) holder).itemList;
 
 
@@ -101,7 +101,7 @@ public final class CardListAdapter extends AdapterRefresher {
     }
 
     @Override
-    public final DeliveryRequestFragment onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new ExpandableCardHolder(this, C0_2.f(recyclerView, "parent", R.layout.list_item_medicamentos_y_button_buscar, recyclerView, false));
     }
 }

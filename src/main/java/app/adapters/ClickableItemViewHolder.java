@@ -5,19 +5,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.R;
-import app.callbacks.ItemClickListener;
+import app.listeners.ItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Option row for OptionsAdapter. Its clickListener is cast to ItemClickListener on every click.
+ * Option row for MultiViewAdapter. Its clickListener is cast to ItemClickListener on every click.
  */
-public final class ClickableItemViewHolder extends DeliveryRequestFragment implements View.OnClickListener {
+public final class ClickableItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView text;
     public final ImageView icon;
-    public final OptionsAdapter adapter;
+    public final MultiViewAdapter adapter;
 
-    public ClickableItemViewHolder(OptionsAdapter adapter, View itemView) {
+    public ClickableItemViewHolder(MultiViewAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 

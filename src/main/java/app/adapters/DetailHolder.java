@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.telsalin.pap.R;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Checks;
 
 /**
  * Holds four text fields and a divider of a detail row; every lookup is checked, so a layout
  * missing any of these ids fails at construction, not at bind time.
  */
-public final class DetailHolder extends RecyclerHolder {
+public final class DetailHolder extends RecyclerView.ViewHolder {
 
     public final View divider;
     public final TextView firstText;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.R;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder with four labels and an icon. All five ids must exist in the inflated layout, or the
  * matching field is null.
  */
-public final class DetailViewHolder extends DeliveryRequestFragment {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public final TextView primaryText;
     public final TextView secondaryText;
     public final TextView tertiaryText;

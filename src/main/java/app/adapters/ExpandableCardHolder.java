@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.DeliveryRequestFragment;
 import app.listeners.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View holder for an order card: three text fields, a nested list of items and a selection
  * checkbox. A tap on the card reports its position to the adapter's listener.
  */
-public final class ExpandableCardHolder extends DeliveryRequestFragment implements View.OnClickListener {
+public final class ExpandableCardHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final CheckBox selectCheckBox;
     public final TextView detailView;

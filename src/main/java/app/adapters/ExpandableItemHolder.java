@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View holder for a row whose two controls, the delete view and the show/hide toggle, both report
  * clicks to the adapter's listener.
  */
-public final class ExpandableItemHolder extends DeliveryRequestFragment implements View.OnClickListener {
+public final class ExpandableItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final SolicitudAdapter adapter;
 

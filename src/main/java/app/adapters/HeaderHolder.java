@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.telsalin.pap.R;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Checks;
 
 /**
  * Holds the title, subtitle and action button of a header row; each view is looked up once here
  * and fails fast if the layout lacks it.
  */
-public final class HeaderHolder extends RecyclerHolder {
+public final class HeaderHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final TextView subtitleView;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import app.R;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Health-tip row. The whole row is clickable and reports its position to the adapter listener.
  */
-public final class HealthTipViewHolder extends DeliveryRequestFragment implements View.OnClickListener {
+public final class HealthTipViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView title;
     public final ImageView image;
     public final MultiViewAdapter2 adapter;

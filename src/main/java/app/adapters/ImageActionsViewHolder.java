@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.R;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row showing an image with change and delete buttons. The listeners for these buttons are
  * attached in the adapter's bind method, not here.
  */
-public final class ImageActionsViewHolder extends DeliveryRequestFragment {
+public final class ImageActionsViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final AppCompatImageButton firstButton;
     public final AppCompatImageButton secondButton;

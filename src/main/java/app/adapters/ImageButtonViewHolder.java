@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.R;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The second button is an AppCompatButton, not an image button. The layout id rightEliminateButton
  * must be that type or the assignment fails.
  */
-public final class ImageButtonViewHolder extends DeliveryRequestFragment {
+public final class ImageButtonViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final AppCompatImageButton firstButton;
     public final AppCompatButton secondButton;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View holder for a row with a title, a left icon and a right icon; the adapter attaches the click
  * handling to the right icon during binding.
  */
-public final class ImageRowHolder extends DeliveryRequestFragment implements View.OnClickListener {
+public final class ImageRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ImageView leftIcon;
     public final ImageView rightIcon;

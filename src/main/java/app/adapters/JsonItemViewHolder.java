@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.R;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row for one JSONObject entry. The remove button is wired in the adapter through a ClickHandler
  * with code 6.
  */
-public final class JsonItemViewHolder extends DeliveryRequestFragment {
+public final class JsonItemViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
     public final TextView description;
     public final TextView quantity;

@@ -2,8 +2,6 @@ package app.adapters;
 
 import app.delivery.DialogHelper;
 
-import app.base.AdapterRefresher;
-import app.base.DeliveryRequestFragment;
 import app.callbacks.ClickHandler;
 import app.model.ItemLineaTiempo;
 import app.model.ItemMedicamento;
@@ -12,6 +10,8 @@ import app.model.NotificationInboxItem;
 
 import android.graphics.Color;
 import android.view.View;
+
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +79,7 @@ public final class MixedListAdapter extends AdapterRefresher {
     }
 
     @Override
-    public final void onBindViewHolder(DeliveryRequestFragment holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         List list = this.items;
         switch (this.viewType) {
             case 0:
@@ -92,17 +92,17 @@ public final class MixedListAdapter extends AdapterRefresher {
                 return;
             case 1:
 
-                ((DetailViewHolder) holder).primaryText.setText(((ItemLineaTiempo) list.get(i)).number);
+                ((DetailViewHolder) holder).primaryText.setText(((ItemLineaTiempo) list.get(i)).numero);
 
-                ((DetailViewHolder) holder).secondaryText.setText(((ItemLineaTiempo) list.get(i)).date + " " + ((ItemLineaTiempo) list.get(i)).time);
+                ((DetailViewHolder) holder).secondaryText.setText(((ItemLineaTiempo) list.get(i)).fecha + " " + ((ItemLineaTiempo) list.get(i)).hora);
 
-                ((DetailViewHolder) holder).tertiaryText.setText(((ItemLineaTiempo) list.get(i)).description);
+                ((DetailViewHolder) holder).tertiaryText.setText(((ItemLineaTiempo) list.get(i)).descripcion);
 
-                ((DetailViewHolder) holder).quaternaryText.setText(((ItemLineaTiempo) list.get(i)).status);
+                ((DetailViewHolder) holder).quaternaryText.setText(((ItemLineaTiempo) list.get(i)).estado);
 
                 // The status is matched exactly and is case-sensitive; any unknown status gets the
                 // same icon as SOLICITADO. Several pairs of statuses share an icon.
-                switch (((ItemLineaTiempo) list.get(i)).status) {
+                switch (((ItemLineaTiempo) list.get(i)).estado) {
                     case "ENTREGADO":
 
                         ((DetailViewHolder) holder).icon.setImageResource(2131230966);
@@ -138,9 +138,9 @@ public final class MixedListAdapter extends AdapterRefresher {
                 }
             case 2:
 
-                ((HeaderHolder) holder).titleView.setText(((ItemPreguntaFrecuente) list.get(i)).title);
+                ((HeaderHolder) holder).titleView.setText(((ItemPreguntaFrecuente) list.get(i)).titulo);
 
-                ((HeaderHolder) holder).subtitleView.setText(((ItemPreguntaFrecuente) list.get(i)).text);
+                ((HeaderHolder) holder).subtitleView.setText(((ItemPreguntaFrecuente) list.get(i)).texto);
 
                 View actionButton = ((HeaderHolder) holder).actionButton;
                 // The handler receives the FAQ item itself and the holder, so a toggle can change
@@ -163,17 +163,17 @@ public final class MixedListAdapter extends AdapterRefresher {
                 Object obj = ((ArrayList) list).get(i);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 ItemMedicamento itemMedicamento = (ItemMedicamento) obj;
-                String str = itemMedicamento.medicineName + " " + itemMedicamento.quantity;
+                String str = itemMedicamento.nombreMedicamento + " " + itemMedicamento.cantidad;
 
                 ((PairViewHolder) holder).primaryText.setText(str);
                 // A note is shown only for inactive items marked N whose description is one of the
                 // listed reasons. A recycled row that does not match keeps whatever text and
                 // colour were set before.
-                if (Intrinsics.areEqual(String.valueOf(itemMedicamento.active), "N") && String.valueOf(itemMedicamento.description).length() > 0 && (Intrinsics.areEqual(String.valueOf(itemMedicamento.description), "DIFICULTAD LOGISTICA") || Intrinsics.areEqual(String.valueOf(itemMedicamento.description), "DESCONTINUADO") || Intrinsics.areEqual(String.valueOf(itemMedicamento.description), "CAMBIO LABORATORIO") || Intrinsics.areEqual(String.valueOf(itemMedicamento.description), "DEPURACION HISTORICA") || Intrinsics.areEqual(String.valueOf(itemMedicamento.description), "ERROR DE CODIFICACION") || Intrinsics.areEqual(String.valueOf(itemMedicamento.description), "REEMPLAZADO POR OTRO CODIGO") || Intrinsics.areEqual(String.valueOf(itemMedicamento.description), "PENDIENTE VISTO BUENO DIR TE") || Intrinsics.areEqual(String.valueOf(itemMedicamento.description), "REGISTRO SANITARIO VENCIDO"))) {
+                if (Intrinsics.areEqual(String.valueOf(itemMedicamento.activo), "N") && String.valueOf(itemMedicamento.descripcion).length() > 0 && (Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "DIFICULTAD LOGISTICA") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "DESCONTINUADO") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "CAMBIO LABORATORIO") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "DEPURACION HISTORICA") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "ERROR DE CODIFICACION") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "REEMPLAZADO POR OTRO CODIGO") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "PENDIENTE VISTO BUENO DIR TE") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "REGISTRO SANITARIO VENCIDO"))) {
 
 
                     // The reason is lowercased in the device's default locale.
-                    String str2 = String.valueOf(itemMedicamento.description).toLowerCase(Locale.getDefault());
+                    String str2 = String.valueOf(itemMedicamento.descripcion).toLowerCase(Locale.getDefault());
 
                     ((PairViewHolder) holder).secondaryText.setText("Novedad: ".concat(str2));
 
@@ -182,7 +182,7 @@ public final class MixedListAdapter extends AdapterRefresher {
 
                 // Only an empty description hides the line; the line is never made visible again
                 // here, so a recycled hidden row stays hidden.
-                if (Intrinsics.areEqual(String.valueOf(itemMedicamento.description), "")) {
+                if (Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "")) {
 
                     ((PairViewHolder) holder).secondaryText.setVisibility(8);
                     return;
@@ -192,7 +192,7 @@ public final class MixedListAdapter extends AdapterRefresher {
     }
 
     @Override
-    public final DeliveryRequestFragment onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // The view type comes from the adapter's fixed kind, not from the argument.
         switch (viewType) {
             case 0:

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.AdapterRefresher;
-import app.base.DeliveryRequestFragment;
 import app.calendar.CalendarModel;
 import app.calendar.CalendarPicker;
 import app.calendar.CalendarRange;
@@ -105,10 +105,7 @@ public final class MultiViewAdapter extends AdapterRefresher implements DayClick
         notifyDataSetChanged();
         // Stable ids can only be switched on while no observers are registered, so this must run
         // before the adapter is attached to a RecyclerView.
-        if (this.observable.hasObservers()) {
-            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-        }
-        this.hasStableIds = true;
+        setHasStableIds(true);
     }
 
     @Override
@@ -136,7 +133,7 @@ public final class MultiViewAdapter extends AdapterRefresher implements DayClick
     }
 
     @Override
-    public final void onBindViewHolder(DeliveryRequestFragment holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
 
         // Binding casts the holder to the class that onCreateViewHolder makes for the same
@@ -157,10 +154,10 @@ public final class MultiViewAdapter extends AdapterRefresher implements DayClick
 
                 ItemDireccion itemDireccion = (ItemDireccion) ((ArrayList) this.items).get(i);
 
-                ((TextImageHolder) holder).titleView.setText(itemDireccion.address + ", " + itemDireccion.department + ", " + itemDireccion.city);
+                ((TextImageHolder) holder).titleView.setText(itemDireccion.direccion + ", " + itemDireccion.depto + ", " + itemDireccion.ciudad);
                 // A longitude or latitude equal to the string "0" counts as having no location and
                 // shows the off icon.
-                if (Intrinsics.areEqual(itemDireccion.longitude, "0") || Intrinsics.areEqual(itemDireccion.latitude, "0")) {
+                if (Intrinsics.areEqual(itemDireccion.longitud, "0") || Intrinsics.areEqual(itemDireccion.latitud, "0")) {
 
                     ((TextImageHolder) holder).iconView.setImageResource(R.drawable.ic_location_off);
                     return;
@@ -256,7 +253,7 @@ public final class MultiViewAdapter extends AdapterRefresher implements DayClick
 
 
     @Override
-    public final DeliveryRequestFragment onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
 
 
         switch (viewType) {

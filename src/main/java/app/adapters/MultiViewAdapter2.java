@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -26,15 +28,13 @@ import org.json.JSONObject;
 
 import app.R;
 import app.callbacks.ClickHandler;
-import app.callbacks.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.model.ChatItem;
 import app.model.ConsejoSaludItem;
 import app.model.ItemPendiente;
 import app.model.ItemSelected;
-import imaging.RequestTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.AdapterRefresher;
-import recycler.DeliveryRequestFragment;
 
 /**
  * Adapter whose viewType fixes both the element type of items and the holder type: 0 chat, 1
@@ -118,7 +118,7 @@ public final class MultiViewAdapter2 extends AdapterRefresher {
     }
 
     @Override
-    public void onBindViewHolder(DeliveryRequestFragment deliveryRequestFragment, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder deliveryRequestFragment, int i) {
         switch (this.viewType) {
             case 0:
                 TextItemViewHolder textItemViewHolder = (TextItemViewHolder) deliveryRequestFragment;
@@ -165,7 +165,7 @@ public final class MultiViewAdapter2 extends AdapterRefresher {
                 imageActionsViewHolder.firstButton.setOnClickListener(new ActionClickListener2(imageActionsViewHolder.adapter, imageActionsViewHolder, 0));
                 imageActionsViewHolder.secondButton.setOnClickListener(new ActionClickListener2(imageActionsViewHolder.adapter, imageActionsViewHolder, 1));
                 ImageView image = imageActionsViewHolder.image;
-                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(image.getContext()).load(uri).transform(new RequestTransform()));
+                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(image.getContext()).load(uri).transform(new CenterCrop()));
                 requestBuilder.into(image);
                 return;
             case 3:
@@ -175,7 +175,7 @@ public final class MultiViewAdapter2 extends AdapterRefresher {
                 imageButtonViewHolder.firstButton.setOnClickListener(new UriClickListener(imageButtonViewHolder.adapter, imageButtonViewHolder, 0));
                 imageButtonViewHolder.secondButton.setOnClickListener(new UriClickListener(imageButtonViewHolder.adapter, imageButtonViewHolder, 1));
                 ImageView image2 = imageButtonViewHolder.image;
-                RequestBuilder requestBuilder2 = ((RequestBuilder) Glide.with(image2.getContext()).load(uri2).transform(new RequestTransform()));
+                RequestBuilder requestBuilder2 = ((RequestBuilder) Glide.with(image2.getContext()).load(uri2).transform(new CenterCrop()));
                 requestBuilder2.into(image2);
                 return;
             case 4:
@@ -207,20 +207,20 @@ public final class MultiViewAdapter2 extends AdapterRefresher {
                 Intrinsics.checkNotNullParameter(itemPendiente, "itemPendiente");
                 // formulaNumber is shown through String.valueOf, so a null value would display as
                 // "null" rather than throw.
-                String txtBoleta = String.valueOf(itemPendiente.formulaNumber);
+                String txtBoleta = String.valueOf(itemPendiente.numeroFormula);
                 pendingViewHolder.firstText.setText(txtBoleta);
-                String txtEmision = itemPendiente.scheduledDate;
+                String txtEmision = itemPendiente.fechaProgramado;
                 pendingViewHolder.secondText.setText(txtEmision);
-                String txtCuotas = itemPendiente.medicineName;
+                String txtCuotas = itemPendiente.nombreMedicamento;
                 pendingViewHolder.thirdText.setText(txtCuotas);
-                String txtSaldo = itemPendiente.statusTitle;
+                String txtSaldo = itemPendiente.estadoTitulo;
                 pendingViewHolder.fourthText.setText(txtSaldo);
                 return;
         }
     }
 
     @Override
-    public DeliveryRequestFragment onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import app.R;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Two-text row that registers itself as the click listener, but onClick only checks v for null and
  * reports nothing.
  */
-public final class PairViewHolder extends DeliveryRequestFragment implements View.OnClickListener {
+public final class PairViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView primaryText;
     public final TextView secondaryText;
 

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import app.R;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pending-item row. The four text fields are filled with the formula number, scheduled date,
  * medicine name and status title, in that order.
  */
-public final class PendingViewHolder extends DeliveryRequestFragment implements View.OnClickListener {
+public final class PendingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView firstText;
     public final TextView secondText;

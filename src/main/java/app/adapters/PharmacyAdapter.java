@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Filter;
 import android.widget.Filterable;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.ParentInflater;
@@ -16,8 +18,6 @@ import app.model.CantidadFarmaciaItem;
 import app.model.ItemFarmacia;
 import R.SuggestionFilter;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.AdapterRefresher;
-import recycler.DeliveryRequestFragment;
 
 /**
  * Adapter for pharmacy lists. viewType picks the row shape: 0 binds CantidadFarmaciaItem rows, and
@@ -60,7 +60,7 @@ public final class PharmacyAdapter extends AdapterRefresher implements Filterabl
     }
 
     @Override // recycler.AdapterRefresher
-    public final void onBindViewHolder(DeliveryRequestFragment deliveryRequestFragment, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder deliveryRequestFragment, int position) {
         // The cast must match onCreateViewHolder for the same viewType. If viewType and the
         // element type of the list disagree, the cast throws ClassCastException.
         switch (this.viewType) {
@@ -76,19 +76,19 @@ public final class PharmacyAdapter extends AdapterRefresher implements Filterabl
                 DetailHolder detailHolder = (DetailHolder) deliveryRequestFragment;
                 ItemFarmacia itemFarmacia = (ItemFarmacia) this.displayedValues.get(position);
                 Intrinsics.checkNotNullParameter(itemFarmacia, "itemFarmacia");
-                detailHolder.firstText.setText(itemFarmacia.homologousName);
-                detailHolder.secondText.setText(itemFarmacia.address);
-                detailHolder.thirdText.setText(itemFarmacia.schedule);
-                detailHolder.fourthText.setText(itemFarmacia.serviceType);
+                detailHolder.firstText.setText(itemFarmacia.nombreHomologo);
+                detailHolder.secondText.setText(itemFarmacia.direccion);
+                detailHolder.thirdText.setText(itemFarmacia.horario);
+                detailHolder.fourthText.setText(itemFarmacia.tipoServicio);
                 // The values 0 and 8 are View.VISIBLE and View.GONE. The divider is shown only for
                 // items where handlesPreparation is true.
-                detailHolder.divider.setVisibility(itemFarmacia.handlesPreparation ? 0 : 8);
+                detailHolder.divider.setVisibility(itemFarmacia.manejaAlistamiento ? 0 : 8);
                 return;
         }
     }
 
     @Override // recycler.AdapterRefresher
-    public final DeliveryRequestFragment onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // viewType 0 inflates the three-label row, and every other value inflates the general row.
         // This must stay paired with the casts in onBindViewHolder.
         switch (this.viewType) {

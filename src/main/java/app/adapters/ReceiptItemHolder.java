@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View holder for a row with a title, a subtitle and a container; a tap anywhere on the row goes
  * to the adapter's click listener with this holder's position.
  */
-public final class ReceiptItemHolder extends DeliveryRequestFragment implements View.OnClickListener {
+public final class ReceiptItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView titleView;
     public final TextView subtitleView;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.telsalin.pap.R;
 
 import app.listeners.ItemClickListener;
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Checks;
 
 /**
  * Row holder for the adapter's default view type: a checkbox, three texts and a container that the
  * adapter refills with medicine rows on each bind.
  */
-public final class SelectableHolder extends RecyclerHolder implements View.OnClickListener {
+public final class SelectableHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final CheckBox checkBox;
     public final SolicitudAdapter adapter;

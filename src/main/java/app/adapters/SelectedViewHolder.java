@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.R;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row for a selected item with a delete button. That button's listener is set in the adapter as a
  * ClickHandler with code 5.
  */
-public final class SelectedViewHolder extends DeliveryRequestFragment {
+public final class SelectedViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
 
     public final TextView label;

@@ -21,8 +21,6 @@ import app.model.AlistamientoItem;
 import app.model.ItemMedicamento;
 import app.model.ItemReserva;
 import app.model.SolicitudItem;
-import app.recycler.AdapterRefresher;
-import app.recycler.RecyclerHolder;
 import app.util.Checks;
 
 /**
@@ -92,7 +90,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0:
                 SolicitudHolder holder = (SolicitudHolder) viewHolder;
@@ -167,15 +165,15 @@ public final class SolicitudAdapter extends AdapterRefresher {
                 Checks.checkParameter(reservaObject, "itemReserva");
                 ItemReserva itemReserva = (ItemReserva) reservaObject;
                 TextView reservaTitle = receiptItemHolder.titleView;
-                reservaTitle.setText(String.valueOf(itemReserva.reservationCode));
+                reservaTitle.setText(String.valueOf(itemReserva.codReserva));
                 TextView reservaCount = receiptItemHolder.subtitleView;
-                reservaCount.setText(String.valueOf(itemReserva.preparations.size()));
+                reservaCount.setText(String.valueOf(itemReserva.alistamientos.size()));
                 ViewGroup medicineContainer = receiptItemHolder.container;
                 // Cleared first because holders are recycled; without it medicine rows would pile
                 // up across binds.
                 medicineContainer.removeAllViews();
                 // One inflated row per medicine name; an empty list leaves the container empty.
-                for (String medicineName : (ArrayList<String>) itemReserva.medicineNames) {
+                for (String medicineName : (ArrayList<String>) itemReserva.nombreMedicamentos) {
                     View medicineRow = LayoutInflater.from(receiptItemHolder.adapter.context).inflate(2131558584, (ViewGroup) null, false);
                     ((TextView) medicineRow.findViewById(2131362605)).setText(medicineName);
                     medicineContainer.addView(medicineRow);
@@ -200,18 +198,18 @@ public final class SolicitudAdapter extends AdapterRefresher {
                 boolean showExpand = false;
                 for (Object medicamentoObject : medicamentos) {
                     ItemMedicamento itemMedicamento = (ItemMedicamento) medicamentoObject;
-                    if (Checks.areEqual(itemMedicamento.active, "N") && itemMedicamento.outOfStock) {
+                    if (Checks.areEqual(itemMedicamento.activo, "N") && itemMedicamento.desabastecidoDescontinuado) {
                         showExpand = true;
                     }
                     View medicamentoRow = LayoutInflater.from(expandableItemHolder.adapter.context).inflate(2131558582, (ViewGroup) null, false);
                     TextView nameView = (TextView) medicamentoRow.findViewById(2131362619);
                     TextView quantityView = (TextView) medicamentoRow.findViewById(2131362542);
-                    nameView.setText(itemMedicamento.medicineName);
-                    quantityView.setText(String.valueOf(itemMedicamento.quantity));
+                    nameView.setText(itemMedicamento.nombreMedicamento);
+                    quantityView.setText(String.valueOf(itemMedicamento.cantidad));
                     medicamentoContainer.addView(medicamentoRow);
                 }
                 if (showExpand) {
-                    AppCompatImageButton expandButton = expandableItemHolder.expandButton;
+                    View expandButton = expandableItemHolder.expandButton;
                     expandButton.setVisibility(0);
 
                 }
@@ -238,8 +236,8 @@ public final class SolicitudAdapter extends AdapterRefresher {
                     View detailRow = LayoutInflater.from(selectableHolder.adapter.context).inflate(2131558582, (ViewGroup) null, false);
                     TextView detailNameView = (TextView) detailRow.findViewById(2131362619);
                     TextView detailQuantityView = (TextView) detailRow.findViewById(2131362542);
-                    detailNameView.setText(selectedMedicamento.medicineName);
-                    detailQuantityView.setText(String.valueOf(selectedMedicamento.quantity));
+                    detailNameView.setText(selectedMedicamento.nombreMedicamento);
+                    detailQuantityView.setText(String.valueOf(selectedMedicamento.cantidad));
                     detailsContainer.addView(detailRow);
                 }
                 return;
@@ -249,7 +247,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         switch (this.viewType) {
             case 0:

@@ -8,7 +8,7 @@ import com.telsalin.pap.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.listeners.ItemClickListener;
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Checks;
 
 /**
@@ -16,7 +16,7 @@ import app.util.Checks;
  * requests, and visibility is never restored for recycled rows, so state from a previous bind can
  * carry over.
  */
-public final class SolicitudHolder extends RecyclerHolder implements View.OnClickListener {
+public final class SolicitudHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView radicadoText;
     public final ImageButton firstIconButton;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View holder for a row with a title and an icon; a tap on the row reports its position to the
  * adapter's listener.
  */
-public final class TextImageHolder extends DeliveryRequestFragment implements View.OnClickListener {
+public final class TextImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ImageView iconView;
     public final TextView titleView;

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.R;
-import recycler.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for chat rows. All three chat layouts must contain a TextView with the id mensaje, or
  * textView is null.
  */
-public final class TextItemViewHolder extends DeliveryRequestFragment {
+public final class TextItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
 
     public TextItemViewHolder(View itemView) {

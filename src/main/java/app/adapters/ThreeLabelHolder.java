@@ -3,11 +3,11 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ThreeLabelHolder extends DeliveryRequestFragment {
+public final class ThreeLabelHolder extends RecyclerView.ViewHolder {
 
     
 

@@ -3,11 +3,11 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.DeliveryRequestFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ThreeTextHolder extends DeliveryRequestFragment {
+public final class ThreeTextHolder extends RecyclerView.ViewHolder {
 
 
 

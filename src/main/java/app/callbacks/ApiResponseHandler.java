@@ -7,10 +7,9 @@ import app.delivery.CrearSolicitudFragment;
 import app.delivery.InfoDialogFragment;
 import app.delivery.ScrollRunnable;
 import app.delivery.TurnoVirtualFragment;
-import delivery.VirtualShiftFactory;
+import app.delivery.UrlBuilder;
 import app.delivery.VirtualShiftFragment;
 import app.delivery.VirtualTurnFragment;
-import host.FragmentHost;
 import app.model.ItemDireccion;
 import app.model.ItemFarmacia;
 import app.model.ItemSelected;
@@ -25,6 +24,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivityPerfil;
@@ -111,7 +112,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         String oldFechaFin = sharedPreferences.getString("fechaFinalNovedad", "");
                         int oldVisualizaciones = sharedPreferences.getInt("visualizacionNovedad", 0);
                         boolean nombreIgual = StringUtils.stringsEqual(oldNombre, nombre, false);
-                        FragmentHost fragmentHost = activityHome.fragmentHost;
+                        FragmentManager fragmentManager = activityHome.getSupportFragmentManager();
                         // The same campaign is identified by name and both dates. When it matches,
                         // the dialog shows again only while the stored view count is below the
                         // server's limit.
@@ -121,7 +122,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             if (oldVisualizaciones < numeroVisualizaciones) {
                                 editor.putString("imagenNovedad", (String) imageRef.imageUrl);
                                 editor.apply();
-                                new InfoDialogFragment().show(fragmentHost.getFragmentManager(), "dialogNovedades");
+                                new InfoDialogFragment().show(fragmentManager, "dialogNovedades");
                             }
                         } else {
                             // A different campaign replaces all the stored fields and resets the
@@ -132,7 +133,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             editor.putString("fechaFinalNovedad", fechaFin);
                             editor.putInt("visualizacionNovedad", 0);
                             editor.apply();
-                            new InfoDialogFragment().show(fragmentHost.getFragmentManager(), "dialogNovedades");
+                            new InfoDialogFragment().show(fragmentManager, "dialogNovedades");
                         }
                     }
                     ActivityHome activityHome2 = (ActivityHome) this.extra;
@@ -144,7 +145,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         RequestParams params = new RequestParams();
                         params.put("codCliente", activityHome2.clientCode);
                         params.put("esUsuarioPrioritario", Boolean.valueOf(paramAdicional));
-                        activityHome2.getHttpNetwork().request("pap/get/cargarMenuCliente/", params, "cargarMenuCliente");
+                        activityHome2.getHttpNetwork().fetch("pap/get/cargarMenuCliente/", params, "cargarMenuCliente");
                         return;
                     }
                     return;
@@ -160,7 +161,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         if (responseString.getBoolean("estado")) {
                             JSONObject mensajeObject = responseString.getJSONObject("mensaje");
                             boolean has = mensajeObject.has("contacto");
-                            ArrayList pendingItems = activityPerfil.pendingItems;
+                            ArrayList pendingItems = activityPerfil.mListaAdicional;
                             if (has) {
                                 // contacto comes as a JSON string inside mensaje, so it is parsed
                                 // a second time.
@@ -344,19 +345,19 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             while (it3.hasNext()) {
                                 nameList.add(((ItemSelected) it3.next()).name);
                             }
-                            ArrayAdapter arrayAdapter = virtualTurnFragment.pharmacyAdapter;
+                            ArrayAdapter arrayAdapter = virtualTurnFragment.adapterPharmacies;
                             if (arrayAdapter == null) {
                                 Checks.throwUninitialized("adapterPharmacies");
                                 throw null;
                             }
                             arrayAdapter.clear();
-                            ArrayAdapter arrayAdapter2 = virtualTurnFragment.pharmacyAdapter;
+                            ArrayAdapter arrayAdapter2 = virtualTurnFragment.adapterPharmacies;
                             if (arrayAdapter2 == null) {
                                 Checks.throwUninitialized("adapterPharmacies");
                                 throw null;
                             }
                             arrayAdapter2.addAll(nameList);
-                            ArrayAdapter arrayAdapter3 = virtualTurnFragment.pharmacyAdapter;
+                            ArrayAdapter arrayAdapter3 = virtualTurnFragment.adapterPharmacies;
                             if (arrayAdapter3 == null) {
                                 Checks.throwUninitialized("adapterPharmacies");
                                 throw null;
@@ -367,7 +368,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 Checks.throwUninitialized("dropDownPharmacies");
                                 throw null;
                             }
-                            ArrayAdapter arrayAdapter4 = virtualTurnFragment.pharmacyAdapter;
+                            ArrayAdapter arrayAdapter4 = virtualTurnFragment.adapterPharmacies;
                             if (arrayAdapter4 == null) {
                                 Checks.throwUninitialized("adapterPharmacies");
                                 throw null;
@@ -529,7 +530,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             }
                             boolean domicilio = preferencesTurno3.getBoolean("botonPedirDomicilio", false);
                             int shiftFlag = VirtualShiftFragment.NO_FLAG;
-                            turnoVirtualFragment.replaceFragment(VirtualShiftFactory.newInstance(agendar, domicilio));
+                            turnoVirtualFragment.replaceFragment(UrlBuilder.createHomeFragment(agendar, domicilio));
                         } else {
                             TurnoVirtualFragment turnoVirtualFragment2 = (TurnoVirtualFragment) this.subject;
                             // A non-empty mensaje holds the turn as JSON text. It is parsed, bound

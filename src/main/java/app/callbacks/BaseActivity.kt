@@ -35,12 +35,12 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener
 {
     // Only one dialog is tracked at a time. Each show method dismisses the previous one first, so
     // at most one is open and onDestroy can close it.
-    private var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
 
     private lateinit var mHttpNetwork: HttpRequester
     // When this is not empty, requests sent under this tag are cancelled in onDestroy. When it is
     // empty, nothing is cancelled.
-    var tag = ""
+    @JvmField var tag = ""
 
     // The three error callbacks all show the same generic dialog, whatever the response holds.
     override fun onDefaultError()
@@ -140,10 +140,10 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener
         ss.setSpan(span, linkStart, messageText.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         dialog = AlertDialog.Builder(this)
-            .l("Nos interesa tu opinión")
-            .h(ss)
-            .j(R.string.ok) { _, _ -> dialog = null }
-            .e()
+            .setTitle("Nos interesa tu opinión")
+            .setMessage(ss)
+            .setPositiveButton(R.string.ok) { _, _ -> dialog = null }
+            .create()
 
         // show must come before findViewById, because the message TextView exists only once the
         // dialog is shown.
@@ -164,8 +164,8 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener
     {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
     }
 
     fun showMessageDialog(title: String?, message: String)
@@ -174,10 +174,10 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener
         dismissDialog()
 
         dialog = AlertDialog.Builder(this)
-            .l(title)
-            .h(message)
-            .j(R.string.ok, CloseDialogListener(0))
-            .e()
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, DialogDismissListener(0))
+            .create()
 
         // Recheck isFinishing after building, for the same reason as above.
         if (!isFinishing) {
@@ -195,10 +195,10 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener
         dismissDialog()
 
         dialog = AlertDialog.Builder(this)
-            .k(titleMessage)
-            .g(message)
-            .j(R.string.ok, CloseDialogListener(1))
-            .e()
+            .setTitle(titleMessage)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, DialogDismissListener(1))
+            .create()
 
         if (!isFinishing) {
             dialog!!.show()
@@ -301,7 +301,7 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener
         return result
     }
 
-    private fun dismissDialog()
+    fun dismissDialog()
     {
         if (dialog != null) {
             dialog?.dismiss()

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.telsalin.pap.activities.ActivityCantidadFarmacias;
 import com.google.android.material.chip.Chip;
 
-import app.delivery.DeliveryFormFragment;
+import app.delivery.AddressFragment;
 import checkable.OnCheckedListener;
 import groups.SelectionGroup;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (this.mode) {
             case 0:
                 ActivityCantidadFarmacias activity = (ActivityCantidadFarmacias) this.target;
-                int i = ActivityCantidadFarmacias.REQUEST_CODE;
+                int i = ActivityCantidadFarmacias.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CompoundButton checkBox = activity.checkAdd;
                 if (checkBox == null) {
@@ -54,8 +54,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 button2.setEnabled(false);
                 break;
             case 1:
-                DeliveryFormFragment fragment = (DeliveryFormFragment) this.target;
-                int i2 = DeliveryFormFragment.INITIAL_INDEX;
+                AddressFragment fragment = (AddressFragment) this.target;
+                int i2 = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.updateNextButton();
                 break;

@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 24:
                     TermsFragment termsFragment = (TermsFragment) receiver;
-                    int i5 = TermsFragment.INITIAL_INDEX;
+                    int i5 = TermsFragment.$stable;
                     Intrinsics.checkNotNullParameter(termsFragment, "this$0");
                     Intent goHome = new Intent(termsFragment.b0(), ActivityHome.class);
                     // The value is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Home
@@ -157,13 +157,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 22:
                     FaqFragment faqFragment = (FaqFragment) receiver;
-                    int i3 = FaqFragment.DEFAULT_ARG;
+                    int i3 = FaqFragment.$stable;
                     Intrinsics.checkNotNullParameter(faqFragment, "this$0");
                     faqFragment.a0().H.t().N();
                     break;
                 case 21:
                     InfoDialogFragment infoFragment = (InfoDialogFragment) receiver;
-                    int i2 = InfoDialogFragment.DEFAULT_CODE;
+                    int i2 = InfoDialogFragment.DEFAULT_ID;
                     Intrinsics.checkNotNullParameter(infoFragment, "this$0");
                     // This dismisses the dialog fragment. The same call is used in cases 18 and
                     // 19.
@@ -177,7 +177,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 19:
                     ItemPickerDialogFragment itemPickerFragment = (ItemPickerDialogFragment) receiver;
-                    int i0 = ItemPickerDialogFragment.DEFAULT_VALUE;
+                    int i0 = ItemPickerDialogFragment.INITIAL_CODE;
                     Intrinsics.checkNotNullParameter(itemPickerFragment, "this$0");
                     itemPickerFragment.k0(false, false);
                     break;
@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 17:
                     DeliveryRequestFragment2 deliveryRequestFragment2 = (DeliveryRequestFragment2) receiver;
-                    int i_code = DeliveryRequestFragment2.REQUEST_CODE2;
+                    int i_code = DeliveryRequestFragment2.$stable;
                     Intrinsics.checkNotNullParameter(deliveryRequestFragment2, "this$0");
                     deliveryRequestFragment2.checkSurveyStatus();
                     break;
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 14:
                     ActivitySolicitudEstadoReserva reservaActivity = (ActivitySolicitudEstadoReserva) receiver;
-                    int i_reserva = ActivitySolicitudEstadoReserva.DEFAULT_INDEX;
+                    int i_reserva = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(reservaActivity, "this$0");
                     ItemReserva reserva = reservaActivity.reserva;
                     String cancel;
@@ -220,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The scheduling text is used only when requestType is "F" and both the date
                     // and the hour are non-empty. Any other request falls back to the message that
                     // quotes the filing number (radicado).
-                    if (Intrinsics.areEqual(reserva.requestType, "F") && !Intrinsics.areEqual(reservaActivity.fechaAgendamiento, "") && !Intrinsics.areEqual(reservaActivity.horaAgendamiento, "")) {
+                    if (Intrinsics.areEqual(reserva.tipoSolicitud, "F") && !Intrinsics.areEqual(reservaActivity.fechaAgendamiento, "") && !Intrinsics.areEqual(reservaActivity.horaAgendamiento, "")) {
                         String pharmacyName = reservaActivity.nombreFarmacia;
                         String fecha = reservaActivity.fechaAgendamiento;
                         String hora = reservaActivity.horaAgendamiento;
@@ -893,7 +893,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The receiver must be an android.app.AlertDialog. Clicking dismisses it and
                     // does nothing else.
                     Dialog dialog3 = (AlertDialog) receiver;
-                    int i_dismiss_cant = ActivityCantidadFarmacias.DEFAULT_CODE;
+                    int i_dismiss_cant = ActivityCantidadFarmacias.DEFAULT_VALUE;
                     dialog3.dismiss();
                     return;
                 default:

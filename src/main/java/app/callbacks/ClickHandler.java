@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                 case 0: {
                     AlertDialog alertDialog = (AlertDialog) targetObject;
                     ActivityCantidadFarmacias activityCantidadFarmacias = (ActivityCantidadFarmacias) extraObject;
-                    int classInit = ActivityCantidadFarmacias.CLASS_INIT;
+                    int classInit = ActivityCantidadFarmacias.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activityCantidadFarmacias, "this$0");
                     alertDialog.dismiss();
                     JSONArray jsonArray = new JSONArray();
@@ -137,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         // The loading dialog is stored on the activity so the response handler in
                         // mode 2 can dismiss it.
-                        activityCantidadFarmacias.loadingDialog = DialogHelper.showLoadingDialog(activityCantidadFarmacias);
+                        activityCantidadFarmacias.alertDialog = DialogHelper.showLoadingDialog(activityCantidadFarmacias);
                         StringEntity stringEntity = new StringEntity(jsonArray.toString(), "UTF-8");
                         // Mode 2 of JsonResponseHandler is the one that reads the JSONObject reply
                         // with its estado and mensaje fields.
@@ -150,7 +150,7 @@ public final class ClickHandler implements View.OnClickListener {
                 case 1: {
                     ViewPager viewPager = (ViewPager) targetObject;
                     ActivityConoceTuApp activityConoceTuApp = (ActivityConoceTuApp) extraObject;
-                    int classInit = ActivityConoceTuApp.CLASS_INIT;
+                    int classInit = ActivityConoceTuApp.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(activityConoceTuApp, "this$0");
                     // Advances one slide; on the last slide the activity finishes instead. With
                     // three slides, a click on index 2 gives 3, which is not below 3, so it
@@ -167,7 +167,7 @@ public final class ClickHandler implements View.OnClickListener {
                 case 2: {
                     ActivitySolicitudEstadoReserva activitySolicitudEstadoReserva = (ActivitySolicitudEstadoReserva) targetObject;
                     ImageButton imageButton = (ImageButton) extraObject;
-                    int classInit = ActivitySolicitudEstadoReserva.CLASS_INIT;
+                    int classInit = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(activitySolicitudEstadoReserva, "this$0");
                     Intrinsics.checkNotNull(imageButton);
                     // The button's rotation doubles as the expanded state: 0 means collapsed. Both
@@ -245,7 +245,7 @@ public final class ClickHandler implements View.OnClickListener {
                                     ItemMedicamento medicamento = (ItemMedicamento) it.next();
                                     // A medicine counts only when it is out of stock and its
                                     // active flag is exactly "N".
-                                    if (medicamento.outOfStock && Intrinsics.areEqual(medicamento.active, "N")) {
+                                    if (medicamento.desabastecidoDescontinuado && Intrinsics.areEqual(medicamento.activo, "N")) {
                                         matchCount++;
                                         foundFlag = 1;
                                     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3;
+import com.telsalin.pap.activities.ActivityRecuperarContrasenaValidaSMS;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -40,7 +41,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
         switch (kind){
             case 0:{
                 ActivityPerfilVerificarTelefono activity = (ActivityPerfilVerificarTelefono) target;
-                TextView textView = activity.textViewCounter;
+                TextView textView = activity.mTextViewTimer;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextViewContador");
                     throw null;
@@ -63,6 +64,11 @@ public final class CodeCountdownTimer extends CountDownTimer {
                     activity.setCodeInputsEnabled(false);
                     return;
                 }
+            }
+            case 3:{
+                // SMS code of the legacy recovery screen has expired.
+                ((ActivityRecuperarContrasenaValidaSMS) target).textCounter.setText("00:00");
+                return;
             }
             default:{
                 TurnoVirtualFragment fragment = (TurnoVirtualFragment) target;
@@ -88,7 +94,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 // Two-digit padding keeps the MM:SS width fixed, for example 00:09.
                 String countTime = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{minutes, seconds}, 2));
                 ActivityPerfilVerificarTelefono activity = (ActivityPerfilVerificarTelefono) target;
-                TextView textView = activity.textViewCounter;
+                TextView textView = activity.mTextViewTimer;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextViewContador");
                     throw null;
@@ -110,15 +116,21 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 textView.setText(activity.getString(2131952315) + " " + countTime);
                 return;
             }
+            case 3:{
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60;
+                long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
+                ((ActivityRecuperarContrasenaValidaSMS) target).textCounter.setText(String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds));
+                return;
+            }
             default:{
                 TurnoVirtualFragment fragment = (TurnoVirtualFragment) target;
 
                 // Shows only seconds modulo 60, which fits the 30 second run: 12000 ms shows 12
                 // between the two labels.
-                String countText = fragment.y(2131951622) + " "
+                String countText = fragment.getString(2131951622) + " "
                         + String.format(Locale.getDefault(), "%02d",
                                 Arrays.copyOf(new Object[]{TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60}, 1))
-                        + " " + fragment.y(2131951623);
+                        + " " + fragment.getString(2131951623);
                 TextView textView = fragment.textViewHeader;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textViewCount");

@@ -32,13 +32,13 @@ public final class CodeInputWatcher implements TextWatcher {
         ActivityRecoveryPasswordStep3 activityRecoveryPasswordStep3 = this.activity;
         switch (i4) {
             case 0:
-                TextView textView = activityRecoveryPasswordStep3.editTextInput_cod1;
+                TextView textView = activityRecoveryPasswordStep3.editTextInputCode1;
                 if (textView == null) {
                     Z2.c_2.E("editTextInput_cod1");
                     throw null;
                 }
                 if (textView.length() == 1) {
-                    editTextInputCode2 = activityRecoveryPasswordStep3.editTextInput_cod2;
+                    editTextInputCode2 = activityRecoveryPasswordStep3.editTextInputCode2;
                     if (editTextInputCode2 != null) {
                         editTextInputCode2.requestFocus();
                         return;
@@ -49,13 +49,13 @@ public final class CodeInputWatcher implements TextWatcher {
                 }
                 return;
             case 1:
-                TextView textView2 = activityRecoveryPasswordStep3.editTextInput_cod2;
+                TextView textView2 = activityRecoveryPasswordStep3.editTextInputCode2;
                 if (textView2 == null) {
                     Z2.c_2.E("editTextInput_cod2");
                     throw null;
                 }
                 if (textView2.length() == 1) {
-                    editTextInputCode2 = activityRecoveryPasswordStep3.editTextInput_cod3;
+                    editTextInputCode2 = activityRecoveryPasswordStep3.editTextInputCode3;
                     if (editTextInputCode2 != null) {
                         editTextInputCode2.requestFocus();
                         return;
@@ -66,13 +66,13 @@ public final class CodeInputWatcher implements TextWatcher {
                 }
                 return;
             default:
-                TextView textView3 = activityRecoveryPasswordStep3.editTextInput_cod3;
+                TextView textView3 = activityRecoveryPasswordStep3.editTextInputCode3;
                 if (textView3 == null) {
                     Z2.c_2.E("editTextInput_cod3");
                     throw null;
                 }
                 if (textView3.length() == 1) {
-                    editTextInputCode2 = activityRecoveryPasswordStep3.editTextInput_cod4;
+                    editTextInputCode2 = activityRecoveryPasswordStep3.editTextInputCode4;
                     if (editTextInputCode2 != null) {
                         editTextInputCode2.requestFocus();
                         return;

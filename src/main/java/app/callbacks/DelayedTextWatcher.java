@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import app.delivery.AddressStepRunnable;
-import app.delivery.DeliveryFormFragment;
+import app.delivery.ScrollRunnable;
+import app.delivery.AddressFragment;
 import app.delivery.PhoneListBottomSheet;
 import app.delivery.StringListEditorFragment;
 
@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import refs.ViewHolder;
 import strings.StringUtils;
-import ui.Host;
+import androidx.fragment.app.Fragment;
 
 /**
  * Debounces edits for kinds 0 and 1 through a Handler; kinds 2 and 3 keep the second view (a save
@@ -33,7 +33,7 @@ public final class DelayedTextWatcher implements TextWatcher {
      * For kinds 2 and 3, handler holds the input view and pending holds the control view, both
      * wrapped in ViewHolder.
      */
-    public DelayedTextWatcher(ViewHolder handler, ViewHolder pending, Host owner, int kind) {
+    public DelayedTextWatcher(ViewHolder handler, ViewHolder pending, Fragment owner, int kind) {
         this.kind = kind;
         this.handler = handler;
         this.pending = pending;
@@ -48,7 +48,7 @@ public final class DelayedTextWatcher implements TextWatcher {
         this.handler = new Handler();
     }
 
-    public DelayedTextWatcher(DeliveryFormFragment owner) {
+    public DelayedTextWatcher(AddressFragment owner) {
         this.kind = 1;
         this.owner = owner;
         this.handler = new Handler();
@@ -92,7 +92,7 @@ public final class DelayedTextWatcher implements TextWatcher {
                 ((Handler) this.handler).postDelayed(activityRunnable, 500);
                 return;
             case 1:
-                AddressStepRunnable addressStepRunnable = new AddressStepRunnable((DeliveryFormFragment) this.owner, 2);
+                ScrollRunnable addressStepRunnable = new ScrollRunnable((AddressFragment) this.owner, 2);
                 this.pending = addressStepRunnable;
                 ((Handler) this.handler).postDelayed(addressStepRunnable, 500);
                 return;

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telsalin.pap.activities.ActivityHome;
 
-import compat.AppConstants;
-import navigation.FragmentHost;
+import common.AppConstants;
 import runtime.Intrinsics;
 
 /**
@@ -86,17 +85,16 @@ public final class DialogActionListener2 implements android.content.DialogInterf
                 Intrinsics.checkNotNullParameter(activityHome, "this$0");
                 Intrinsics.checkNotNullParameter(menuItem, "$it");
                 dialogInterface.dismiss();
-                FragmentHost fragmentHost = activityHome.fragmentHost;
-                L_2 fragmentManager = fragmentHost.getFragmentManager();
+                FragmentManager fragmentManager = activityHome.getSupportFragmentManager();
                 fragmentManager.getClass();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The back stack is popped three times before the empty transaction is committed,
                 // then the menu item is selected.
-                fragmentHost.getFragmentManager().N();
-                fragmentHost.getFragmentManager().N();
-                fragmentHost.getFragmentManager().N();
-                transaction.e(false);
-                activityHome.onBottomNavItemSelected(menuItem);
+                fragmentManager.popBackStack();
+                fragmentManager.popBackStack();
+                fragmentManager.popBackStack();
+                transaction.commit();
+                activityHome.onBottomMenuItemSelected(menuItem);
                 return;
             }
         }

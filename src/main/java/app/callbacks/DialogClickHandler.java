@@ -50,7 +50,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (currentKind) {
             case 0:
                 ActivityChat chat = (ActivityChat) targetObject;
-                int chatInit = ActivityChat.CLASS_INIT;
+                int chatInit = ActivityChat.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(chat, "this$0");
                 // The dialog is dismissed before the screen changes, so it is not left attached to
                 // a finishing activity.
@@ -60,13 +60,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 1:
                 Activity writeActivity = (ActivityEscribenos) targetObject;
-                int writeInit = ActivityEscribenos.CLASS_INIT;
+                int writeInit = ActivityEscribenos.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(writeActivity, "this$0");
                 writeActivity.finish();
                 return;
             case 2:
                 ActivityHome home = (ActivityHome) targetObject;
-                int homeInit = ActivityHome.CLASS_INIT;
+                int homeInit = ActivityHome.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 dialogInterface.dismiss();
                 home.firstLaunch = false;
@@ -74,14 +74,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 3:
                 ActivityPdfView pdfView = (ActivityPdfView) targetObject;
-                int pdfInit = ActivityPdfView.CLASS_INIT;
+                int pdfInit = ActivityPdfView.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(pdfView, "this$0");
                 dialogInterface.dismiss();
                 pdfView.finish();
                 return;
             case 4:
                 androidx.activity.m_2 profile = (ActivityPerfil) targetObject;
-                int profileInit = ActivityPerfil.CLASS_INIT;
+                int profileInit = ActivityPerfil.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(profile, "this$0");
                 dialogInterface.dismiss();
                 // Request code 2 marks the phone verification result in the profile activity's
@@ -90,14 +90,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 5:
                 Activity passwordActivity = (ActivityPerfilModificarContrasena) targetObject;
-                int passwordInit = ActivityPerfilModificarContrasena.CLASS_INIT;
+                int passwordInit = ActivityPerfilModificarContrasena.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(passwordActivity, "this$0");
                 dialogInterface.dismiss();
                 passwordActivity.finish();
                 return;
             case 6:
                 ActivityPerfilVerificarTelefono phoneActivity = (ActivityPerfilVerificarTelefono) targetObject;
-                int phoneInit = ActivityPerfilVerificarTelefono.CLASS_INIT;
+                int phoneInit = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(phoneActivity, "this$0");
                 dialogInterface.dismiss();
                 TextView textView = phoneActivity.mEditTextCode1;
@@ -126,23 +126,23 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 textView4.setText("");
                 // onFinish is called before cancel so the timer's finish work runs now, and not
                 // when it would have expired on its own.
-                CodeCountdownTimer codeCountdownTimer = phoneActivity.temporizador;
+                CodeCountdownTimer codeCountdownTimer = phoneActivity.mCountDownTimer;
                 if (codeCountdownTimer != null) {
                     codeCountdownTimer.onFinish();
                 }
-                CodeCountdownTimer codeCountdownTimer2 = phoneActivity.temporizador;
+                CodeCountdownTimer codeCountdownTimer2 = phoneActivity.mCountDownTimer;
                 if (codeCountdownTimer2 != null) {
                     codeCountdownTimer2.cancel();
                 }
-                phoneActivity.temporizador = null;
+                phoneActivity.mCountDownTimer = null;
                 // Setting the timer to null afterwards stops later code from touching the
                 // cancelled timer.
-                phoneActivity.codigoValidado = true;
+                phoneActivity.esValidoCodigoIngresado = true;
                 phoneActivity.restartVerification();
                 return;
             case 7:
                 ActivityRecorrido tour = (ActivityRecorrido) targetObject;
-                int tourInit = ActivityRecorrido.CLASS_INIT;
+                int tourInit = ActivityRecorrido.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(tour, "this$0");
                 try {
                     // Opens the store app for this package first and falls back to the web store
@@ -155,20 +155,20 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
             case 8:
                 BaseActivity newPasswordActivity = (ActivityRecoveryPasswordAsignNewPassword) targetObject;
-                int newPasswordInit = ActivityRecoveryPasswordAsignNewPassword.CLASS_INIT;
+                int newPasswordInit = ActivityRecoveryPasswordAsignNewPassword.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(newPasswordActivity, "this$0");
                 newPasswordActivity.goToLogin(null);
                 return;
             case 9:
                 BaseActivity recoveryActivity = (ActivityRecoveryPasswordStep3) targetObject;
-                int recoveryInit = ActivityRecoveryPasswordStep3.CLASS_INIT;
+                int recoveryInit = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(recoveryActivity, "this$0");
                 recoveryActivity.hideKeyboard();
                 recoveryActivity.goBack(null);
                 return;
             case 10:
                 ActivityRegistro registro = (ActivityRegistro) targetObject;
-                int registroInit = ActivityRegistro.CLASS_INIT;
+                int registroInit = ActivityRegistro.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(registro, "this$0");
                 registro.startActivity(new Intent(registro, ActivityLogin.class));
                 registro.finish();

@@ -67,39 +67,39 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
             case 10:
-                int i9 = ActivitySolicitudEstadoReserva.DEFAULT_INDEX;
+                int i9 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             case 11:
-                int i10 = ActivitySolicitudEstadoReserva.DEFAULT_INDEX;
+                int i10 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             case 12:
-                int i11 = ActivitySolicitudEstadoReserva.DEFAULT_INDEX;
+                int i11 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             case 13:
-                int i12 = ActivitySolicitudEstadoReserva.DEFAULT_INDEX;
+                int i12 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             case 14:
-                int i13 = BaseFragment.REQUEST_CODE;
+                int i13 = BaseFragment.$stable;
                 dialog.dismiss();
                 break;
             case 15:
-                int i14 = BaseFragment.REQUEST_CODE;
+                int i14 = BaseFragment.$stable;
                 dialog.dismiss();
                 break;
             case 16:
-                int i15 = BaseFragment.REQUEST_CODE;
+                int i15 = BaseFragment.$stable;
                 dialog.dismiss();
                 break;
             case 17:
-                int i16 = BaseFragment.REQUEST_CODE;
+                int i16 = BaseFragment.$stable;
                 dialog.dismiss();
                 break;
             case 18:
-                int i17 = DeliveryRequestFragment.NO_FLAG;
+                int i17 = DeliveryRequestFragment.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             case 19:

@@ -85,7 +85,7 @@ public final class ImageUploadTask extends AsyncTask {
                     return ImageUtils.compressToStream(decodeUri2);
                 } catch (Exception e) {
                     Log.e("error resize init", "Exception when compressing file image: " + e.getMessage());
-                    DeliveryRequestFragment.onDeliveryResponse((DeliveryRequestFragment) this.owner, this.paciente, this.position, this.respuesta);
+                    DeliveryRequestFragment.finishAttachmentUpload((DeliveryRequestFragment) this.owner, this.paciente, this.position, this.respuesta);
                     return null;
                 }
         }
@@ -133,15 +133,15 @@ public final class ImageUploadTask extends AsyncTask {
                     // moves on to the remaining attachments instead of uploading.
                     if (result != null) {
                         super.onPostExecute(result);
-                        DeliveryRequestFragment.uploadFile((DeliveryRequestFragment) obj2, result, paciente3, i3, respuesta2);
+                        DeliveryRequestFragment.uploadAttachment((DeliveryRequestFragment) obj2, result, paciente3, i3, respuesta2);
                     } else {
                         DeliveryRequestFragment deliveryRequestFragment = (DeliveryRequestFragment) obj2;
-                        int i4 = DeliveryRequestFragment.NO_FLAG;
+                        int i4 = DeliveryRequestFragment.DEFAULT_VALUE;
                         deliveryRequestFragment.sendOrUploadAttachments(paciente3, i3, respuesta2);
                     }
                 } catch (Exception e) {
                     Log.e("error resize post", "Exception when compressing file image: " + e.getMessage());
-                    DeliveryRequestFragment.onDeliveryResponse((DeliveryRequestFragment) obj2, paciente3, i3, respuesta2);
+                    DeliveryRequestFragment.finishAttachmentUpload((DeliveryRequestFragment) obj2, paciente3, i3, respuesta2);
                 }
                 return;
         }

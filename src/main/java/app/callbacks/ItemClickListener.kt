@@ -32,14 +32,14 @@ class ItemClickListener (private val type: Int, private val listener: Any) :
             {
                 val activity = listener as ActivityCantidadFarmacias
                 // The adapter items must be Strings.
-                activity.mAutoTextMedicine.setText(parent?.adapter?.getItem(position) as String)
+                activity.autoTextMedicine.setText(parent?.adapter?.getItem(position) as String)
                 activity.validateForm()
             }
             1 ->
             {
                 val activity = listener as ActivityEscribenosAgregarMedicamento
-                // selectedItems must hold JSONObjects indexed the same way as the list shown.
-                activity.selectedCity = activity.selectedItems[position] as JSONObject
+                // medicamentos must hold JSONObjects indexed the same way as the list shown.
+                activity.selectedMedicamento = activity.medicamentos[position] as JSONObject
             }
             2 ->
             {
@@ -48,16 +48,16 @@ class ItemClickListener (private val type: Int, private val listener: Any) :
                 // Document type values "1", "2" and "16" get a numeric keyboard. All others get a
                 // text keyboard.
                 if (activity.selectedTipoDocumento.value.equals("1") || activity.selectedTipoDocumento.value.equals("2") ||  activity.selectedTipoDocumento.value.equals("16"))
-                    activity.mDocumentoView.inputType = InputType.TYPE_CLASS_NUMBER
+                    activity.documentoView.inputType = InputType.TYPE_CLASS_NUMBER
                 else
-                    activity.mDocumentoView.inputType = InputType.TYPE_CLASS_TEXT
+                    activity.documentoView.inputType = InputType.TYPE_CLASS_TEXT
                 // Hiding and then showing the keyboard reopens it with the new inputType.
                 activity.hideKeyboard()
-                activity.layout_NumeroDocumento.requestFocus()
+                activity.documentoLayout.requestFocus()
                 activity.showKeyboard()
                 // Changing the document type clears both the document and the password fields.
-                activity.mDocumentoView.setText(null)
-                activity.mPasswordView.setText(null)
+                activity.documentoView.setText(null)
+                activity.passwordView.setText(null)
             }
             3 ->
             {
@@ -68,7 +68,7 @@ class ItemClickListener (private val type: Int, private val listener: Any) :
                 else
                     activity.editTextNumberDocument.inputType = InputType.TYPE_CLASS_TEXT
                 activity.hideKeyboard()
-                activity.inputLayoutDocumentNumber.requestFocus()
+                activity.inputLayoutNumberDocument.requestFocus()
                 activity.showKeyboard()
             }
             4 ->
@@ -82,7 +82,7 @@ class ItemClickListener (private val type: Int, private val listener: Any) :
                     activity.listener?.onClientChosen(savedClientId.toInt(), item)
                 }
                 // The picker is closed whether or not anything was reported.
-                activity.k0(false, false)
+                activity.dismiss()
             }
             else ->
             {
@@ -94,7 +94,7 @@ class ItemClickListener (private val type: Int, private val listener: Any) :
                     // it must parse as an Int.
                     fragment.selectedItem?.onClientChosen(fragment.resourceId!!.toInt(), item)
                 }
-                fragment.k0(false, false)
+                fragment.dismiss()
             }
         }
     }

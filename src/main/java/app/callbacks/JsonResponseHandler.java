@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
+import androidx.appcompat.app.AlertDialog;
 import com.telsalin.pap.activities.ActivityCantidadFarmacias;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -77,7 +78,7 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                         // element.
                         if (jSONObject.has("Descripcion")) {
                             activity.showMessageDialog("Importante", "Debe ingresar un medicamento válido");
-                            activity.onInvalidMedicine();
+                            activity.clearMedicineFields();
                         } else {
                             String string = jSONObject.getString("concentracion");
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -86,9 +87,9 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                     }
                     // An empty result leaves the current suggestions in place.
                     if (!arrayList.isEmpty()) {
-                        int classInit = ActivityCantidadFarmacias.CLASS_INIT;
+                        int classInit = ActivityCantidadFarmacias.DEFAULT_VALUE;
                         ArrayAdapter arrayAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, arrayList);
-                        AutoCompleteTextView autoCompleteTextView = activity.mSpinnerMedicine;
+                        AutoCompleteTextView autoCompleteTextView = activity.spinnerMedicine;
                         if (autoCompleteTextView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
                             throw null;
@@ -104,7 +105,7 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                         JSONObject jSONObject2 = response.getJSONObject(index2);
                         if (jSONObject2.has("Descripcion")) {
                             activity.showMessageDialog("Importante", "Debe ingresar un medicamento válido");
-                            activity.onInvalidMedicine();
+                            activity.clearMedicineFields();
                         } else {
                             String string2 = jSONObject2.getString("nombre");
                             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -113,15 +114,15 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                     }
                     // Unlike mode 0, this mode also opens the drop-down at once.
                     if (!arrayList2.isEmpty()) {
-                        int classInit2 = ActivityCantidadFarmacias.CLASS_INIT;
+                        int classInit2 = ActivityCantidadFarmacias.DEFAULT_VALUE;
                         ArrayAdapter arrayAdapter2 = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, arrayList2);
-                        AutoCompleteTextView autoCompleteTextView2 = activity.mAutoTextMedicine;
+                        AutoCompleteTextView autoCompleteTextView2 = activity.autoTextMedicine;
                         if (autoCompleteTextView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
                             throw null;
                         }
                         autoCompleteTextView2.setAdapter(arrayAdapter2);
-                        AutoCompleteTextView autoCompleteTextView3 = activity.mAutoTextMedicine;
+                        AutoCompleteTextView autoCompleteTextView3 = activity.autoTextMedicine;
                         if (autoCompleteTextView3 != null) {
                             autoCompleteTextView3.showDropDown();
                             return;
@@ -147,7 +148,7 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                 case 2:
                     Intrinsics.checkNotNullParameter(response, "response");
                     ActivityCantidadFarmacias activityCantidadFarmacias = this.pharmacyActivity;
-                    Dialog dialog = activityCantidadFarmacias.loadingDialog;
+                    Dialog dialog = activityCantidadFarmacias.alertDialog;
                     // The loading dialog opened by ClickHandler is closed before the reply is
                     // inspected, on both outcomes.
                     if (dialog != null) {
@@ -162,11 +163,11 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                         return;
                     } else if (!activityCantidadFarmacias.isFinishing()) {
                         activityCantidadFarmacias.dismissDialog();
-                        e.i_2 builder = new e.i_2(activityCantidadFarmacias);
-                        builder.l("¡Lo sentimos!");
-                        builder.h("Actualmente nuestros centros de atención no cuentan con disponibilidad de los medicamentos solicitados.\n\nTe invitamos a consultar nuevamente\nen 24 horas para confirmar disponibilidad.");
-                        builder.j(2131951667, new DialogActionListener(activityCantidadFarmacias, 1));
-                        activityCantidadFarmacias.dialog = builder.e();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activityCantidadFarmacias);
+                        builder.setTitle("¡Lo sentimos!");
+                        builder.setMessage("Actualmente nuestros centros de atención no cuentan con disponibilidad de los medicamentos solicitados.\n\nTe invitamos a consultar nuevamente\nen 24 horas para confirmar disponibilidad.");
+                        builder.setPositiveButton(2131951667, new DialogActionListener(activityCantidadFarmacias, 1));
+                        activityCantidadFarmacias.dialog = builder.create();
                         // The check is repeated after building, since the activity may have
                         // started finishing in between.
                         if (activityCantidadFarmacias.isFinishing()) {

@@ -64,7 +64,7 @@ public abstract class LocationPickerActivity extends BaseActivity implements Cli
 
     public final void loadMunicipios(){
         if (selectedDepartment != null) {
-            String codDpto = selectedDepartment.code;
+            String codDpto = selectedDepartment.value;
             if (!Intrinsics.areEqual(codDpto, "-1")) {
                 mTextViewDpto.setText(selectedDepartment.name);
                 mTextViewMpio.setText(getString(R.string.seleccionar_municipio));
@@ -79,7 +79,7 @@ public abstract class LocationPickerActivity extends BaseActivity implements Cli
 
     public void showMunicipio() {
         if (selectedMunicipality != null) {
-            String cod = selectedMunicipality.code;
+            String cod = selectedMunicipality.value;
             if (!Intrinsics.areEqual(cod, "-1")) {
                 mTextViewMpio.setText(selectedMunicipality.name);
             }
@@ -98,21 +98,25 @@ public abstract class LocationPickerActivity extends BaseActivity implements Cli
         mTextViewMpio.setHintTextColor(textColor);
     }
 
+    // Subclasses drop their own cached data here.
+    public void clearData() {
+    }
+
     @Override
     public void onClientChosen(int viewId, ItemSelected item){
-        String newCode = item.code;
+        String newCode = item.value;
         // The municipality is cleared and reloaded only when the department code actually changes,
         // so picking the same one keeps it.
         if(viewId == R.id.textView_dpto){
             // The department changed (or was set for first time) — reset municipio.
-            if (selectedDepartment == null || !Intrinsics.areEqual(selectedDepartment.code, newCode)) {
+            if (selectedDepartment == null || !Intrinsics.areEqual(selectedDepartment.value, newCode)) {
                 selectedDepartment = item;
                 selectedMunicipality = null;
                 loadMunicipios();
             }
         }
         else if(viewId == R.id.textView_mpio){
-            if (selectedMunicipality == null || !Intrinsics.areEqual(selectedMunicipality.code, newCode)) {
+            if (selectedMunicipality == null || !Intrinsics.areEqual(selectedMunicipality.value, newCode)) {
                 selectedMunicipality = item;
                 showMunicipio();
             }
@@ -122,16 +126,16 @@ public abstract class LocationPickerActivity extends BaseActivity implements Cli
 
     public void openDepartamentos(View view) {
         FragmentManager fm = getSupportFragmentManager();
-        ListPickerFragment f = DialogFactory.create(R.id.textView_dpto,  departments);
+        ListPickerFragment f = DialogFactory.newInstance(R.id.textView_dpto,  departments);
         f.listener = this;
         // The same tags are used each time the pickers are shown.
-        f.o0(fm, "departamentos");
+        f.show(fm, "departamentos");
     }
 
     public void openMunicipios(View view) {
         FragmentManager fm = getSupportFragmentManager();
-        ListPickerFragment f = DialogFactory.create(R.id.textView_mpio, municipalities);
+        ListPickerFragment f = DialogFactory.newInstance(R.id.textView_mpio, municipalities);
         f.listener = this;
-        f.o0(fm, "municipios");
+        f.show(fm, "municipios");
     }
 }

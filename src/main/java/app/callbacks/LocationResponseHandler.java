@@ -51,7 +51,7 @@ public final class LocationResponseHandler extends JsonHttpResponseHandler {
                             // The restored selection holds only a code; swapping in the matching
                             // list item gives it a name. With no match the code-only item stays.
                             ItemSelected itemSelected3 = locationPickerActivity2.selectedDepartment;
-                            if (itemSelected3 != null && Intrinsics.areEqual(itemSelected3.code, itemSelected2.code)) {
+                            if (itemSelected3 != null && Intrinsics.areEqual(itemSelected3.value, itemSelected2.value)) {
                                 locationPickerActivity2.selectedDepartment = itemSelected2;
                             }
                         }
@@ -90,7 +90,7 @@ public final class LocationResponseHandler extends JsonHttpResponseHandler {
                             ItemSelected itemSelected4 = locationPickerActivity3.selectedMunicipality;
                             // Same swap as for departments, so the restored municipality gets its
                             // display name.
-                            if (itemSelected4 != null && Intrinsics.areEqual(itemSelected4.code, itemSelected.code)) {
+                            if (itemSelected4 != null && Intrinsics.areEqual(itemSelected4.value, itemSelected.value)) {
                                 locationPickerActivity3.selectedMunicipality = itemSelected;
                             }
                         }

@@ -14,9 +14,8 @@ import com.loopj.android.http.RequestParams;
 
 import app.listeners.TypedJsonResponseHandler;
 import runtime.Intrinsics;
-import search.OnQueryTextListener;
 
-public final class MedicineSearchListener implements OnQueryTextListener {
+public final class MedicineSearchListener implements SearchView.OnQueryTextListener {
     public final ActivityEscribenosAgregarMedicamento activity;
     public final SearchView searchView;
 
@@ -26,8 +25,9 @@ public final class MedicineSearchListener implements OnQueryTextListener {
     }
 
     @Override
-    public final void onQueryTextChange(String str) {
+    public final boolean onQueryTextChange(String str) {
         Intrinsics.checkNotNullParameter(str, "txt");
+        return false;
     }
 
     @Override
@@ -41,15 +41,15 @@ public final class MedicineSearchListener implements OnQueryTextListener {
         View view = activity.progressBar;
         if (view != null) {
             view.setVisibility(0);
-            // Earlier results and the selected city are cleared before the new search runs.
-            activity.selectedCity = null;
-            activity.items.clear();
-            activity.selectedItems.clear();
+            // Earlier results and the selected medicine are cleared before the new search runs.
+            activity.selectedMedicamento = null;
+            activity.descripciones.clear();
+            activity.medicamentos.clear();
             AbsListView listView = activity.listView;
             if (listView != null) {
                 // INVALID_POSITION clears the list's checked item.
                 listView.setItemChecked(AbsListView.INVALID_POSITION, true);
-                ArrayAdapter arrayAdapter = activity.adapter;
+                ArrayAdapter arrayAdapter = activity.medicamentosAdapter;
                 if (arrayAdapter != null) {
                     arrayAdapter.notifyDataSetChanged();
                 }

@@ -149,7 +149,7 @@ public final class PageNavigationClient extends WebViewClient {
                         return true;
                     }
                 }
-                int code = ActivityEncuestaExterna.RESULT_CODE;
+                int code = ActivityEncuestaExterna.DEFAULT_CODE;
                 surveyActivity.finish();
                 return z;
             }

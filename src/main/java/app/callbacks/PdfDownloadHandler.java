@@ -14,13 +14,13 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import util.StringUtils;
-import dialogs.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import document.OutputDocument;
-import pdf.EmbeddedFont;
-import pdf.PageCanvas;
-import pdf.PdfOutputWriter;
-import pdf.PdfSourceReader;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.pdf.BaseFont;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfWriter;
 
 /**
  * Downloads one PDF per call; once every file in the activity's list has arrived, merges them into
@@ -40,7 +40,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
     @Override
     public  void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
         ActivityPdfView activity = this.activity;
-        AlertBuilder alertBuilder = new AlertBuilder(activity);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
 
         alertBuilder.setCancelable(true);
         alertBuilder.setTitle(2131951712);
@@ -48,7 +48,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
 
         alertBuilder.setPositiveButton(
                 2131951667,
-                new PharmacyItemClickListener(
+                new DialogClickHandler(
                         3,
                         activity
                 )
@@ -73,37 +73,37 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
             if (activity.downloadedFiles.size() == activity.dataList.size()) {
                 // Todas las descargas completadas
                 FileOutputStream fos = new FileOutputStream(StringUtils.concat(path, activity.fileName));
-                OutputDocument document = new OutputDocument();
+                Document document = new Document();
                 try {
-                    ArrayList<PdfSourceReader> inPdfList = new ArrayList<>();
+                    ArrayList<PdfReader> inPdfList = new ArrayList<>();
                     // The total is counted first so each footer can read, for example, "3 of 7"
                     // across all merged files.
                     int totalPages = 0;
-                    for (InputStream is : activity.downloadedFiles) {
-                        PdfSourceReader reader = new PdfSourceReader(is);
+                    for (InputStream is : (ArrayList<InputStream>) activity.downloadedFiles) {
+                        PdfReader reader = new PdfReader(is);
                         inPdfList.add(reader);
-                        totalPages += reader.pageRefs.size();
+                        totalPages += reader.getNumberOfPages();
                     }
 
-                    PdfOutputWriter writer = PdfOutputWriter.create(document, fos);
+                    PdfWriter writer = PdfWriter.getInstance(document, fos);
                     document.open();
 
-                    EmbeddedFont font = EmbeddedFont.createFont("Helvetica", "Cp1252", false);
-                    PageCanvas cb = writer.getCanvas();
+                    BaseFont font = BaseFont.createFont("Helvetica", "Cp1252", false);
+                    PdfContentByte cb = writer.getDirectContent();
                     int pageNumber = 0;
 
-                    for (PdfSourceReader pdfReader : inPdfList) {
+                    for (PdfReader pdfReader : inPdfList) {
                         // Import uses 1-based page numbers, so i is raised before importPage:
                         // pages 1 to size.
-                        for (int i = 0; i < pdfReader.pageRefs.size(); ) {
+                        for (int i = 0; i < pdfReader.getNumberOfPages(); ) {
                             document.newPage();
                             i++;
                             // pageNumber keeps counting across files instead of restarting for
                             // each one.
                             pageNumber++;
-                            cb.addTemplate(writer.importPage(pdfReader, i));
+                            cb.addTemplate(writer.getImportedPage(pdfReader, i), 0, 0);
 
-                            cb.beginText(false);
+                            cb.beginText();
                             cb.setFontAndSize(font, 9);
                             cb.showText(pageNumber + " of " + totalPages);
                             cb.endText();
@@ -115,7 +115,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
                 } finally {
                     // Closes the document on the error path too, since an exception may leave it
                     // open.
-                    if (document.isOpen)
+                    if (document.isOpen())
                         document.close();
                 }
 
@@ -124,7 +124,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
                 fos.close();
 
                 // Cerrar cada InputStream
-                for (InputStream inputStream : activity.downloadedFiles) {
+                for (InputStream inputStream : (ArrayList<InputStream>) activity.downloadedFiles) {
                     inputStream.close();
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
 
-import dialogs.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import runtime.Intrinsics;
 
@@ -30,27 +30,27 @@ public final class PhoneVerificationClickListener implements View.OnClickListene
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Once the code is marked validated, the same button confirms it instead of
                 // sending another one.
-                if (activity.codigoValidado) {
+                if (activity.esValidoCodigoIngresado) {
                     activity.confirmarCodigo();
                 } else {
-                    activity.enviarCodigo();
+                    activity.enviarCodigoSms();
                 }
                 break;
             }
             case 1: {
                 int i = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AlertBuilder builder = new AlertBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 // Not cancelable on both the builder and the dialog, so only the two buttons can
                 // close it.
                 builder.setCancelable(false);
                 builder.setTitle(2131951728);
                 builder.setMessage(2131951727);
                 builder.setPositiveButton(2131952266,
-                        new PharmacyItemClickListener(
+                        new DialogClickHandler(
                                 6,
                                 activity));
-                builder.setNegativeButton(2131951832, new CloseDialogListener(4));
+                builder.setNegativeButton(2131951832, new DialogDismissListener(4));
 
                 Dialog alertDialog = builder.create();
                 alertDialog.setCancelable(false);
@@ -60,22 +60,22 @@ public final class PhoneVerificationClickListener implements View.OnClickListene
             default: {
                 int num = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                CodeCountdownTimer timer = activity.temporizador;
+                CodeCountdownTimer timer = activity.mCountDownTimer;
                 if (timer != null) {
                     // Runs onFinish by hand so the counter shows its end state, because cancel
                     // alone does not call it.
                     timer.onFinish();
                 }
 
-                CountDownTimer timer2 = activity.temporizador;
+                CountDownTimer timer2 = activity.mCountDownTimer;
                 if (timer2 != null) {
                     timer2.cancel();
                 }
 
                 // Clears the timer and validated flag so the next tap sends a new code.
-                activity.temporizador = null;
-                activity.codigoValidado = false;
-                View view = activity.vistaCodigo;
+                activity.mCountDownTimer = null;
+                activity.esValidoCodigoIngresado = false;
+                View view = activity.mLlCodigo;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
@@ -83,19 +83,19 @@ public final class PhoneVerificationClickListener implements View.OnClickListene
                     // Hides the code entry and resend controls and unlocks the phone field so the
                     // number can be edited again.
                     view.setVisibility(View.GONE);
-                    view = activity.buttonReenviar;
+                    view = activity.mButtonReenviar;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mButtonReenviar");
                         throw null;
                     } else {
                         view.setVisibility(View.GONE);
-                        view = activity.editTextTelefonoCelular;
+                        view = activity.mEditTextTelefonoCelular;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextTelefonoCelular");
                             throw null;
                         } else {
                             view.setEnabled(true);
-                            view = activity.buttonNumeroEquivocado;
+                            view = activity.mButtonNumeroEquivocado;
                             if (view == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mButtonNumeroEquivocado");
                                 throw null;

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep1;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep2;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -77,19 +78,19 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                         arrayList2.add(((ItemSelected) it.next()).name);
                     }
                     activityRecoveryPasswordStep1.documentTypeNames = arrayList2;
-                    ArrayAdapter arrayAdapter = activityRecoveryPasswordStep1.adapter;
+                    ArrayAdapter arrayAdapter = activityRecoveryPasswordStep1.documentTypeAdapter;
                     if (arrayAdapter == null) {
                         Z2.c_2.E("adapter");
                         throw null;
                     }
                     arrayAdapter.clear();
-                    ArrayAdapter arrayAdapter2 = activityRecoveryPasswordStep1.adapter;
+                    ArrayAdapter arrayAdapter2 = activityRecoveryPasswordStep1.documentTypeAdapter;
                     if (arrayAdapter2 == null) {
                         Z2.c_2.E("adapter");
                         throw null;
                     }
                     arrayAdapter2.addAll(activityRecoveryPasswordStep1.documentTypeNames);
-                    ArrayAdapter arrayAdapter3 = activityRecoveryPasswordStep1.adapter;
+                    ArrayAdapter arrayAdapter3 = activityRecoveryPasswordStep1.documentTypeAdapter;
                     if (arrayAdapter3 == null) {
                         Z2.c_2.E("adapter");
                         throw null;
@@ -117,13 +118,13 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                         dialog.dismiss();
                     }
                     if (jSONObject.getBoolean("estado")) {
-                        View view = activityRecoveryPasswordStep1.textViewErrorMessage;
+                        View view = activityRecoveryPasswordStep1.mMessageErrorView;
                         if (view == null) {
                             Z2.c_2.E("textViewErrorMessage");
                             throw null;
                         }
                         view.setVisibility(8);
-                        TextInputLayout textInputLayout = activityRecoveryPasswordStep1.inputLayoutDocumentNumber;
+                        TextInputLayout textInputLayout = activityRecoveryPasswordStep1.inputLayoutNumberDocument;
                         if (textInputLayout == null) {
                             Z2.c_2.E("inputLayoutDocumentNumber");
                             throw null;
@@ -152,7 +153,7 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                         edit.putString(activityRecoveryPasswordStep1.getString(2131952358), activityRecoveryPasswordStep1.selectedDocumentType.value);
                         edit.putString(activityRecoveryPasswordStep1.getString(2131951836), phoneNumber);
                         String string6 = activityRecoveryPasswordStep1.getString(2131952216);
-                        i.z_2 numberField = activityRecoveryPasswordStep1.editTextNumberDocument;
+                        TextInputEditText numberField = activityRecoveryPasswordStep1.editTextNumberDocument;
                         if (numberField == null) {
                             Z2.c_2.E("editTextNumberDocument");
                             throw null;
@@ -167,7 +168,7 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                         Intent intent = new Intent(activityRecoveryPasswordStep1, ActivityRecoveryPasswordStep2.class);
                         intent.putExtra(activityRecoveryPasswordStep1.getString(2131952358), activityRecoveryPasswordStep1.selectedDocumentType.value);
                         String string7 = activityRecoveryPasswordStep1.getString(2131952216);
-                        i.z_2 numberField2 = activityRecoveryPasswordStep1.editTextNumberDocument;
+                        TextInputEditText numberField2 = activityRecoveryPasswordStep1.editTextNumberDocument;
                         if (numberField2 == null) {
                             Z2.c_2.E("editTextNumberDocument");
                             throw null;
@@ -182,7 +183,7 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                         activityRecoveryPasswordStep1.startActivity(intent);
                         return;
                     }
-                    TextInputLayout textInputLayout3 = activityRecoveryPasswordStep1.inputLayoutDocumentNumber;
+                    TextInputLayout textInputLayout3 = activityRecoveryPasswordStep1.inputLayoutNumberDocument;
                     if (textInputLayout3 == null) {
                         Z2.c_2.E("inputLayoutDocumentNumber");
                         throw null;
@@ -194,7 +195,7 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                         throw null;
                     }
                     activityRecoveryPasswordStep1.setFieldError(textInputLayout4, " ");
-                    View view3 = activityRecoveryPasswordStep1.textViewErrorMessage;
+                    View view3 = activityRecoveryPasswordStep1.mMessageErrorView;
                     if (view3 == null) {
                         Z2.c_2.E("textViewErrorMessage");
                         throw null;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.telsalin.pap.activities.ActivityRecoveryPasswordAsignNewPassword;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class RecoveryStep3ClickListener implements View.OnClickListener {
@@ -26,29 +27,29 @@ public final class RecoveryStep3ClickListener implements View.OnClickListener {
             case 0:
                 int defaultValue = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
                 Z2.c_2.h(activityRecoveryPasswordStep3, "this$0");
-                i.z_2 codeInput1 = activityRecoveryPasswordStep3.editTextInput_cod1;
+                TextInputEditText codeInput1 = activityRecoveryPasswordStep3.editTextInputCode1;
                 if (codeInput1 == null) {
                     Z2.c_2.E("editTextInput_cod1");
                     throw null;
                 }
                 Editable text = codeInput1.getText();
-                i.z_2 codeInput2 = activityRecoveryPasswordStep3.editTextInput_cod2;
+                TextInputEditText codeInput2 = activityRecoveryPasswordStep3.editTextInputCode2;
                 if (codeInput2 == null) {
                     Z2.c_2.E("editTextInput_cod2");
                     throw null;
                 }
                 Editable text2 = codeInput2.getText();
-                i.z_2 codeInput3 = activityRecoveryPasswordStep3.editTextInput_cod3;
+                TextInputEditText codeInput3 = activityRecoveryPasswordStep3.editTextInputCode3;
                 if (codeInput3 == null) {
                     Z2.c_2.E("editTextInput_cod3");
                     throw null;
                 }
                 Editable text3 = codeInput3.getText();
-                i.z_2 codeInput4 = activityRecoveryPasswordStep3.editTextInput_cod4;
+                TextInputEditText codeInput4 = activityRecoveryPasswordStep3.editTextInputCode4;
                 if (codeInput4 != null) {
                     Editable text4 = codeInput4.getText();
                     String enteredCode = "" + text + text2 + text3 + text4;
-                    String str = activityRecoveryPasswordStep3.codeGenerated;
+                    String str = activityRecoveryPasswordStep3.verificationCode;
                     if (str != null) {
                         if (Z2.c_2.a(enteredCode, str)) {
                             Intent intent = new Intent(activityRecoveryPasswordStep3, ActivityRecoveryPasswordAsignNewPassword.class);
@@ -69,16 +70,16 @@ public final class RecoveryStep3ClickListener implements View.OnClickListener {
                             Z2.c_2.E("codTypeDocument");
                             throw null;
                         }
-                        TextInputLayout textInputLayout2 = activityRecoveryPasswordStep3.inputLayout_cod1;
+                        TextInputLayout textInputLayout2 = activityRecoveryPasswordStep3.inputLayoutCode1;
                         if (textInputLayout2 != null) {
                             activityRecoveryPasswordStep3.setFieldError(textInputLayout2, " ");
-                            TextInputLayout textInputLayout3 = activityRecoveryPasswordStep3.inputLayout_cod2;
+                            TextInputLayout textInputLayout3 = activityRecoveryPasswordStep3.inputLayoutCode2;
                             if (textInputLayout3 != null) {
                                 activityRecoveryPasswordStep3.setFieldError(textInputLayout3, " ");
-                                TextInputLayout textInputLayout4 = activityRecoveryPasswordStep3.inputLayout_cod3;
+                                TextInputLayout textInputLayout4 = activityRecoveryPasswordStep3.inputLayoutCode3;
                                 if (textInputLayout4 != null) {
                                     activityRecoveryPasswordStep3.setFieldError(textInputLayout4, " ");
-                                    TextInputLayout textInputLayout5 = activityRecoveryPasswordStep3.inputLayout_cod4;
+                                    TextInputLayout textInputLayout5 = activityRecoveryPasswordStep3.inputLayoutCode4;
                                     if (textInputLayout5 != null) {
                                         activityRecoveryPasswordStep3.setFieldError(textInputLayout5, " ");
                                         View view2 = activityRecoveryPasswordStep3.mMessageErrorView;

@@ -44,20 +44,20 @@ class RowClickListener : View.OnClickListener
                 val quantity: String = (row.getChildAt(2) as TextView).text.toString()
                 // An empty city is shown as "NO APLICA".
                 if (city == "") city = "NO APLICA"
-                activity.mAutoTextMedicine.setText(productName)
-                activity.mSpinnerMedicine.setText(city)
-                activity.mTextViewCant.setText(quantity)
+                activity.autoTextMedicine.setText(productName)
+                activity.spinnerMedicine.setText(city)
+                activity.textViewCant.setText(quantity)
                 // The row leaves the table while its values sit in the form for editing.
-                activity.mTableLayout.removeView(row)
+                activity.tableLayout.removeView(row)
                 activity.refreshTable()
                 activity.validateForm()
             }
             else ->
             {
                 // Elimina la fila
-                activity.mTableLayout.removeView(row)
+                activity.tableLayout.removeView(row)
                 // Search is disabled once no rows remain.
-                if (activity.mTableLayout.childCount <= 0) {
+                if (activity.tableLayout.childCount <= 0) {
                     activity.buttonSearch.isEnabled = false
                 }
             }

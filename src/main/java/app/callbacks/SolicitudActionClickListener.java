@@ -45,7 +45,7 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 String tipoSolicitud = (String) obj;
                 ActivitySolicitudDetalle activitySolicitudDetalle = (ActivitySolicitudDetalle) obj2;
                 Ref.IntRef intRef = (Ref.IntRef) serializable;
-                int i = ActivitySolicitudDetalle.REQUEST_CODE;
+                int i = ActivitySolicitudDetalle.NO_FLAG;
                 Intrinsics.checkNotNullParameter(tipoSolicitud, "$tipoSolicitud");
                 Intrinsics.checkNotNullParameter(activitySolicitudDetalle, "this$0");
                 Intrinsics.checkNotNullParameter(intRef, "$codReserva");

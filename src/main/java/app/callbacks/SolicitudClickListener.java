@@ -97,7 +97,7 @@ public final class SolicitudClickListener implements View.OnClickListener {
                                 // For type "F" with a pharmacy of type "S", a schedule with both
                                 // auxiliary values filled is required before grouping; either one
                                 // empty stops the flow.
-                                if (Intrinsics.areEqual(requestVariables.pharmacy.tipo, "S")) {
+                                if (Intrinsics.areEqual(requestVariables.pharmacy.tipoServicio, "S")) {
                                     ItemSelected itemSelected = fragment2.agendamiento;
                                     if (itemSelected == null || itemSelected.auxiliary.length() == 0) {
                                         fragment2.showMessageDialog(2131951786);
@@ -168,14 +168,14 @@ public final class SolicitudClickListener implements View.OnClickListener {
                                     throw null;
                                 }
                                 ItemDireccion itemDireccion = deliveryRequestVariables2.address;
-                                String join2 = itemDireccion.address;
-                                String locality = itemDireccion.locality;
+                                String join2 = itemDireccion.direccion;
+                                String locality = itemDireccion.localidad;
                                 // Locality and directions are appended only when non-empty, so the
                                 // text never shows a dangling " - " separator.
                                 if (locality.length() > 0) {
                                     join2 = StringUtils.join(join2, " - ", locality);
                                 }
-                                String howToGet = itemDireccion.howToGet;
+                                String howToGet = itemDireccion.comoLlegar;
                                 if (howToGet.length() > 0) {
                                     join2 = StringUtils.join(join2, " - ", howToGet);
                                 }
@@ -187,7 +187,7 @@ public final class SolicitudClickListener implements View.OnClickListener {
                                 // The two templates differ only by whether the user meets the
                                 // conditions; both receive the same five arguments in the same
                                 // order.
-                                String formatString = requestVariables2.userMeetsConditions ? fragment2.formatString(2131951992, String.valueOf(deliveryRequestVariables2.deliveryFee), join2, deliveryRequestVariables2.phone, requestVariables2.patient.nombre, deliveryRequestVariables2.deliveryMessage) : fragment2.formatString(2131951991, String.valueOf(deliveryRequestVariables2.deliveryFee), join2, deliveryRequestVariables2.phone, requestVariables2.patient.nombre, deliveryRequestVariables2.deliveryMessage);
+                                String formatString = requestVariables2.userMeetsConditions ? fragment2.formatString(2131951992, String.valueOf(deliveryRequestVariables2.deliveryFee), join2, deliveryRequestVariables2.phone, requestVariables2.patient.name, deliveryRequestVariables2.deliveryMessage) : fragment2.formatString(2131951991, String.valueOf(deliveryRequestVariables2.deliveryFee), join2, deliveryRequestVariables2.phone, requestVariables2.patient.name, deliveryRequestVariables2.deliveryMessage);
                                 Intrinsics.checkNotNull(formatString);
                                 // The template contains HTML markup, so it is rendered as styled
                                 // text rather than shown raw.

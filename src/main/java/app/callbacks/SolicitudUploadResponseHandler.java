@@ -39,7 +39,7 @@ public final class SolicitudUploadResponseHandler extends JsonHttpResponseHandle
                 return;
             default:
                 super.onFailure(statusCode, headers, responseString, throwable);
-                DeliveryRequestFragment.onDeliveryResponse((DeliveryRequestFragment) obj, solicitud, i2, respuesta);
+                DeliveryRequestFragment.finishAttachmentUpload((DeliveryRequestFragment) obj, solicitud, i2, respuesta);
                 return;
         }
     }
@@ -58,7 +58,7 @@ public final class SolicitudUploadResponseHandler extends JsonHttpResponseHandle
                 return;
             default:
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DeliveryRequestFragment.onDeliveryResponse((DeliveryRequestFragment) obj, solicitud, i2, respuesta);
+                DeliveryRequestFragment.finishAttachmentUpload((DeliveryRequestFragment) obj, solicitud, i2, respuesta);
                 return;
         }
     }
@@ -77,7 +77,7 @@ public final class SolicitudUploadResponseHandler extends JsonHttpResponseHandle
                 return;
             default:
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DeliveryRequestFragment.onDeliveryResponse((DeliveryRequestFragment) obj, solicitud, i2, respuesta);
+                DeliveryRequestFragment.finishAttachmentUpload((DeliveryRequestFragment) obj, solicitud, i2, respuesta);
                 return;
         }
     }

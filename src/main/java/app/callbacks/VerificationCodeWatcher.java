@@ -50,23 +50,23 @@ public final class VerificationCodeWatcher implements TextWatcher {
         switch (this.kind){
             case 0:{
                 Intrinsics.checkNotNullParameter(chars, "s");
-                TextInputEditText editText = activity.editTextCode1;
+                TextInputEditText editText = activity.mEditTextCode1;
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode1");
                     throw null;
                 } else if (C0_2.e(editText) == 1) {
-                    editText = activity.editTextCode2;
+                    editText = activity.mEditTextCode2;
                     if (editText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
                         throw null;
                     } else {
                         editText.requestFocus();
-                        View button = activity.buttonContinuar;
+                        View button = activity.mButtonContinuar;
                         if (button == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mButtonContinuar");
                             throw null;
                         } else {
-                            editText = activity.editTextCode2;
+                            editText = activity.mEditTextCode2;
                             if (editText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
                                 throw null;
@@ -75,14 +75,14 @@ public final class VerificationCodeWatcher implements TextWatcher {
                                 // too; a fail short-circuits the rest.
                                 boolean allFilled = false;
                                 if (C0_2.e(editText) == 1) {
-                                    editText = activity.editTextCode3;
+                                    editText = activity.mEditTextCode3;
                                     if (editText == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
                                         throw null;
                                     }
 
                                     if (C0_2.e(editText) == 1) {
-                                        editText = activity.editTextCode4;
+                                        editText = activity.mEditTextCode4;
                                         if (editText == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
                                             throw null;
@@ -99,7 +99,7 @@ public final class VerificationCodeWatcher implements TextWatcher {
                         }
                     }
                 } else {
-                    View button = activity.buttonContinuar;
+                    View button = activity.mButtonContinuar;
                     if (button == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mButtonContinuar");
                         throw null;
@@ -113,23 +113,23 @@ public final class VerificationCodeWatcher implements TextWatcher {
                 Intrinsics.checkNotNullParameter(chars, "s");
                 // Same flow as the first field: pass moves focus to field 3, then all four are
                 // re-checked.
-                TextInputEditText editText = activity.editTextCode2;
+                TextInputEditText editText = activity.mEditTextCode2;
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
                     throw null;
                 } else if (C0_2.e(editText) == 1) {
-                    editText = activity.editTextCode3;
+                    editText = activity.mEditTextCode3;
                     if (editText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
                         throw null;
                     } else {
                         editText.requestFocus();
-                        View button = activity.buttonContinuar;
+                        View button = activity.mButtonContinuar;
                         if (button == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mButtonContinuar");
                             throw null;
                         } else {
-                            editText = activity.editTextCode1;
+                            editText = activity.mEditTextCode1;
                             if (editText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode1");
                                 throw null;
@@ -138,14 +138,14 @@ public final class VerificationCodeWatcher implements TextWatcher {
                                 // here.
                                 boolean allFilled = false;
                                 if (C0_2.e(editText) == 1) {
-                                    editText = activity.editTextCode3;
+                                    editText = activity.mEditTextCode3;
                                     if (editText == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
                                         throw null;
                                     }
 
                                     if (C0_2.e(editText) == 1) {
-                                        editText = activity.editTextCode4;
+                                        editText = activity.mEditTextCode4;
                                         if (editText == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
                                             throw null;
@@ -162,7 +162,7 @@ public final class VerificationCodeWatcher implements TextWatcher {
                         }
                     }
                 } else {
-                    View button = activity.buttonContinuar;
+                    View button = activity.mButtonContinuar;
                     if (button == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mButtonContinuar");
                         throw null;
@@ -176,23 +176,23 @@ public final class VerificationCodeWatcher implements TextWatcher {
 
                 Intrinsics.checkNotNullParameter(chars, "s");
                 // Same flow for field 3: pass moves focus to field 4.
-                TextInputEditText editText = activity.editTextCode3;
+                TextInputEditText editText = activity.mEditTextCode3;
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
                     throw null;
                 } else if (C0_2.e(editText) == 1) {
-                    editText = activity.editTextCode4;
+                    editText = activity.mEditTextCode4;
                     if (editText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
                         throw null;
                     } else {
                         editText.requestFocus();
-                        View button = activity.buttonContinuar;
+                        View button = activity.mButtonContinuar;
                         if (button == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mButtonContinuar");
                             throw null;
                         } else {
-                            editText = activity.editTextCode1;
+                            editText = activity.mEditTextCode1;
                             if (editText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode1");
                                 throw null;
@@ -201,14 +201,14 @@ public final class VerificationCodeWatcher implements TextWatcher {
                                 // here.
                                 boolean allFilled = false;
                                 if (C0_2.e(editText) == 1) {
-                                    editText = activity.editTextCode2;
+                                    editText = activity.mEditTextCode2;
                                     if (editText == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
                                         throw null;
                                     }
 
                                     if (C0_2.e(editText) == 1) {
-                                        editText = activity.editTextCode4;
+                                        editText = activity.mEditTextCode4;
                                         if (editText == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
                                             throw null;
@@ -225,7 +225,7 @@ public final class VerificationCodeWatcher implements TextWatcher {
                         }
                     }
                 } else {
-                    View button = activity.buttonContinuar;
+                    View button = activity.mButtonContinuar;
                     if (button == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mButtonContinuar");
                         throw null;
@@ -240,13 +240,13 @@ public final class VerificationCodeWatcher implements TextWatcher {
                 Intrinsics.checkNotNullParameter(chars, "s");
                 // The last field has no next field; on pass the keyboard is hidden instead of
                 // moving focus.
-                TextInputEditText editText = activity.editTextCode4;
+                TextInputEditText editText = activity.mEditTextCode4;
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
                     throw null;
                 } else if (C0_2.e(editText) == 1) {
                     activity.hideKeyboard();
-                    editText = activity.editTextCode1;
+                    editText = activity.mEditTextCode1;
                     if (editText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode1");
                         throw null;
@@ -254,14 +254,14 @@ public final class VerificationCodeWatcher implements TextWatcher {
                         // Fields 1 to 3 are checked because field 4 has just passed.
                         boolean allFilled = false;
                         if (C0_2.e(editText) == 1) {
-                            editText = activity.editTextCode2;
+                            editText = activity.mEditTextCode2;
                             if (editText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
                                 throw null;
                             }
 
                             if (C0_2.e(editText) == 1) {
-                                editText = activity.editTextCode3;
+                                editText = activity.mEditTextCode3;
                                 if (editText == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
                                     throw null;
@@ -274,7 +274,7 @@ public final class VerificationCodeWatcher implements TextWatcher {
                                 // With all four passing, continue is enabled and the code is
                                 // confirmed at once, with no button tap needed.
                                 if (allFilled) {
-                                    View button = activity.buttonContinuar;
+                                    View button = activity.mButtonContinuar;
                                     if (button == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mButtonContinuar");
                                         throw null;
@@ -288,7 +288,7 @@ public final class VerificationCodeWatcher implements TextWatcher {
                         }
                     }
                 } else {
-                    View button = activity.buttonContinuar;
+                    View button = activity.mButtonContinuar;
                     if (button == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mButtonContinuar");
                         throw null;

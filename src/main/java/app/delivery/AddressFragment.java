@@ -55,22 +55,22 @@ public final class AddressFragment extends BaseFragment implements FormListener,
    public static final int INITIAL_INDEX = 0;
    public ArrayAdapter epsAdpater;
    public AutoCompleteTextView dropDownPharmacies;
-   public ArrayAdapter adapterListaFarmacias;
+   public ArrayAdapter pharmacyAdapter;
    public CardView cardInfoPharmacy;
    public boolean isAddressOK;
-   public TextView summaryTitle;
-   public TextView summaryPrice;
-   public TextView summaryDetail;
-   public TextView summaryFooter;
+   public TextView textViewDaysAtention;
+   public TextView textViewTypeGiven;
+   public TextView textViewAdress;
+   public TextView textViewInclusive;
    public TextInputLayout inputLayoutDocumentNumber;
-   public TextInputLayout inputLayoutDocumentType;
+   public TextInputLayout inputLayoutTypeDocument;
    public TextInputLayout inputLayoutName;
    public TextInputLayout inputLayoutLastName;
    public TextInputLayout inputLayoutEmail;
-   public TextInputLayout inputLayoutExtra;
+   public TextInputLayout inputLayoutEPS;
    public TextInputLayout inputLayoutAddress;
    public TextInputLayout inputLayoutPhone;
-   public TextInputLayout inputLayoutPharmacy;
+   public TextInputLayout inputLayoutCAF;
    public TextInputEditText textDocumentNumber;
    public TextInputEditText textInputName;
    public TextInputEditText textInputLastName;
@@ -89,44 +89,44 @@ public final class AddressFragment extends BaseFragment implements FormListener,
    public CheckBox checkBox;
    public ConstraintLayout constrainAddress;
    public ConstraintLayout constraintDataOther;
-   public ItemFarmacia infoPharmacy;
+   public ItemFarmacia pharmacyDelivery;
    public ConstraintLayout constraintDocument;
    public ConstraintLayout constraintDataPending;
-   public RequestVariables data;
+   public RequestVariables formData;
    public ConstraintLayout containerPharmacy;
    public ItemSelected itemCiudad;
    public AutoCompleteTextView tipoDocumentoDropDown;
    public ItemSelected itemDepartamento;
    public ArrayAdapter documentTypeAdapter;
    public AutoCompleteTextView epsDropDown;
-   public ArrayList listtipoDocumentos;
-   public List listaTiposDocumentos;
-   public ArrayList listEps;
+   public ArrayList documentTypes;
+   public List documentTypeNames;
+   public ArrayList epsItems;
    public final ArrayList listaFarmacias;
-   public ArrayList listMedicamentos;
+   public ArrayList draftList;
    public ArrayList listaAddressFarmacias;
    public ArrayList listPhones;
    public String codMunicipio;
-   public String codigoTipoDocumento;
+   public String documentTypeCode;
    public String documentoIdentidad;
    public String codCliente;
-   public String address;
+   public String extraValue;
    public final PatientRequestVariables defaults;
 
    public AddressFragment() {
       new ArrayList<>();
-      this.listtipoDocumentos = new ArrayList<>(Arrays.asList(new ItemSelected[]{new ItemSelected("CEDULA DE CIUDADANIA", "1", "", "", "")}));
-      this.listaTiposDocumentos = new ArrayList<>(Arrays.asList(new String[]{"CEDULA DE CIUDADANIA"}));
-      this.listEps = new ArrayList<>();
+      this.documentTypes = new ArrayList<>(Arrays.asList(new ItemSelected[]{new ItemSelected("CEDULA DE CIUDADANIA", "1", "", "", "")}));
+      this.documentTypeNames = new ArrayList<>(Arrays.asList(new String[]{"CEDULA DE CIUDADANIA"}));
+      this.epsItems = new ArrayList<>();
       this.listaFarmacias = new ArrayList<>();
-      this.listMedicamentos = new ArrayList<>();
+      this.draftList = new ArrayList<>();
       this.listaAddressFarmacias = new ArrayList<>();
       this.listPhones = new ArrayList<>();
       this.codMunicipio = "";
-      this.codigoTipoDocumento = "";
+      this.documentTypeCode = "";
       this.documentoIdentidad = "";
       this.codCliente = "";
-      this.address = "";
+      this.extraValue = "";
       this.defaults = new PatientRequestVariables(0, 1, "", "", "", "", "", "", "-1", "-1", false);
    }
 
@@ -164,7 +164,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       }
    }
 
-   public static void showErrorWithIcon(TextInputLayout layout, String message) {
+   public static void showInputError(TextInputLayout layout, String message) {
       layout.setError(message);
       if (" ".equals(message)) {
          ((TextView) layout.findViewById(2131363058)).setVisibility(8);
@@ -331,7 +331,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
    public final void loadFormData() {
       loadingDialog = DialogHelper.showLoadingDialog(requireContext());
       RequestParams params = new RequestParams();
-      params.add("codTipoDocumento", codigoTipoDocumento);
+      params.add("codTipoDocumento", documentTypeCode);
       params.add("documentoIdentidad", documentoIdentidad);
       params.add("codCliente", codCliente);
       params.add("codMunicipio", codMunicipio);
@@ -341,7 +341,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       getHttpNetwork().client.get(requireContext(), dataUrl, params, new DeliveryResponseHandler(this, 2));
    }
 
-   public final void selectPhone(PhoneItem item) {
+   public final void onPhoneSelected(PhoneItem item) {
       textInputphone.setText(item.number);
       textInputphone.setCompoundDrawablesWithIntrinsicBounds(2131230976, 0, 0, 0);
       updateNextButton();
@@ -349,10 +349,10 @@ public final class AddressFragment extends BaseFragment implements FormListener,
    }
 
    public final void showAddress(ItemDireccion item) {
-      textInputAddress.setText(item.address + ", " + item.department + ", " + item.city);
+      textInputAddress.setText(item.direccion + ", " + item.depto + ", " + item.ciudad);
       // The string "0" is the marker parseAddress leaves when coordinates are missing, malformed
       // or zero, so an address is only accepted once both parts are real values.
-      if (!"0".equals(item.latitude) && !"0".equals(item.longitude)) {
+      if (!"0".equals(item.latitud) && !"0".equals(item.longitud)) {
          DialogHelper.clearError(inputLayoutAddress);
          textInputAddress.setCompoundDrawablesWithIntrinsicBounds(2131230972, 0, 0, 0);
          // While a saved form is pending restore, pharmacies are not loaded here, because
@@ -361,7 +361,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
             loadPharmacies(item);
          }
       } else {
-         showErrorWithIcon(inputLayoutAddress, "Tu direcci\u00f3n debe ser ubicada");
+         showInputError(inputLayoutAddress, "Tu direcci\u00f3n debe ser ubicada");
          constraintDataPending.setVisibility(8);
          containerPharmacy.setVisibility(8);
          textInputAddress.setCompoundDrawablesWithIntrinsicBounds(2131230971, 0, 0, 0);
@@ -425,7 +425,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       this.itemDepartamento = new ItemSelected("", defaults.departmentCode, "", "", "");
       this.itemCiudad = new ItemSelected("", defaults.municipalityCode, "", "", "");
       ItemFarmacia pharmacy = new ItemFarmacia(0, "", "", "", "", "", false, "", "", false, "");
-      data = new RequestVariables(defaults, itemDepartamento, itemCiudad, pharmacy);
+      formData = new RequestVariables(defaults, itemDepartamento, itemCiudad, pharmacy);
    }
 
    // Restores the delivery form saved in preferences.
@@ -437,13 +437,13 @@ public final class AddressFragment extends BaseFragment implements FormListener,
          listaAddressFarmacias.clear();
          cardInfoPharmacy.setVisibility(8);
          isAddressOK = false;
-         TypeToken<?> phonesToken = new PhoneListTypeToken();
+         TypeToken<?> phonesToken = new OptionListType();
          Object phones = gson.fromJson(preferences.getString("Delivey_list_phones", ""), phonesToken.getType());
          // The saved lists replace the current ones outright instead of being merged into them. If
          // a stored key is missing, Gson parses the empty string to null, so the list becomes
          // null.
          listPhones = (ArrayList) phones;
-         TypeToken<?> addressesToken = new AddressListTypeToken();
+         TypeToken<?> addressesToken = new AddressListType();
          Object addresses = gson.fromJson(preferences.getString("Delivey_list_Address", ""), addressesToken.getType());
          listaAddressFarmacias = (ArrayList) addresses;
          textInputAddress.setText(null);
@@ -468,14 +468,14 @@ public final class AddressFragment extends BaseFragment implements FormListener,
             return;
          }
          constraintDocument.setVisibility(getView().getVisibility());
-         ArrayList epsCodes = new ArrayList<>(listEps.size());
-         for (Object eps : listEps) {
+         ArrayList epsCodes = new ArrayList<>(epsItems.size());
+         for (Object eps : epsItems) {
             epsCodes.add(((ItemSelected) eps).value);
          }
          // The EPS is matched by its stored code (value), not by its display name, so the saved
-         // entry must still be in listEps.
+         // entry must still be in epsItems.
          int index = epsCodes.indexOf(preferences.getString("Delivery_Info_Cod_EPS", ""));
-         ItemSelected savedEps = (ItemSelected) listEps.get(index);
+         ItemSelected savedEps = (ItemSelected) epsItems.get(index);
          constraintDataOther.setVisibility(getView().getVisibility());
          epsDropDown.setText(savedEps.name, false);
          textInputName.setText(preferences.getString("Delivery_Info_Name", ""));
@@ -525,13 +525,13 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       // A new address invalidates the earlier confirmation, so the checkbox is cleared and the
       // next button has to be enabled again.
       checkBox.setChecked(false);
-      itemCiudad = new ItemSelected(item.city, item.cityCode, "", "", "");
+      itemCiudad = new ItemSelected(item.ciudad, item.codCiudad, "", "", "");
       // The department is kept by name only; the request below needs just the city code.
-      itemDepartamento = new ItemSelected(item.department, "", "", "", "");
+      itemDepartamento = new ItemSelected(item.depto, "", "", "", "");
       loadingDialog = DialogHelper.showLoadingDialog(requireContext());
       RequestParams params = new RequestParams();
       params.add("codEmpresa", "1");
-      params.add("codMunicipio", item.cityCode);
+      params.add("codMunicipio", item.codCiudad);
       params.add("codCliente", codCliente);
       params.add("modulo", "4");
       String dataUrl = UrlBuilder.build("generic/get/listarCaf/");
@@ -545,7 +545,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       if (isMyself) {
          return;
       }
-      ItemSelected eps = findItemByName(epsDropDown.getText().toString(), listEps);
+      ItemSelected eps = findItemByName(epsDropDown.getText().toString(), epsItems);
       // Every check must pass to show the address section; any failure falls through to hiding it
       // and showing the spacer.
       if (!StringsKt.trim((CharSequence) String.valueOf(textInputName.getText())).toString().equals("")) {
@@ -606,9 +606,9 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       this.containerPharmacy = (ConstraintLayout) view.findViewById(2131362270);
       // The preferences must be set before any listener or request below can read them.
       this.preferences = requireContext().getSharedPreferences("data_audifarmapp", 0);
-      this.documentTypeAdapter = new ArrayAdapter<>(view.getContext(), 2131558594, listaTiposDocumentos);
+      this.documentTypeAdapter = new ArrayAdapter<>(view.getContext(), 2131558594, documentTypeNames);
       this.tipoDocumentoDropDown = (AutoCompleteTextView) view.findViewById(2131363064);
-      this.inputLayoutDocumentType = (TextInputLayout) view.findViewById(2131362321);
+      this.inputLayoutTypeDocument = (TextInputLayout) view.findViewById(2131362321);
       this.textDocumentNumber = (TextInputEditText) view.findViewById(2131362997);
       this.inputLayoutDocumentNumber = (TextInputLayout) view.findViewById(2131363010);
       this.textInputName = (TextInputEditText) view.findViewById(2131362996);
@@ -620,7 +620,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       this.inputLayoutEmail = (TextInputLayout) view.findViewById(2131363003);
       this.inputLayoutLastName = (TextInputLayout) view.findViewById(2131363008);
       this.spaceTextView = (TextView) view.findViewById(2131362923);
-      this.inputLayoutExtra = (TextInputLayout) view.findViewById(2131362311);
+      this.inputLayoutEPS = (TextInputLayout) view.findViewById(2131362311);
       this.textInputAddress = (TextInputEditText) view.findViewById(2131363025);
       this.inputLayoutAddress = (TextInputLayout) view.findViewById(2131362532);
       this.textInputphone = (TextInputEditText) view.findViewById(2131363049);
@@ -630,13 +630,13 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       this.checkBox = (CheckBox) view.findViewById(2131362392);
       this.scrollView = (ScrollView) view.findViewById(2131362890);
       this.dropDownPharmacies = (AutoCompleteTextView) view.findViewById(2131362268);
-      this.adapterListaFarmacias = new ArrayAdapter<>(view.getContext(), 2131558594, new ArrayList());
-      this.inputLayoutPharmacy = (TextInputLayout) view.findViewById(2131362269);
+      this.pharmacyAdapter = new ArrayAdapter<>(view.getContext(), 2131558594, new ArrayList());
+      this.inputLayoutCAF = (TextInputLayout) view.findViewById(2131362269);
       this.cardInfoPharmacy = (CardView) view.findViewById(2131361802);
-      this.summaryTitle = (TextView) view.findViewById(2131363099);
-      this.summaryPrice = (TextView) view.findViewById(2131363102);
-      this.summaryDetail = (TextView) view.findViewById(2131363096);
-      this.summaryFooter = (TextView) view.findViewById(2131362949);
+      this.textViewDaysAtention = (TextView) view.findViewById(2131363099);
+      this.textViewTypeGiven = (TextView) view.findViewById(2131363102);
+      this.textViewAdress = (TextView) view.findViewById(2131363096);
+      this.textViewInclusive = (TextView) view.findViewById(2131362949);
       textInputAddress.setCompoundDrawablesWithIntrinsicBounds(2131230971, 0, 0, 0);
       textInputphone.setCompoundDrawablesWithIntrinsicBounds(2131230975, 0, 0, 0);
       textInputAddress.setCompoundDrawablePadding(16);
@@ -646,14 +646,14 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       textInputAddress.setOnClickListener(new RequestActionClickListener(this, 4));
       textInputAddress.setOnFocusChangeListener(new FormFocusListener(this, 4));
       textInputphone.setOnClickListener(new RequestActionClickListener(this, 5));
-      textInputphone.setOnFocusChangeListener(new ViewFocusListener(this, view));
+      textInputphone.setOnFocusChangeListener(new DocumentFocusListener(this, view));
       tipoDocumentoDropDown.addTextChangedListener(new FormTextWatcher(this, 8));
       tipoDocumentoDropDown.setOnItemClickListener(new ItemClickListener(this, 1));
       tipoDocumentoDropDown.setOnTouchListener(new DropDownTouchListener(1, this));
       tipoDocumentoDropDown.addTextChangedListener(new FormTextWatcher(this, 1));
       tipoDocumentoDropDown.setOnDismissListener(new DropDownDismissListener(0, this));
-      tipoDocumentoDropDown.setOnEditorActionListener(new FieldEditorActionListener(this, 0));
-      textDocumentNumber.setOnFocusChangeListener(new ViewFocusListener(view, this));
+      tipoDocumentoDropDown.setOnEditorActionListener(new EditorActionHandler(this, 0));
+      textDocumentNumber.setOnFocusChangeListener(new DocumentFocusListener(view, this));
       textDocumentNumber.addTextChangedListener(new DelayedTextWatcher(this));
       textInputEmail.addTextChangedListener(new FormTextWatcher(this, 2));
       textInputName.addTextChangedListener(new FormTextWatcher(this, 3));
@@ -681,14 +681,14 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       epsDropDown.addTextChangedListener(new FormTextWatcher(this, 7));
       epsDropDown.addTextChangedListener(new FormTextWatcher(this, 5));
       epsDropDown.setOnDismissListener(new DropDownDismissListener(1, this));
-      epsDropDown.setOnEditorActionListener(new FieldEditorActionListener(this, 1));
+      epsDropDown.setOnEditorActionListener(new EditorActionHandler(this, 1));
       epsDropDown.setOnTouchListener(new DropDownTouchListener(0, this));
       epsDropDown.setOnFocusChangeListener(new FormFocusListener(this, 3));
       epsDropDown.setOnItemClickListener(new ItemClickListener(this, 0));
       dropDownPharmacies.addTextChangedListener(new FormTextWatcher(this, 6));
       dropDownPharmacies.setOnDismissListener(new DropDownDismissListener(2, this));
       dropDownPharmacies.addTextChangedListener(new FormTextWatcher(this, 0));
-      dropDownPharmacies.setOnItemClickListener(new PharmacyItemClickListener(this, view, 1));
+      dropDownPharmacies.setOnItemClickListener(new DropDownItemClickListener(this, view, 1));
       bottomNext.setOnClickListener(new RequestActionClickListener(this, 2));
       ((ActivityHome) requireActivity()).startStateTimers();
 
@@ -696,7 +696,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
          // For the user themself, the identity comes from the stored session values, with -1, 1,
          // "" and 0 as the fallbacks, and the form data is loaded right away.
          codMunicipio = String.valueOf(preferences.getString("codMunicipio", "-1"));
-         codigoTipoDocumento = String.valueOf(preferences.getInt("codTipoDocumento", 1));
+         documentTypeCode = String.valueOf(preferences.getInt("codTipoDocumento", 1));
          documentoIdentidad = String.valueOf(preferences.getString("documentoIdentidad", ""));
          codCliente = String.valueOf(preferences.getInt("codCliente", 0));
          constrainAddress.setVisibility(view.getVisibility());
@@ -749,7 +749,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
    public final void selectAddressByName(String name) {
       ArrayList addressNames = new ArrayList<>(listaAddressFarmacias.size());
       for (Object item : listaAddressFarmacias) {
-         addressNames.add(((ItemDireccion) item).address);
+         addressNames.add(((ItemDireccion) item).direccion);
       }
       int index = addressNames.indexOf(name);
       if (index < 0) {
@@ -771,7 +771,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
 
    // Numeric keyboard for document types 1, 2 and 16, text for the rest.
    public final void updateDocumentInputType() {
-      ItemSelected documentType = findItemByName(tipoDocumentoDropDown.getText().toString(), listtipoDocumentos);
+      ItemSelected documentType = findItemByName(tipoDocumentoDropDown.getText().toString(), documentTypes);
       // A null type, when the text matches no entry, gets the text keyboard. Input type 1 is
       // InputType.TYPE_CLASS_TEXT and 2 is TYPE_CLASS_NUMBER.
       if (!"1".equals(documentType != null ? documentType.value : null) && !"2".equals(documentType != null ? documentType.value : null)
@@ -799,12 +799,12 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       clearLayout(inputLayoutEmail);
       clearLayout(inputLayoutAddress);
       clearLayout(inputLayoutPhone);
-      // The EPS adapter is rebuilt from listEps, while the phone and address lists are emptied for
+      // The EPS adapter is rebuilt from epsItems, while the phone and address lists are emptied for
       // the next person.
       epsDropDown.setText(null);
       epsAdpater.clear();
-      ArrayList epsNames = new ArrayList<>(listEps.size());
-      for (Object eps : listEps) {
+      ArrayList epsNames = new ArrayList<>(epsItems.size());
+      for (Object eps : epsItems) {
          epsNames.add(((ItemSelected) eps).name);
       }
       epsAdpater.addAll(epsNames);
@@ -833,12 +833,12 @@ public final class AddressFragment extends BaseFragment implements FormListener,
    public final void fetchShippingValue() {
       loadingDialog = DialogHelper.showLoadingDialog(requireContext());
       RequestParams params = new RequestParams();
-      params.add("codTipoDocumento", codigoTipoDocumento);
+      params.add("codTipoDocumento", documentTypeCode);
       params.add("documentoIdentidad", documentoIdentidad);
       params.add("codCliente", codCliente);
       // addressSelected must be set before this call, because its city code is what the shipping
       // value is requested for.
-      params.add("codMunicipio", addressSelected.cityCode);
+      params.add("codMunicipio", addressSelected.codCiudad);
       String dataUrl = UrlBuilder.build("solicitud/get/consultarValorDomicilioUsuario/");
       getHttpNetwork().client.get(requireContext(), dataUrl, params, new DeliveryResponseHandler(this, 1));
    }
@@ -853,7 +853,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
          cardInfoPharmacy.setVisibility(8);
          // The municipality is sent in upper case, Locale.ROOT, so the lookup does not depend on
          // the device language.
-         String municipio = item.city.toUpperCase(Locale.ROOT);
+         String municipio = item.ciudad.toUpperCase(Locale.ROOT);
          params.put("municipio", municipio);
          getHttpNetwork().client.get(requireContext(), UrlBuilder.build("generic/get/codMunicipioPorNombre"), params, new AddressLookupHandler(this, item, 0));
       } catch (JSONException e) {

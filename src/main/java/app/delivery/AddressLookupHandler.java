@@ -31,10 +31,10 @@ import util.StringUtils;
  */
 public final class AddressLookupHandler extends JsonHttpResponseHandler {
     public final int mode;
-    public final DeliveryFormFragment fragment;
+    public final AddressFragment fragment;
     public final app.model.ItemDireccion address;
 
-    public AddressLookupHandler(DeliveryFormFragment fragment, app.model.ItemDireccion address, int mode) {
+    public AddressLookupHandler(AddressFragment fragment, app.model.ItemDireccion address, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.address = address;
@@ -55,7 +55,7 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                         JSONObject jSONObject = response.getJSONObject("mensaje");
                         // The city name falls back to the address's own city when the response has
                         // no nombre.
-                        String nombreCiudad = address.city;
+                        String nombreCiudad = address.ciudad;
                         // "0" marks a code or name the server left out; the department defaults
                         // follow the same rule.
                         String codigoCiudad = "0";
@@ -87,17 +87,17 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                                 codigoDepartamento = "0";
                             }
                         }
-                        String latitudePack = address.latitude;
-                        String longitudePack = address.longitude;
-                        String zonePack = address.zone;
-                        String cityPack = address.city;
-                        String lab1Pack = address.address;
-                        String lab1Pack2 = address.howToGet;
-                        String lab2Pack = address.locality;
+                        String latitudePack = address.latitud;
+                        String longitudePack = address.longitud;
+                        String zonePack = address.zona;
+                        String cityPack = address.ciudad;
+                        String lab1Pack = address.direccion;
+                        String lab1Pack2 = address.comoLlegar;
+                        String lab2Pack = address.localidad;
                         String precisionPack = address.precision;
-                        String numeroPack = address.zoneName;
-                        String descripcionPack = address.codeDescription;
-                        String descripcion2Pack = address.description;
+                        String numeroPack = address.zonaNombre;
+                        String descripcionPack = address.codDescripcion;
+                        String descripcion2Pack = address.descripcion;
                         // The rebuilt address takes codigoCiudad and the department name in its
                         // last two slots; on failure those slots are empty strings instead.
                         fragment.addressSelected = new app.model.ItemDireccion(zonePack, cityPack, lab1Pack, lab1Pack2, lab2Pack, precisionPack, numeroPack, descripcionPack, descripcion2Pack, latitudePack, longitudePack, false, codigoCiudad, nombreDepartamento);
@@ -106,17 +106,17 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                         fragment.itemCiudad = new app.model.ItemSelected(nombreCiudad, codigoCiudad, "", "", "");
                         fragment.itemDepartamento = new app.model.ItemSelected(nombreDepartamento, codigoDepartamento, "", "", "");
                     } else {
-                        String zonePack = address.zone;
-                        String longitudePack = address.longitude;
-                        String cityPack = address.city;
-                        String lab1Pack = address.address;
-                        String lab1Pack2 = address.howToGet;
-                        String lab2Pack = address.locality;
+                        String zonePack = address.zona;
+                        String longitudePack = address.longitud;
+                        String cityPack = address.ciudad;
+                        String lab1Pack = address.direccion;
+                        String lab1Pack2 = address.comoLlegar;
+                        String lab2Pack = address.localidad;
                         String precisionPack = address.precision;
-                        String numeroPack = address.zoneName;
-                        String descripcionPack = address.codeDescription;
-                        String descripcion2Pack = address.description;
-                        String latitudePack = address.latitude;
+                        String numeroPack = address.zonaNombre;
+                        String descripcionPack = address.codDescripcion;
+                        String descripcion2Pack = address.descripcion;
+                        String latitudePack = address.latitud;
                         fragment.addressSelected = new app.model.ItemDireccion(zonePack, cityPack, lab1Pack, lab1Pack2, lab2Pack, precisionPack, numeroPack, descripcionPack, descripcion2Pack, latitudePack, longitudePack, false, "", "");
                     }
                     View view = fragment.bottomFoundAddress;
@@ -129,20 +129,20 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                     // The visible text reads "address, department, city", for example "Calle 1,
                     // Antioquia, Medellín".
                     StringBuilder sb = new StringBuilder();
-                    sb.append(address.address);
+                    sb.append(address.direccion);
                     sb.append(", ");
-                    sb.append(address.department);
+                    sb.append(address.depto);
                     sb.append(", ");
-                    sb.append(address.city);
+                    sb.append(address.ciudad);
                     textView.setText(sb.toString());
                     app.model.ItemDireccion address2 = fragment.addressSelected;
                     if (address2 == null) { Intrinsics.throwUninitializedPropertyAccessException("addressSelected"); throw null; }
                     // A latitude or longitude of exactly the string "0" means the address has no
                     // coordinates; only when both differ from "0" are pharmacies requested.
-                    if (!Intrinsics.areEqual(address2.latitude, "0")) {
+                    if (!Intrinsics.areEqual(address2.latitud, "0")) {
                         app.model.ItemDireccion address3 = fragment.addressSelected;
                         if (address3 == null) { Intrinsics.throwUninitializedPropertyAccessException("addressSelected"); throw null; }
-                        if (!Intrinsics.areEqual(address3.longitude, "0")) {
+                        if (!Intrinsics.areEqual(address3.longitud, "0")) {
                             TextInputLayout textInputLayout2 = fragment.inputLayoutAddress;
                             if (textInputLayout2 == null) { Intrinsics.throwUninitializedPropertyAccessException("inputLayoutAddress"); throw null; }
                             DialogHelper.clearError(textInputLayout2);
@@ -160,7 +160,7 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                     // Dirección sin coordenadas: se pide ubicarla
                     TextInputLayout textInputLayout = fragment.inputLayoutAddress;
                     if (textInputLayout == null) { Intrinsics.throwUninitializedPropertyAccessException("inputLayoutAddress"); throw null; }
-                    DeliveryFormFragment.showInputError(textInputLayout, "Tu dirección debe ser ubicada");
+                    AddressFragment.showInputError(textInputLayout, "Tu dirección debe ser ubicada");
                     View pendingView = fragment.constraintDataPending;
                     if (pendingView == null) { Intrinsics.throwUninitializedPropertyAccessException("constraintDataPending"); throw null; }
                     pendingView.setVisibility(8);
@@ -308,7 +308,7 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                         view5.setVisibility(8);
                         TextInputLayout textInputLayout3 = fragment.inputLayoutAddress;
                         if (textInputLayout3 == null) { Intrinsics.throwUninitializedPropertyAccessException("inputLayoutAddress"); throw null; }
-                        DeliveryFormFragment.showInputError(textInputLayout3, "Selecciona otra dirección, no contamos con entregas a domicilio en la ubicación ingresada");
+                        AddressFragment.showInputError(textInputLayout3, "Selecciona otra dirección, no contamos con entregas a domicilio en la ubicación ingresada");
                         TextView textView4 = fragment.textInputAddress;
                         if (textView4 == null) { Intrinsics.throwUninitializedPropertyAccessException("textInputAddress"); throw null; }
                         textView4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_address_24, 0, 0, 0);

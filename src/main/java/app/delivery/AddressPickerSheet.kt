@@ -15,7 +15,7 @@ import app.adapters.MultiViewAdapter
 import app.callbacks.ClickDispatcher
 import app.listeners.ItemClickListener
 import com.telsalin.pap.R
-import com.telsalin.pap.models.ItemDireccion
+import app.model.ItemDireccion
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * to the listener, which must be a DeliveryFormFragment, and the sheet then closes.
  */
 class AddressPickerSheet : BottomSheetDialogFragment(), ItemClickListener {
-    var listener: StringListEditor? = null
+    var listener: FormListener? = null
     lateinit var address: ArrayList<ItemDireccion>
     lateinit var adapterAddress: MultiViewAdapter
 
@@ -34,7 +34,7 @@ class AddressPickerSheet : BottomSheetDialogFragment(), ItemClickListener {
         // on the assertion.
         if(resultCode == Activity.RESULT_OK && requestCode == 20) {
             val patientAddress: ItemDireccion = data?.getParcelableExtra<ItemDireccion>("keyDataDireccion")!!
-            listener?.let { (it as DeliveryFormFragment).showAddress(patientAddress) }
+            listener?.let { (it as AddressFragment).showAddress(patientAddress) }
             dismiss()
         }
     }
@@ -62,7 +62,7 @@ class AddressPickerSheet : BottomSheetDialogFragment(), ItemClickListener {
 
     override fun onItemClick(aView: View, position: Int) {
         val selectedAddress = address[position]
-        listener?.let { (it as DeliveryFormFragment).showAddress(selectedAddress) }
+        listener?.let { (it as AddressFragment).showAddress(selectedAddress) }
         dismiss()
     }
 
@@ -85,12 +85,12 @@ class AddressPickerSheet : BottomSheetDialogFragment(), ItemClickListener {
 
         val behavior = dialog.behavior
         // Resizes the sheet when its state changes
-        val sheetCallback = SheetResizeCallback(layoutParams, alteredHeight, dynamicView, 0)
+        val sheetCallback = SheetStateCallback(layoutParams, alteredHeight, dynamicView, 0)
         behavior.addBottomSheetCallback(sheetCallback)
         return dialog
     }
 
     companion object {
-        const val TITLE_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

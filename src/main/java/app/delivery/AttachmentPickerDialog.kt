@@ -27,13 +27,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MultiViewAdapter2
+import app.listeners.ItemClickListener
+import com.telsalin.pap.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 
 class AttachmentPickerDialog : Host(), ItemClickListener
 {
-    private var imageUris: ArrayList<Uri> = ArrayList<Uri>()
+    @JvmField var imageUris: ArrayList<Uri> = ArrayList<Uri>()
     private lateinit var imageAdapter: MultiViewAdapter2
 
     var costDelivery = ""
@@ -227,7 +229,7 @@ class AttachmentPickerDialog : Host(), ItemClickListener
         }
     }
 
-    override fun onItemChildClick(aView: View, i: Int)
+    override fun onItemClick(aView: View, i: Int)
     {
         when (aView.id)
         {
@@ -268,7 +270,7 @@ class AttachmentPickerDialog : Host(), ItemClickListener
         }
     }
 
-    private fun checkPermissionsAndStartCamera() {
+    fun checkPermissionsAndStartCamera() {
         // Below API 29 the capture is copied into the public Pictures directory, so write access
         // to storage is requested first; that request does not block the camera request that
         // follows.
@@ -303,7 +305,7 @@ class AttachmentPickerDialog : Host(), ItemClickListener
             )
             val i = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             val imageUri = FileProvider.getUriForFile(
-                requireContext(), BuildConfig.APPLICATION_ID + ".provider",
+                requireContext(), requireContext().packageName + ".provider",
                 cameraImageFile
             )
             i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
@@ -314,7 +316,7 @@ class AttachmentPickerDialog : Host(), ItemClickListener
         }
     }
 
-    private fun showToast(message: String)
+    fun showToast(message: String)
     {
         Toast.makeText(activity!!, message, Toast.LENGTH_LONG).show()
     }

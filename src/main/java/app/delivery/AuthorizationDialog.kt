@@ -9,14 +9,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CardListAdapter
 import app.adapters.ItemClickCallback
+import app.listeners.ConfirmListener
+import app.listeners.ItemClickListener
 import app.model.AlistamientoItem
+import com.telsalin.pap.R
 
 class AuthorizationDialog : Host(), ItemClickListener, ItemClickCallback, ConfirmListener
 {
-    private var selectedIndex: Int = 0
-    private lateinit var authorizationAdapter: CardListAdapter
+    @JvmField var selectedIndex: Int = 0
+    lateinit var adapter: CardListAdapter
 
-    private var authorizations: ArrayList<AlistamientoItem> = ArrayList<AlistamientoItem>()
+    @JvmField var authorizations: ArrayList<AlistamientoItem> = ArrayList<AlistamientoItem>()
 
     var callback: LoadListener? = null
 
@@ -94,25 +97,25 @@ class AuthorizationDialog : Host(), ItemClickListener, ItemClickCallback, Confir
         val recyclerView = view.findViewById<RecyclerView>(R.id.authorizationRv2)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-        authorizationAdapter = CardListAdapter(authorizations)
-        authorizationAdapter.clickListener = this
-        authorizationAdapter.itemCallback  = this
+        adapter = CardListAdapter(authorizations)
+        adapter.clickListener = this
+        adapter.itemCallback  = this
 
-        recyclerView.adapter = authorizationAdapter
+        recyclerView.adapter = adapter
     }
 
-    override fun onItemChildClick(aView: View, i: Int)
+    override fun onItemClick(aView: View, i: Int)
     {
     }
 
-    override fun onCheckedChanged(check: Boolean)
+    override fun setConfirmed(check: Boolean)
     {
         if (check)
         {
             // Only the item at selectedIndex is updated, and that index stays 0 in this class;
             // unchecking changes nothing.
             authorizations[selectedIndex].check = true
-            authorizationAdapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 }

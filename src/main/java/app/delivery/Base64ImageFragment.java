@@ -3,6 +3,7 @@ package app.delivery;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import com.telsalin.pap.R;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -29,14 +29,14 @@ public class BaseFragment extends Fragment implements ResponseListener {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void I(Bundle bundle) {
-        super.I(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Created in onCreate, so getHttpNetwork throws if called before that.
-        this.httpNetwork = new HttpRequester(b0(), this);
+        this.httpNetwork = new HttpRequester(requireContext(), this);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void L() {
+    public void onDestroy() {
         // Cancels this screen's pending requests
         if (this.tag.length() > 0) {
             HttpRequester httpNetwork = getHttpNetwork();
@@ -44,48 +44,48 @@ public class BaseFragment extends Fragment implements ResponseListener {
             Z2.c_2.h(tag, "tag");
             httpNetwork.client.cancelRequestsByTAG(tag, true);
         }
-        this.V = true;
+        super.onDestroy();
     }
 
     @Override // app.network.ResponseListener
-    public void onConnectionError() {
-        Context context = b0();
-        String title = y(2131952222);
+    public void showConnectionError() {
+        Context context = requireContext();
+        String title = getString(2131952222);
         Z2.c_2.g(title, "getString(...)");
-        String message = y(2131951893);
+        String message = getString(2131951893);
         Z2.c_2.g(message, "getString(...)");
-        String buttonText = y(2131951838);
+        String buttonText = getString(2131951838);
         Z2.c_2.g(buttonText, "getString(...)");
-        DialogHelper.showAlert(context, title, message, buttonText);
+        DialogHelper.showSimpleDialog(context, title, message, buttonText);
     }
 
     @Override // app.network.ResponseListener
     public void onDefaultError() {
-        Context context = b0();
-        String title = y(2131952222);
+        Context context = requireContext();
+        String title = getString(2131952222);
         Z2.c_2.g(title, "getString(...)");
-        String message = y(2131951893);
+        String message = getString(2131951893);
         Z2.c_2.g(message, "getString(...)");
-        String buttonText = y(2131951838);
+        String buttonText = getString(2131951838);
         Z2.c_2.g(buttonText, "getString(...)");
-        DialogHelper.showAlert(context, title, message, buttonText);
+        DialogHelper.showSimpleDialog(context, title, message, buttonText);
     }
 
     @Override // app.network.ResponseListener
-    public final void onEmptyResponse() {
+    public void onEmptyResponse() {
     }
 
     @Override // app.network.ResponseListener
     public final void onErrorResponse(JSONObject responseError) {
         Z2.c_2.h(responseError, "responseError");
-        Context context = b0();
-        String title = y(2131952222);
+        Context context = requireContext();
+        String title = getString(2131952222);
         Z2.c_2.g(title, "getString(...)");
-        String message = y(2131951893);
+        String message = getString(2131951893);
         Z2.c_2.g(message, "getString(...)");
-        String buttonText = y(2131951838);
+        String buttonText = getString(2131951838);
         Z2.c_2.g(buttonText, "getString(...)");
-        DialogHelper.showAlert(context, title, message, buttonText);
+        DialogHelper.showSimpleDialog(context, title, message, buttonText);
     }
 
     @Override // app.network.ResponseListener
@@ -99,57 +99,57 @@ public class BaseFragment extends Fragment implements ResponseListener {
     }
 
     public final void showMessageDialog(int i) {
-        androidx.fragment.app.w_2 activity = s();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // Skipped when detached or not added, so a late network callback cannot build a dialog
         // without an activity.
-        if (activity == null || !C()) {
+        if (activity == null || !isAdded()) {
             return;
         }
-        e.i_2 builder = new e.i_2(activity);
-        builder.k(2131952028);
-        builder.g(i);
-        builder.j(2131951667, new DialogDismissListener(17));
-        builder.e().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle(2131952028);
+        builder.setMessage(i);
+        builder.setPositiveButton(2131951667, new DialogDismissListener(17));
+        builder.create().show();
     }
 
     public final void showTextDialog(String title, String message) {
-        androidx.fragment.app.w_2 activity = s();
-        if (activity == null || !C()) {
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        if (activity == null || !isAdded()) {
             return;
         }
-        e.i_2 builder = new e.i_2(activity);
-        builder.l(title);
-        builder.h(message);
-        builder.j(2131951667, new DialogDismissListener(15));
-        builder.e().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(2131951667, new DialogDismissListener(15));
+        builder.create().show();
     }
 
     public final void showTitledDialog(int i, int i2) {
-        androidx.fragment.app.w_2 activity = s();
-        if (activity == null || !C()) {
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        if (activity == null || !isAdded()) {
             return;
         }
-        e.i_2 builder = new e.i_2(activity);
-        builder.k(i);
-        builder.g(i2);
-        builder.j(2131951667, new DialogDismissListener(14));
-        builder.e().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle(i);
+        builder.setMessage(i2);
+        builder.setPositiveButton(2131951667, new DialogDismissListener(14));
+        builder.create().show();
     }
 
     public final void showToastMessage(String message) {
-        androidx.fragment.app.w_2 activity = s();
-        if (activity == null || !C()) {
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        if (activity == null || !isAdded()) {
             return;
         }
         Toast.makeText(activity, message, 1).show();
     }
 
     public final void showToastResource(int i) {
-        androidx.fragment.app.w_2 activity = s();
-        if (activity == null || !C()) {
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        if (activity == null || !isAdded()) {
             return;
         }
-        String message = y(i);
+        String message = getString(i);
         Z2.c_2.g(message, "getString(...)");
         Toast.makeText(activity, message, 1).show();
     }
@@ -167,11 +167,11 @@ public class BaseFragment extends Fragment implements ResponseListener {
         // Replaces the shared container and adds to the back stack so back returns to the previous
         // screen; committed without allowing state loss, so it throws if called after state is
         // saved.
-        androidx.fragment.app.L_2 fragmentManager = a0().H.t();
+        androidx.fragment.app.FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.j(2131362247, fragment, null);
-        transaction.c(null);
-        transaction.e(false);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362247, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

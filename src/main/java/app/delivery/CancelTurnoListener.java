@@ -52,7 +52,7 @@ public final class CancelTurnoListener implements View.OnClickListener {
                 // With no pending popup, the call chain on the activity runs; otherwise the home
                 // screen is opened.
                 if (!owner.showPopUp) {
-                    owner.requireActivity().H.t().N();
+                    owner.requireActivity().getSupportFragmentManager().popBackStack();
                     return;
                 }
                 Intent intent = new Intent(owner.requireContext(), ActivityHome.class);

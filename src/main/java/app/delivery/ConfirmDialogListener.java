@@ -67,10 +67,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
                         throw null;
                     }
-                    // The address object's field names differ from the JSON keys: codEmpresa
-                    // becomes "direccion" and nombreFarmacia becomes "longitud". Change them
-                    // together with what fills the address.
-                    informacionDomicilio.put("direccion", deliveryRequestVariables.address.codEmpresa);
+                    informacionDomicilio.put("direccion", deliveryRequestVariables.address.direccion);
                     deliveryRequestVariables = fragment.variablesSolicitudDomicilio;
                     if (deliveryRequestVariables == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
@@ -82,13 +79,13 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
                         throw null;
                     }
-                    informacionDomicilio.put("descripcion", deliveryRequestVariables.address.estadoDescripcion);
+                    informacionDomicilio.put("descripcion", deliveryRequestVariables.address.descripcion);
                     deliveryRequestVariables = fragment.variablesSolicitudDomicilio;
                     if (deliveryRequestVariables == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
                         throw null;
                     }
-                    informacionDomicilio.put("codDescripcion", deliveryRequestVariables.address.estado);
+                    informacionDomicilio.put("codDescripcion", deliveryRequestVariables.address.codDescripcion);
                     // The address is always flagged as located ("S").
                     informacionDomicilio.put("direccionUbicada", "S");
                     deliveryRequestVariables = fragment.variablesSolicitudDomicilio;
@@ -102,7 +99,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
                         throw null;
                     }
-                    informacionDomicilio.put("longitud", deliveryRequestVariables.address.nombreFarmacia);
+                    informacionDomicilio.put("longitud", deliveryRequestVariables.address.longitud);
                     deliveryRequestVariables = fragment.variablesSolicitudDomicilio;
                     if (deliveryRequestVariables == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
@@ -115,7 +112,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
                         throw null;
                     }
-                    informacionDomicilio.put("ubicacion", deliveryRequestVariables.address.getUbicacion());
+                    informacionDomicilio.put("ubicacion", deliveryRequestVariables.address.toJson());
                     HashMap alistamientosPorAgendamiento = fragment.alistamientosPorAgendamiento;
                     // One booking per scheduling entry. Every booking shares the same
                     // informacionDomicilio object, so changing it after this point changes all of
@@ -124,7 +121,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         ArrayList items = (ArrayList) entry.getValue();
                         JSONArray alistamientos = new JSONArray();
                         for (AlistamientoItem alistamientoItem : (ArrayList<AlistamientoItem>) items) {
-                            alistamientos.put(new JSONObject(alistamientoItem.json));
+                            alistamientos.put(new JSONObject(alistamientoItem.jsonInput));
                         }
                         JSONObject reserva = new JSONObject();
                         requestVariables = fragment.variablesSolicitud;
@@ -132,19 +129,19 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                             Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                             throw null;
                         }
-                        reserva.put("codEmpresa", requestVariables.pharmacy.company);
+                        reserva.put("codEmpresa", requestVariables.pharmacy.empresa);
                         requestVariables = fragment.variablesSolicitud;
                         if (requestVariables == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                             throw null;
                         }
-                        reserva.put("codCaf", requestVariables.pharmacy.code);
+                        reserva.put("codCaf", requestVariables.pharmacy.codigo);
                         reserva.put("objetoDomicilio", true);
                         reserva.put("lstAlistamientos", alistamientos);
                         reserva.put("informacionDomicilio", informacionDomicilio);
                         reservas.add(reserva);
                     }
-                    JSONObject pacienteSeguimiento = fragment.buildPacienteSeguimiento();
+                    JSONObject pacienteSeguimiento = fragment.construirPacienteJson();
                     // With no preparations at all, one booking with an empty list is still sent,
                     // so the delivery data always reaches the server.
                     if (reservas.isEmpty()) {
@@ -154,13 +151,13 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                             Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                             throw null;
                         }
-                        reservaVacia.put("codEmpresa", requestVariables.pharmacy.company);
+                        reservaVacia.put("codEmpresa", requestVariables.pharmacy.empresa);
                         requestVariables = fragment.variablesSolicitud;
                         if (requestVariables == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                             throw null;
                         }
-                        reservaVacia.put("codCaf", requestVariables.pharmacy.code);
+                        reservaVacia.put("codCaf", requestVariables.pharmacy.codigo);
                         reservaVacia.put("objetoDomicilio", true);
                         reservaVacia.put("lstAlistamientos", new JSONArray());
                         reservaVacia.put("informacionDomicilio", informacionDomicilio);

@@ -81,6 +81,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
     public TextInputEditText editTextAutorizacion;
     public ProgressBar progressBar;
     public TextView textViewMessage;
+    public TextView textViewMensajeCargarSoportes;
     public ActivityHolder solicitudCallback;
     public RequestVariables variablesSolicitud;
     public DeliveryRequestVariables variablesSolicitudDomicilio;
@@ -252,6 +253,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
     public void onViewCreated(View view, Bundle savedInstanceState) {
         this.progressBar = view.findViewById(R.id.progressBar);
         this.textViewMessage = view.findViewById(R.id.textViewMessage);
+        this.textViewMensajeCargarSoportes = view.findViewById(R.id.textViewMensajeCargarSoportes);
         this.editTextAutorizacion = view.findViewById(R.id.editTextAutorizacion);
         this.textViewTitle = view.findViewById(R.id.textViewTitle);
         MaterialButton materialButton = view.findViewById(R.id.materialButtonAgregarAutorizacion);
@@ -461,8 +463,8 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
             for (ItemMedicamento medicamento : (ArrayList<ItemMedicamento>) alistamientoItem.medicamentos) {
                 // A medicine that is inactive ("N") and out of stock blocks selection of this item
                 // and queues its shortage PDF, one URL per medicine.
-                if (Intrinsics.areEqual(medicamento.active, "N") && medicamento.outOfStock) {
-                    urlsPdf.add("pap/get/descargarDesabastecido/" + medicamento.medicineCode + "/" + alistamientoItem.codEmpresa);
+                if (Intrinsics.areEqual(medicamento.activo, "N") && medicamento.desabastecidoDescontinuado) {
+                    urlsPdf.add("pap/get/descargarDesabastecido/" + medicamento.codigoMedicamento + "/" + alistamientoItem.codEmpresa);
                     decision = 1;
                 }
             }
@@ -508,10 +510,10 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                     this.progressBar.setVisibility(View.VISIBLE);
                     this.textViewMessage.setText(this.y(2131951956));
                     RequestParams params = new RequestParams();
-                    params.add("codTipoDocumento", String.valueOf(this.variablesSolicitud.patient.codTipoDocumento));
-                    params.add("documentoIdentidad", this.variablesSolicitud.patient.documentoIdentidad);
-                    params.add("codMunicipio", this.variablesSolicitud.municipality.codigo);
-                    params.add("codEmpresa", String.valueOf(this.variablesSolicitud.pharmacy.codEmpresa));
+                    params.add("codTipoDocumento", String.valueOf(this.variablesSolicitud.patient.docTypeCode));
+                    params.add("documentoIdentidad", this.variablesSolicitud.patient.identityDocument);
+                    params.add("codMunicipio", this.variablesSolicitud.municipality.value);
+                    params.add("codEmpresa", String.valueOf(this.variablesSolicitud.pharmacy.empresa));
                     params.add("codCaf", this.variablesSolicitud.pharmacy.codigo);
                     params.add("tipoAlistamiento", this.tipoAlistamiento);
                     String url = this.serviceUrls.resolve("solicitud/get/listarAutorizacionesInterfaz/");
@@ -673,7 +675,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                     }
 
                     JSONObject reserva = new JSONObject();
-                    reserva.put("codEmpresa", this.variablesSolicitud.pharmacy.codEmpresa);
+                    reserva.put("codEmpresa", this.variablesSolicitud.pharmacy.empresa);
                     reserva.put("codCaf", this.variablesSolicitud.pharmacy.codigo);
                     reserva.put("objetoDomicilio", false);
                     reserva.put("lstAlistamientos", alistamientos);
@@ -704,16 +706,16 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                 int codTipoDocumentoSolicita = preferences.getInt("codTipoDocumento", 1);
                 String documentoIdentidadSolicita = preferences.getString("documentoIdentidad", "");
                 JSONObject solicitudJson = new JSONObject();
-                solicitudJson.put("codEmpresa", this.variablesSolicitud.pharmacy.codEmpresa);
+                solicitudJson.put("codEmpresa", this.variablesSolicitud.pharmacy.empresa);
                 solicitudJson.put("codCaf", this.variablesSolicitud.pharmacy.codigo);
-                solicitudJson.put("codTipoDocumento", this.variablesSolicitud.patient.codTipoDocumento);
-                solicitudJson.put("documentoIdentidad", this.variablesSolicitud.patient.documentoIdentidad);
+                solicitudJson.put("codTipoDocumento", this.variablesSolicitud.patient.docTypeCode);
+                solicitudJson.put("documentoIdentidad", this.variablesSolicitud.patient.identityDocument);
                 solicitudJson.put("codTipoDocumentoSolicita", codTipoDocumentoSolicita);
                 solicitudJson.put("documentoIdentidadSolicita", documentoIdentidadSolicita);
                 solicitudJson.put("dispositivo", "Android");
                 solicitudJson.put("codTipoSolicitud", this.tipoAlistamiento);
                 JSONObject empresa = new JSONObject();
-                empresa.put("codEmpresa", this.variablesSolicitud.pharmacy.codEmpresa);
+                empresa.put("codEmpresa", this.variablesSolicitud.pharmacy.empresa);
                 JSONObject caf = new JSONObject();
                 caf.put("codigo", this.variablesSolicitud.pharmacy.codigo);
                 caf.put("nombre", this.variablesSolicitud.pharmacy.nombre);
@@ -776,12 +778,12 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                 }
 
                 JSONObject agendamiento1 = new JSONObject();
-                agendamiento1.put("codEmpresa", this.variablesSolicitud.pharmacy.codEmpresa);
+                agendamiento1.put("codEmpresa", this.variablesSolicitud.pharmacy.empresa);
                 agendamiento1.put("codCaf", this.variablesSolicitud.pharmacy.codigo);
                 agendamiento1.put("fechaAgendamiento", agendamiento.auxiliary);
                 agendamiento1.put("horaAgendamiento", agendamiento.auxiliary2);
                 JSONObject reserva = new JSONObject();
-                reserva.put("codEmpresa", this.variablesSolicitud.pharmacy.codEmpresa);
+                reserva.put("codEmpresa", this.variablesSolicitud.pharmacy.empresa);
                 reserva.put("codCaf", this.variablesSolicitud.pharmacy.codigo);
                 reserva.put("objetoDomicilio", false);
                 reserva.put("agendamiento", agendamiento1);
@@ -798,36 +800,36 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
     public final JSONObject construirPacienteJson() {
         try {
             JSONObject cliente = new JSONObject();
-            cliente.put("codigo", this.variablesSolicitud.patient.codCliente);
+            cliente.put("codigo", this.variablesSolicitud.patient.clientCode);
             JSONObject municipio = new JSONObject();
-            municipio.put("codigo", this.variablesSolicitud.municipality.codigo);
+            municipio.put("codigo", this.variablesSolicitud.municipality.value);
             JSONObject caf = new JSONObject();
             caf.put("codigo", this.variablesSolicitud.pharmacy.codigo);
             JSONObject paciente = new JSONObject();
-            paciente.put("codTipoDocumento", this.variablesSolicitud.patient.codTipoDocumento);
-            paciente.put("documentoIdentidad", this.variablesSolicitud.patient.documentoIdentidad);
-            paciente.put("nombre", this.variablesSolicitud.patient.nombre);
-            paciente.put("apellido", this.variablesSolicitud.patient.apellido);
-            paciente.put("correo", this.variablesSolicitud.patient.correo);
+            paciente.put("codTipoDocumento", this.variablesSolicitud.patient.docTypeCode);
+            paciente.put("documentoIdentidad", this.variablesSolicitud.patient.identityDocument);
+            paciente.put("nombre", this.variablesSolicitud.patient.name);
+            paciente.put("apellido", this.variablesSolicitud.patient.lastName);
+            paciente.put("correo", this.variablesSolicitud.patient.email);
             paciente.put("cliente", cliente);
             paciente.put("municipio", municipio);
             paciente.put("caf", caf);
             paciente.put("envioDomi", false);
-            paciente.put("edad", this.variablesSolicitud.edad);
-            paciente.put("cobertura", this.variablesSolicitud.cobertura);
+            paciente.put("edad", this.variablesSolicitud.userMeetsConditions);
+            paciente.put("cobertura", this.variablesSolicitud.coverage);
             if (!this.listaAutorizaciones.isEmpty()) {
                 // Authorization numbers are joined with commas, for example "123,456".
                 paciente.put("numeroAutorizacion", A4.j_2.M(this.listaAutorizaciones, ",", null, null, PharmacyNameMapper.INSTANCE, 30));
             }
 
-            paciente.put("usoDatos", this.variablesSolicitud.usoDatos);
+            paciente.put("usoDatos", this.variablesSolicitud.acceptsTerms);
             // "S" only when edad is true and, if an attachment is required, at least one image was
             // added.
-            paciente.put("autorizacion", this.variablesSolicitud.edad && (!this.variablesSolicitud.requiereAdjunto || this.imagenes.size() > 0) ? "S" : "N");
+            paciente.put("autorizacion", this.variablesSolicitud.userMeetsConditions && (!this.variablesSolicitud.requiresSupports || this.imagenes.size() > 0) ? "S" : "N");
             paciente.put("telefono", this.variablesSolicitudDomicilio.phone);
             paciente.put("direccion", this.variablesSolicitudDomicilio.address.direccion);
             if (Intrinsics.areEqual(this.tipoAlistamiento, "D")) {
-                paciente.put("ubicacion", this.variablesSolicitudDomicilio.address.ubicacion());
+                paciente.put("ubicacion", this.variablesSolicitudDomicilio.address.toJson());
                 paciente.put("descripcion", this.variablesSolicitudDomicilio.address.descripcion);
                 paciente.put("codDescripcion", this.variablesSolicitudDomicilio.address.codDescripcion);
             }

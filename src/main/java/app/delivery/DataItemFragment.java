@@ -17,9 +17,9 @@ public final class DataItemFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final void I(final Bundle bundle) {
-        super.I(bundle);
-        final Bundle arguments = this.w;
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             // The item is unused, but a wrong type under "dataItem" still fails here with a
             // ClassCastException.
@@ -29,19 +29,19 @@ public final class DataItemFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(2131558529, viewGroup, false);
         return inflate;
     }
 
     @Override
-    public final void T(final Bundle bundle) {
+    public final void onSaveInstanceState(final Bundle bundle) {
         // Clears the saved-state bundle, so this fragment keeps no state across recreation.
         bundle.clear();
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

@@ -94,7 +94,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
         this.tipo = "S";
         // Provisional value from the profile; parseCoverageResponse overwrites it with the
         // server's esUsuarioPrioritario flag.
-        this.modulo = getPaciente().prioritario ? "1" : "4";
+        this.modulo = getPaciente().userMeetsConditions ? "1" : "4";
 
         String mensajeAlerta = String.valueOf(preferences.getString("mensajeAlertaSolicitudDomi", ""));
         androidx.fragment.app.w_2 activity = s();
@@ -152,8 +152,8 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
     @Override
     public final void onClientChosen(int resId, ItemSelected selected) {
         super.onClientChosen(resId, selected);
-        String code = selected.code;
-        String label = selected.label;
+        String code = selected.value;
+        String label = selected.name;
 
         // The picker returns the resource id it was opened with, so this id decides whether the
         // choice is an address or a phone.
@@ -161,9 +161,9 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
             ItemSelected previous = this.selectedContact;
             // Reselecting the same street and coordinates is a no-op, which keeps the current
             // validation state and colors.
-            if (previous != null && Objects.equals(previous.code, code)
-                    && Objects.equals(previous.firstExtra, selected.firstExtra)
-                    && Objects.equals(previous.secondExtra, selected.secondExtra)) {
+            if (previous != null && Objects.equals(previous.value, code)
+                    && Objects.equals(previous.auxiliary, selected.auxiliary)
+                    && Objects.equals(previous.auxiliary2, selected.auxiliary2)) {
                 return;
             }
 
@@ -177,9 +177,9 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 // Entries are matched on street plus both coordinates because two saved addresses
                 // can share a street; the list entry's code, firstExtra and secondExtra hold
                 // exactly these three values.
-                if (Objects.equals(direccion.direccion, this.selectedContact.code)
-                        && Objects.equals(direccion.latitud, this.selectedContact.firstExtra)
-                        && Objects.equals(direccion.longitud, this.selectedContact.secondExtra)) {
+                if (Objects.equals(direccion.direccion, this.selectedContact.value)
+                        && Objects.equals(direccion.latitud, this.selectedContact.auxiliary)
+                        && Objects.equals(direccion.longitud, this.selectedContact.auxiliary2)) {
                     found = direccion;
                     break;
                 }
@@ -217,7 +217,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
             ItemSelected previous = this.selectedPhone;
             // Phones are compared by code only; the entry is copied into the editable field so the
             // user can adjust it before submitting.
-            if (previous == null || !Objects.equals(previous.code, code)) {
+            if (previous == null || !Objects.equals(previous.value, code)) {
                 this.selectedPhone = selected;
                 this.mTextViewTelefono.setText(label);
                 this.mEditTextTelefonoContacto.setText(label);
@@ -268,7 +268,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
 
         ItemSelected municipio = this.selectedMunicipio;
         String nombreMunicipio;
-        if (municipio == null || (nombreMunicipio = municipio.label) == null) {
+        if (municipio == null || (nombreMunicipio = municipio.name) == null) {
             nombreMunicipio = "";
         }
 
@@ -307,10 +307,10 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 RequestParams params = new RequestParams();
                 // The fee is queried per patient and municipality; the reply goes to handler type
                 // 9 for this fragment.
-                params.add("codTipoDocumento", String.valueOf(getPaciente().codTipoDocumento));
-                params.add("documentoIdentidad", getPaciente().documentoIdentidad);
-                params.add("codCliente", String.valueOf(getPaciente().codCliente));
-                params.add("codMunicipio", municipio.code);
+                params.add("codTipoDocumento", String.valueOf(getPaciente().docTypeCode));
+                params.add("documentoIdentidad", getPaciente().identityDocument);
+                params.add("codCliente", String.valueOf(getPaciente().clientCode));
+                params.add("codMunicipio", municipio.value);
                 String url = ApiUrls.buildUrl("solicitud/get/consultarValorDomicilioUsuario/");
                 getHttpNetwork().client.get(b0(), url, params, new TypedJsonResponseHandler(9, this));
             }
@@ -353,7 +353,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                             // Skip numbers that are already listed
                             boolean exists = false;
                             for (Object element : telefonos) {
-                                if (Objects.equals(((ItemSelected) element).label, numero)) {
+                                if (Objects.equals(((ItemSelected) element).name, numero)) {
                                     exists = true;
                                     break;
                                 }
@@ -372,23 +372,23 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 ArrayList direcciones = this.direccionesList;
                 // Profile address is used only when the server gave no usable addresses; it gets
                 // "0" coordinates, so choosing it marks the address invalid until edited.
-                if (direcciones.isEmpty() && getPaciente().direccion.length() > 0) {
-                    direcciones.add(new ItemSelected(getPaciente().direccion + " [RESIDENCIA] [Perfil]", getPaciente().direccion, "0", "0", ""));
-                    this.direccionesData.add(new ItemDireccion("", "", getPaciente().direccion, "", "", "", "", "5", "RESIDENCIA", "0", "0", false, "", ""));
+                if (direcciones.isEmpty() && getPaciente().address.length() > 0) {
+                    direcciones.add(new ItemSelected(getPaciente().address + " [RESIDENCIA] [Perfil]", getPaciente().address, "0", "0", ""));
+                    this.direccionesData.add(new ItemDireccion("", "", getPaciente().address, "", "", "", "", "5", "RESIDENCIA", "0", "0", false, "", ""));
                 }
 
                 boolean hasProfilePhone = false;
                 for (Object element : telefonos) {
-                    if (Objects.equals(((ItemSelected) element).label, getPaciente().telefono)) {
+                    if (Objects.equals(((ItemSelected) element).name, getPaciente().phone)) {
                         hasProfilePhone = true;
                         break;
                     }
                 }
 
-                if (getPaciente().telefono.length() > 0 && !hasProfilePhone) {
+                if (getPaciente().phone.length() > 0 && !hasProfilePhone) {
                     // The profile phone goes first when absent, making it the top choice in the
                     // picker.
-                    telefonos.add(0, new ItemSelected(getPaciente().telefono, getPaciente().telefono, "", "", ""));
+                    telefonos.add(0, new ItemSelected(getPaciente().phone, getPaciente().phone, "", "", ""));
                 }
             } else {
                 this.showToast(response.getString("mensaje"));
@@ -410,7 +410,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
 
         ItemSelected farmacia = farmaciaSeleccionada;
         String codigoFarmacia;
-        if (farmacia == null || (codigoFarmacia = farmacia.code) == null) {
+        if (farmacia == null || (codigoFarmacia = farmacia.value) == null) {
             codigoFarmacia = "-1";
         }
 

@@ -373,20 +373,20 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
                     requests.clear();
 
                     JSONObject department = new JSONObject();
-                    department.put("codigo", this.variablesSolicitud.department.code);
+                    department.put("codigo", this.variablesSolicitud.department.value);
                     JSONObject municipality = new JSONObject();
-                    municipality.put("codigo", this.variablesSolicitud.municipality.code);
+                    municipality.put("codigo", this.variablesSolicitud.municipality.value);
                     municipality.put("departamento", department);
 
                     // One deliveryInfo object is shared by every reservation built below.
                     JSONObject deliveryInfo = new JSONObject();
-                    deliveryInfo.put("direccion", this.addressSelected.address);
+                    deliveryInfo.put("direccion", this.addressSelected.direccion);
                     deliveryInfo.put("telefono", this.pacienteData.phone);
-                    deliveryInfo.put("descripcion", this.addressSelected.description);
-                    deliveryInfo.put("codDescripcion", this.addressSelected.codeDescription);
+                    deliveryInfo.put("descripcion", this.addressSelected.descripcion);
+                    deliveryInfo.put("codDescripcion", this.addressSelected.codDescripcion);
                     deliveryInfo.put("direccionUbicada", "S");
-                    deliveryInfo.put("latitud", this.addressSelected.latitude);
-                    deliveryInfo.put("longitud", this.addressSelected.longitude);
+                    deliveryInfo.put("latitud", this.addressSelected.latitud);
+                    deliveryInfo.put("longitud", this.addressSelected.longitud);
                     deliveryInfo.put("valorDomicilio", this.deliveryCost);
                     deliveryInfo.put("municipio", municipality);
                     deliveryInfo.put("ubicacion", this.addressSelected.toJson());
@@ -399,8 +399,8 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
                             array.put(new JSONObject(item.jsonInput));
                         }
                         JSONObject reservation = new JSONObject();
-                        reservation.put("codEmpresa", this.variablesSolicitud.pharmacy.company);
-                        reservation.put("codCaf", this.variablesSolicitud.pharmacy.code);
+                        reservation.put("codEmpresa", this.variablesSolicitud.pharmacy.empresa);
+                        reservation.put("codCaf", this.variablesSolicitud.pharmacy.codigo);
                         reservation.put("objetoDomicilio", true);
                         reservation.put("lstAlistamientos", array);
                         reservation.put("informacionDomicilio", deliveryInfo);
@@ -410,9 +410,9 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
                     JSONObject client = new JSONObject();
                     client.put("codigo", this.variablesSolicitud.patient.clientCode);
                     JSONObject patientMunicipality = new JSONObject();
-                    patientMunicipality.put("codigo", this.variablesSolicitud.municipality.code);
+                    patientMunicipality.put("codigo", this.variablesSolicitud.municipality.value);
                     JSONObject patientCaf = new JSONObject();
-                    patientCaf.put("codigo", this.variablesSolicitud.pharmacy.code);
+                    patientCaf.put("codigo", this.variablesSolicitud.pharmacy.codigo);
 
                     JSONObject patient = new JSONObject();
                     patient.put("codTipoDocumento", this.variablesSolicitud.patient.docTypeCode);
@@ -435,17 +435,17 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
                     // at least one file is attached. Otherwise "N".
                     patient.put("autorizacion", variables.userMeetsConditions ? variables.requiresSupports && this.attachmentUris.size() <= 0 ? "N" : "S" : "N");
                     patient.put("telefono", this.pacienteData.phone);
-                    patient.put("direccion", this.addressSelected.address);
+                    patient.put("direccion", this.addressSelected.direccion);
                     patient.put("ubicacion", this.addressSelected.toJson());
-                    patient.put("descripcion", this.addressSelected.description);
-                    patient.put("codDescripcion", this.addressSelected.codeDescription);
+                    patient.put("descripcion", this.addressSelected.descripcion);
+                    patient.put("codDescripcion", this.addressSelected.codDescripcion);
 
                     // Attachments alone with nothing checked still send one reservation with an
                     // empty "lstAlistamientos".
                     if (requests.isEmpty()) {
                         JSONObject reservation = new JSONObject();
-                        reservation.put("codEmpresa", this.variablesSolicitud.pharmacy.company);
-                        reservation.put("codCaf", this.variablesSolicitud.pharmacy.code);
+                        reservation.put("codEmpresa", this.variablesSolicitud.pharmacy.empresa);
+                        reservation.put("codCaf", this.variablesSolicitud.pharmacy.codigo);
                         reservation.put("objetoDomicilio", true);
                         reservation.put("lstAlistamientos", new JSONArray());
                         reservation.put("informacionDomicilio", deliveryInfo);
@@ -465,8 +465,8 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
                     String requesterDocument = sharedPreferences.getString("documentoIdentidad", "");
 
                     JSONObject request = new JSONObject();
-                    request.put("codEmpresa", this.variablesSolicitud.pharmacy.company);
-                    request.put("codCaf", this.variablesSolicitud.pharmacy.code);
+                    request.put("codEmpresa", this.variablesSolicitud.pharmacy.empresa);
+                    request.put("codCaf", this.variablesSolicitud.pharmacy.codigo);
                     request.put("codTipoDocumento", this.variablesSolicitud.patient.docTypeCode);
                     request.put("documentoIdentidad", this.variablesSolicitud.patient.identityDocument);
                     request.put("codTipoDocumentoSolicita", requesterDocType);
@@ -474,11 +474,11 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
                     request.put("dispositivo", "Android");
                     request.put("codTipoSolicitud", "D");
                     JSONObject company = new JSONObject();
-                    company.put("codEmpresa", this.variablesSolicitud.pharmacy.company);
+                    company.put("codEmpresa", this.variablesSolicitud.pharmacy.empresa);
                     JSONObject caf = new JSONObject();
-                    caf.put("codigo", this.variablesSolicitud.pharmacy.code);
-                    caf.put("nombre", this.variablesSolicitud.pharmacy.name);
-                    caf.put("domicilioPrioritario", this.variablesSolicitud.pharmacy.priorityHomeDelivery);
+                    caf.put("codigo", this.variablesSolicitud.pharmacy.codigo);
+                    caf.put("nombre", this.variablesSolicitud.pharmacy.nombre);
+                    caf.put("domicilioPrioritario", this.variablesSolicitud.pharmacy.domicilioPrioritario);
                     caf.put("empresa", company);
                     request.put("caf", caf);
                     JSONArray reservationArray = new JSONArray();
@@ -630,8 +630,8 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
             params.add("codTipoDocumento", String.valueOf(docType));
             params.add("documentoIdentidad", docNumber);
             params.add("codEmpresa", "1");
-            params.add("codMunicipio", address.cityCode);
-            params.add("codCaf", this.variablesSolicitud.pharmacy.code);
+            params.add("codMunicipio", address.codCiudad);
+            params.add("codCaf", this.variablesSolicitud.pharmacy.codigo);
             params.add("tipoAlistamiento", "D");
             String url = ApiUrls.buildUrl("solicitud/get/listarAutorizacionesInterfaz/");
             this.tag = "listarAutorizaciones";

@@ -127,7 +127,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         // skipping empty parts; for example "Cra 1 - Apto 2, Torre B" followed by ", city,
         // region".
         ItemDireccion address = variables.address;
-        String addressText = address.mainAddress;
+        String addressText = address.priorizada;
         String complement = address.complement;
         if (complement.length() > 0) {
             addressText = addressText + " - " + complement;
@@ -145,7 +145,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
             Z2.c_2.E("variablesSolicitudDomicilio");
             throw null;
         }
-        this.delivAddress = addressText + ", " + variables.city + ", " + variables.region;
+        this.delivAddress = addressText + ", " + variables.municipality + ", " + variables.department;
         variables = this.variablesSolicitudDomicilio;
         if (variables == null) {
             Z2.c_2.E("variablesSolicitudDomicilio");
@@ -153,7 +153,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         }
         // The integer cost is formatted in the device locale, so grouping separators depend on the
         // user's settings.
-        String formatNumber = NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.valueOf(variables.deliveryCost));
+        String formatNumber = NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.valueOf(variables.deliveryFee));
         Z2.c_2.g(formatNumber, "format(...)");
         this.costDelivery = formatNumber;
         // Swaps the "." and "," separators of the formatted number
@@ -163,7 +163,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
             Z2.c_2.E("variablesSolicitudDomicilio");
             throw null;
         }
-        this.delivMessage = variables.message;
+        this.delivMessage = variables.deliveryMessage;
         TextView textView = this.textViewRequestId;
         if (textView == null) {
             Z2.c_2.E("textViewRequestId");
@@ -230,7 +230,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         }
         // The payment method row stays in its layout visibility unless the request asks to show
         // it.
-        if (variables.showPaymentMethod) {
+        if (variables.paymentActive) {
             TextView textView6 = this.textViewRequestPaymentMethod;
             if (textView6 == null) {
                 Z2.c_2.E("textViewRequestPaymentMethod");

@@ -1,6 +1,7 @@
 package app.delivery;
 
 import android.app.Dialog;
+import com.telsalin.pap.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 
 /**
- * One JSON response handler shared by several requests of DeliveryFormFragment; taskType picks
+ * One JSON response handler shared by several requests of AddressFragment; taskType picks
  * which callback branch runs, and any task type without a branch here falls through to the default
  * JsonHttpResponseHandler behaviour.
  */
@@ -44,7 +45,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
      * only be created while that fragment is attached; requireContext and requireActivity throw
      * otherwise.
      */
-    public DeliveryResponseHandler(DeliveryFormFragment deliveryFormFragment, int taskType) {
+    public DeliveryResponseHandler(AddressFragment deliveryFormFragment, int taskType) {
         super();
         this.taskType = taskType;
         this.fragment = deliveryFormFragment;
@@ -56,7 +57,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
      * data. Any other value reaches only the superclass callbacks.
      */
     public final int taskType;
-    public final DeliveryFormFragment fragment;
+    public final AddressFragment fragment;
 
 
     @Override
@@ -70,7 +71,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                 Dialog dialog = this.fragment.loadingDialog;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
-                DeliveryFormFragment deliveryFormFragment = this.fragment;
+                AddressFragment deliveryFormFragment = this.fragment;
                 Context requireContext = deliveryFormFragment.requireContext();
                 String string = deliveryFormFragment.getString(R.string.fail_search_patient_title);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -90,7 +91,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
     public final void onSuccess(int i, Header[] headerArr, JSONArray response) {
         try {
             int taskType = this.taskType;
-            DeliveryFormFragment deliveryFormFragment = this.fragment;
+            AddressFragment deliveryFormFragment = this.fragment;
             switch (taskType) {
                 case 0:
                     Intrinsics.checkNotNullParameter(response, "response");
@@ -176,7 +177,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     arrayAdapter7.notifyDataSetChanged();
                     DropdownAdapter documentTypeDropdownAdapter = new DropdownAdapter(deliveryFormFragment, deliveryFormFragment.requireContext(), new ArrayList((Collection) deliveryFormFragment.documentTypeNames), 0);
                     deliveryFormFragment.documentTypeAdapter = documentTypeDropdownAdapter;
-                    AutoCompleteTextView autoCompleteTextView2 = deliveryFormFragment.documentTypeDropDown;
+                    AutoCompleteTextView autoCompleteTextView2 = deliveryFormFragment.tipoDocumentoDropDown;
                     if (autoCompleteTextView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tipoDocumentoDropDown");
                         throw null;
@@ -204,7 +205,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         // in the server list, indexOf returns -1 and the get below throws
                         // IndexOutOfBoundsException.
                         int indexOf = arrayList2.indexOf(sharedPreferences2.getString("Delivery_Info_Cod_Type_Document", ""));
-                        AutoCompleteTextView autoCompleteTextView3 = deliveryFormFragment.documentTypeDropDown;
+                        AutoCompleteTextView autoCompleteTextView3 = deliveryFormFragment.tipoDocumentoDropDown;
                         if (autoCompleteTextView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tipoDocumentoDropDown");
                             throw null;
@@ -222,7 +223,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         }
                         textView.setText(sharedPreferences3.getString("Delivery_Info_Number_Document", ""));
                     } else {
-                        AutoCompleteTextView autoCompleteTextView4 = deliveryFormFragment.documentTypeDropDown;
+                        AutoCompleteTextView autoCompleteTextView4 = deliveryFormFragment.tipoDocumentoDropDown;
                         if (autoCompleteTextView4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tipoDocumentoDropDown");
                             throw null;
@@ -269,13 +270,13 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     // epsItems is replaced before the name lists are built, so the adapters always
                     // show the list that was just received.
                     deliveryFormFragment.epsItems = epsItems;
-                    ArrayAdapter arrayAdapter = deliveryFormFragment.epsAdapter;
+                    ArrayAdapter arrayAdapter = deliveryFormFragment.epsAdpater;
                     if (arrayAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("epsAdpater");
                         throw null;
                     }
                     arrayAdapter.clear();
-                    ArrayAdapter arrayAdapter2 = deliveryFormFragment.epsAdapter;
+                    ArrayAdapter arrayAdapter2 = deliveryFormFragment.epsAdpater;
                     if (arrayAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("epsAdpater");
                         throw null;
@@ -295,7 +296,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     // DropdownAdapter's last argument differs from the document type one (0 vs 1);
                     // it is passed on as given.
                     DropdownAdapter epsDropdownAdapter = new DropdownAdapter(deliveryFormFragment, context, new ArrayList<>(epsNames2), 1);
-                    deliveryFormFragment.epsAdapter = epsDropdownAdapter;
+                    deliveryFormFragment.epsAdpater = epsDropdownAdapter;
                     AutoCompleteTextView autoCompleteTextView = deliveryFormFragment.epsDropDown;
                     if (autoCompleteTextView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("epsDropDown");
@@ -304,7 +305,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     autoCompleteTextView.setAdapter(epsDropdownAdapter);
                     // notifyDataSetChanged is called on the new adapter that was just attached to
                     // epsDropDown.
-                    ArrayAdapter arrayAdapter4 = deliveryFormFragment.epsAdapter;
+                    ArrayAdapter arrayAdapter4 = deliveryFormFragment.epsAdpater;
                     if (arrayAdapter4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("epsAdpater");
                         throw null;
@@ -343,7 +344,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
             String valueOf;
             String dir;
             int taskType = this.taskType;
-            DeliveryFormFragment deliveryFormFragment = this.fragment;
+            AddressFragment deliveryFormFragment = this.fragment;
             switch (taskType) {
                 case 1:
                     Intrinsics.checkNotNullParameter(response, "response");
@@ -355,20 +356,20 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     if (response.getBoolean("estado")) {
                         // The same serializer writes the pharmacy, the address and both lists, so
                         // the saved strings are in one format that a later restore can read back.
-                        u3.n_2 jsonParser = new u3.n_2();
+                        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
                         ItemFarmacia itemFarmacia = deliveryFormFragment.pharmacyDelivery;
                         if (itemFarmacia == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("pharmacyDelivery");
                             throw null;
                         }
-                        String serialize = jsonParser.f(itemFarmacia);
+                        String serialize = jsonParser.toJson(itemFarmacia);
                         ItemDireccion itemDireccion = deliveryFormFragment.addressSelected;
                         if (itemDireccion == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("addressSelected");
                             throw null;
                         }
-                        String serialize2 = jsonParser.f(itemDireccion);
-                        EditText editTextField = deliveryFormFragment.textInputPhone;
+                        String serialize2 = jsonParser.toJson(itemDireccion);
+                        EditText editTextField = deliveryFormFragment.textInputphone;
                         if (editTextField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("textInputphone");
                             throw null;
@@ -386,7 +387,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         // clientCode is both saved as text and parsed as an int below; a
                         // non-numeric or empty code throws NumberFormatException after commit has
                         // already saved the data.
-                        String str = deliveryFormFragment.clientCode;
+                        String str = deliveryFormFragment.codCliente;
                         edit.putString("Delivery_Info_Cod_EPS", str);
                         // Setting this flag makes later loads (task 0 and task 2) prefill from
                         // these keys instead of choosing defaults.
@@ -394,8 +395,8 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         edit.putString("Delivery_Info_Cod_Type_Document", deliveryFormFragment.documentTypeCode);
                         // These two key names are spelled "Delivey" on purpose-free grounds
                         // unknown; any reader must use exactly the same spelling.
-                        edit.putString("Delivey_list_Address", jsonParser.f(deliveryFormFragment.addressList));
-                        edit.putString("Delivey_list_phones", jsonParser.f(deliveryFormFragment.phoneList));
+                        edit.putString("Delivey_list_Address", jsonParser.toJson(deliveryFormFragment.listaAddressFarmacias));
+                        edit.putString("Delivey_list_phones", jsonParser.toJson(deliveryFormFragment.listPhones));
                         // For the user themself, identity data comes from the stored profile; for
                         // someone else, it comes from the form fields.
                         if (deliveryFormFragment.isMyself) {
@@ -507,7 +508,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         bundle.putParcelable("UserInfo", patientRequestVariables);
                         // Arguments are set before the fragment is added, which is the only time
                         // they can be set.
-                        deliveryRequestFragment.f0(bundle);
+                        deliveryRequestFragment.setArguments(bundle);
                         // formData is required and gets the current department, city and pharmacy
                         // before being passed on; the repeated null checks after the first one can
                         // never fail.
@@ -547,14 +548,14 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                             throw null;
                         }
                         deliveryRequestFragment.variablesSolicitud = requestVariables;
-                        androidx.fragment.app.L_2 fragmentManager = deliveryFormFragment.requireActivity().H.t();
+                        androidx.fragment.app.FragmentManager fragmentManager = deliveryFormFragment.requireActivity().getSupportFragmentManager();
                         fragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // Replaces the content of the navigation host and adds the step to the
                         // back stack, so Back returns to this form.
-                        transaction.j(R.id.nav_host_fragment, deliveryRequestFragment, "deliveryRequest");
-                        transaction.c(null);
-                        transaction.e(false);
+                        transaction.replace(R.id.nav_host_fragment, deliveryRequestFragment, "deliveryRequest");
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     } else {
                         // A false estado uses the same retry dialog as a network failure.
                         Context requireContext = deliveryFormFragment.requireContext();
@@ -569,7 +570,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     return;
                 case 2:
                     Intrinsics.checkNotNullParameter(response, "response");
-                    int pharmacySelection = DeliveryFormFragment.dienteFarmaciaSelected;
+                    int pharmacySelection = AddressFragment.INITIAL_INDEX;
                     // Only JSON errors in this inner block show the fragment's error view; other
                     // exceptions go through sneakyThrow.
                     try {
@@ -609,14 +610,14 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                                     // The list is cleared first. A bad entry stops the loop but
                                     // keeps the addresses already added, so a partial list is
                                     // possible.
-                                    deliveryFormFragment.addressList.clear();
+                                    deliveryFormFragment.listaAddressFarmacias.clear();
                                     try {
                                         int length3 = jSONArray.length();
                                         for (int i3 = 0; i3 < length3; i3++) {
                                             JSONObject jSONObject3 = jSONArray.getJSONObject(i3);
-                                            ArrayList<ItemDireccion> arrayList3 = deliveryFormFragment.addressList;
+                                            ArrayList<ItemDireccion> arrayList3 = deliveryFormFragment.listaAddressFarmacias;
                                             Intrinsics.checkNotNull(jSONObject3);
-                                            arrayList3.add(DeliveryFormFragment.parseAddress(jSONObject3));
+                                            arrayList3.add(AddressFragment.parseAddress(jSONObject3));
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -632,7 +633,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                                     }
                                     JSONArray jSONArray2 = jSONObject2.getJSONArray("telefonos");
                                     Intrinsics.checkNotNullExpressionValue(jSONArray2, "getJSONArray(...)");
-                                    deliveryFormFragment.populatePhones(jSONArray2, prioritizedPhone);
+                                    deliveryFormFragment.loadPhones(jSONArray2, prioritizedPhone);
                                 }
                                 // The prioritized address uses the trimmed "DIRECCION" from the
                                 // nested location JSON when present, and "direccionContacto"
@@ -668,7 +669,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         Dialog dialog3 = deliveryFormFragment.loadingDialog;
                         Intrinsics.checkNotNull(dialog3);
                         dialog3.dismiss();
-                        deliveryFormFragment.showError();
+                        deliveryFormFragment.onDefaultError();
                     }
                     return;
                 case 3:
@@ -688,7 +689,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                             Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
                             DialogHelper.showSimpleDialog(requireContext2, "No es posible continuar", "Tu familiar o amigo presenta novedades con su afiliación, debe contactar a su EPS.", string9);
                         } else {
-                            int selectedPharmacy = DeliveryFormFragment.dienteFarmaciaSelected;
+                            int selectedPharmacy = AddressFragment.INITIAL_INDEX;
                             deliveryFormFragment.fetchShippingValue();
                         }
                     } else {
@@ -705,7 +706,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     Intrinsics.checkNotNull(dialog4);
                     dialog4.dismiss();
                     if (response.getBoolean("estado")) {
-                        View view = deliveryFormFragment.focusView;
+                        View view = deliveryFormFragment.getView();
                         if (view != null) {
                             DialogHelper.hideKeyboard(deliveryFormFragment.requireContext(), view);
                         }
@@ -736,7 +737,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                         // Selects the patient's EPS only if its name is in the loaded list;
                         // otherwise the dropdown keeps its current text.
-                        ItemSelected findItemByName = DeliveryFormFragment.findItemByName(name, deliveryFormFragment.epsItems);
+                        ItemSelected findItemByName = AddressFragment.findItemByName(name, deliveryFormFragment.epsItems);
                         if (findItemByName != null) {
                             AutoCompleteTextView autoCompleteTextView = deliveryFormFragment.epsDropDown;
                             if (autoCompleteTextView == null) {
@@ -781,17 +782,17 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         }
                         deliveryFormFragment.validateField("Email", textInputEditText3, textInputLayout3);
                         deliveryFormFragment.updateAddressVisibility();
-                        AutoCompleteTextView autoCompleteTextView2 = deliveryFormFragment.documentTypeDropDown;
+                        AutoCompleteTextView autoCompleteTextView2 = deliveryFormFragment.tipoDocumentoDropDown;
                         if (autoCompleteTextView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tipoDocumentoDropDown");
                             throw null;
                         }
                         // The document type code is taken from the dropdown's visible text. If the
                         // text matches no item, the previous code stays.
-                        ItemSelected findItemByName2 = DeliveryFormFragment.findItemByName(autoCompleteTextView2.getText().toString(), deliveryFormFragment.documentTypes);
+                        ItemSelected findItemByName2 = AddressFragment.findItemByName(autoCompleteTextView2.getText().toString(), deliveryFormFragment.documentTypes);
                         // The municipality is reset so the form data loaded next starts with no
                         // municipality selected.
-                        deliveryFormFragment.municipioCode = "-1";
+                        deliveryFormFragment.codMunicipio = "-1";
                         if (findItemByName2 != null) {
                             deliveryFormFragment.documentTypeCode = findItemByName2.value;
                         }
@@ -800,10 +801,10 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                             Intrinsics.throwUninitializedPropertyAccessException("textDocumentNumber");
                             throw null;
                         }
-                        deliveryFormFragment.documentNumber = com.google.android.gms.internal.measurement.C0_2.h(textInputEditText4);
+                        deliveryFormFragment.documentoIdentidad = com.google.android.gms.internal.measurement.C0_2.h(textInputEditText4);
                         String string11 = jSONObject6.getString("codigo");
                         Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
-                        deliveryFormFragment.clientCode = string11;
+                        deliveryFormFragment.codCliente = string11;
                         deliveryFormFragment.loadFormData();
                     } else {
                         // A patient who is not found clears the form and then fills it again from
@@ -821,7 +822,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFinish() {
         int i = this.taskType;
-        DeliveryFormFragment deliveryFormFragment = this.fragment;
+        AddressFragment deliveryFormFragment = this.fragment;
         // Only task 2 closes the dialog when the request finishes, after either a success or a
         // failure callback.
         switch (i) {

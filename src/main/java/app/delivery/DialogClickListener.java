@@ -6,7 +6,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-import app.shift.ShiftFormFragment;
+import app.listeners.SignOffFragment;
 
 /**
  * Handles the virtual-shift buttons; indices 0 and 1 both refresh the shift, 2 opens the shift
@@ -25,15 +25,15 @@ public final class DialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (this.index) {
 			case 0: {
-				this.owner.refreshShift(false, true);
+				this.owner.loadVirtualShift(false, true);
 				break;
 			}
 			case 1: {
-				this.owner.refreshShift(false, true);
+				this.owner.loadVirtualShift(false, true);
 				break;
 			}
 			case 2: {
-				this.owner.showFragment(new ShiftFormFragment());
+				this.owner.replaceFragment(new SignOffFragment());
 				break;
 			}
 			default: {
@@ -47,15 +47,15 @@ public final class DialogClickListener implements View.OnClickListener {
 				String message = this.owner.getString(2131951698, args);
 				// Flag 0 is legacy HTML mode, so the formatted string may contain HTML markup.
 				Spanned spanned = Html.fromHtml(message, 0);
-				e.i_2 builder = new e.i_2(this.owner.requireContext());
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.owner.requireContext());
 				// Like setCancelable below, this forces the user to pick one of the two buttons.
-				builder.f(false);
-				((e.e_2) builder.r).c = 2131230841;
-				builder.k(2131952028);
-				builder.h(spanned);
-				builder.j(2131952266, new ShiftDialogListener(this.owner, 0));
-				builder.i(2131952213, new ShiftDialogListener(this.owner, 1));
-				Dialog dialog = builder.e();
+				builder.setCancelable(false);
+				builder.setIcon(2131230841);
+				builder.setTitle(2131952028);
+				builder.setMessage(spanned);
+				builder.setPositiveButton(2131952266, new MenuDialogListener(this.owner, 0));
+				builder.setNegativeButton(2131952213, new MenuDialogListener(this.owner, 1));
+				Dialog dialog = builder.create();
 				dialog.setCancelable(false);
 				dialog.show();
 				break;

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Shared click listener whose action picks the behaviour: 0 and 1 reveal an input row for a number
- * or phone and focus its field; any other value submits the typed phone from PhonePickerDialog.
+ * or phone and focus its field; any other value submits the typed phone from PhoneListBottomSheet.
  */
 public final class DialogClickListener2 implements View.OnClickListener {
     public final int action;
@@ -26,7 +26,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
     /**
      * The submit variant, fixed to action 2, which lands in the default branch.
      */
-    public DialogClickListener2(PhonePickerDialog phonePickerDialog, I4.o_2 textPhone, View view) {
+    public DialogClickListener2(PhoneListBottomSheet phonePickerDialog, I4.o_2 textPhone, View view) {
         this.action = 2;
         this.owner = phonePickerDialog;
         this.insertLayout = textPhone;
@@ -47,36 +47,36 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 Z2.c_2.h(insertLayout, "$insertNumber");
                 Z2.c_2.h(addNumber, "$addNumber");
                 Z2.c_2.h(textNumber, "$textNumber");
-                ((LinearLayout) insertLayout.b).setVisibility(0);
-                ((LinearLayout) addNumber.b).setVisibility(8);
-                ((TextInputEditText) textNumber.b).requestFocus();
+                ((LinearLayout) insertLayout.value).setVisibility(0);
+                ((LinearLayout) addNumber.value).setVisibility(8);
+                ((TextInputEditText) textNumber.value).requestFocus();
                 break;
             case 1:
                 I4.o_2 addPhone = (I4.o_2) owner;
                 I4.o_2 textPhone = (I4.o_2) target;
-                int i3 = PhonePickerDialog.$stable;
+                int i3 = 0;
                 Z2.c_2.h(insertLayout, "$insertPhone");
                 Z2.c_2.h(addPhone, "$addPhone");
                 Z2.c_2.h(textPhone, "$textphone");
-                ((LinearLayout) insertLayout.b).setVisibility(0);
-                ((LinearLayout) addPhone.b).setVisibility(8);
-                ((TextInputEditText) textPhone.b).requestFocus();
+                ((LinearLayout) insertLayout.value).setVisibility(0);
+                ((LinearLayout) addPhone.value).setVisibility(8);
+                ((TextInputEditText) textPhone.value).requestFocus();
                 break;
             default:
-                PhonePickerDialog phonePickerDialog = (PhonePickerDialog) owner;
+                PhoneListBottomSheet phonePickerDialog = (PhoneListBottomSheet) owner;
                 View dialogView = (View) target;
-                int i4 = PhonePickerDialog.$stable;
+                int i4 = 0;
                 Z2.c_2.h(phonePickerDialog, "this$0");
                 Z2.c_2.h(insertLayout, "$textphone");
                 Z2.c_2.h(dialogView, "$view");
-                String phone = String.valueOf(((TextInputEditText) insertLayout.b).getText());
-                DialogFactory dialogFactory = phonePickerDialog.listener;
+                String phone = String.valueOf(((TextInputEditText) insertLayout.value).getText());
+                PhoneListener dialogFactory = phonePickerDialog.getListener();
                 // Without a listener the phone is dropped, but the keyboard is still hidden and
                 // the dialog closed.
                 if (dialogFactory != null) {
-                    // Assumes the listener is a DeliveryFormFragment; any other implementation
+                    // Assumes the listener is an AddressFragment; any other implementation
                     // throws ClassCastException.
-                    DeliveryFormFragment deliveryFormFragment = (DeliveryFormFragment) dialogFactory;
+                    AddressFragment deliveryFormFragment = (AddressFragment) dialogFactory;
                     TextView textView = deliveryFormFragment.textInputphone;
                     if (textView == null) {
                         Z2.c_2.E("textInputphone");
@@ -91,7 +91,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     textView2.setCompoundDrawablesWithIntrinsicBounds(2131230976, 0, 0, 0);
                     // Revalidates the form after the phone changes, then moves focus to the next
                     // button.
-                    deliveryFormFragment.validateForm();
+                    deliveryFormFragment.updateNextButton();
                     View nextButton = deliveryFormFragment.bottomNext;
                     if (nextButton == null) {
                         Z2.c_2.E("bottomNext");
@@ -99,8 +99,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     }
                     nextButton.requestFocus();
                 }
-                DialogHelper.hideKeyboard(phonePickerDialog.b0(), dialogView);
-                phonePickerDialog.p0();
+                DialogHelper.hideKeyboard(phonePickerDialog.requireContext(), dialogView);
+                phonePickerDialog.dismiss();
                 break;
         }
     }

@@ -19,42 +19,36 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
-import alerts.AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertBuilder
 import bitmap.ByteBufferDataSource
-import bitmap.DecodeCallbacks
-import bitmap.MediaInitializer
-import cache.FileCache
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.engine.cache.DiskCache
 import concurrent.ExecutorWrapper
 import defaults.Defaults
-import app.ui.DialogClickListener
-import engine.CacheWriter
 import engine.PooledResource
-import engine.Resource
-import executor.ThrowableHandler
+import app.ui.DialogFactory as DialogClickListener
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import flags.FlagSupplier
-import gif.GifImage
-import gifdecoder.GifFrameDecoder
-import handlers.SimpleClickListener
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import app.callbacks.DialogDismissListener as SimpleClickListener
 import inject.Provider
-import listeners.ResultListener
-import load.CacheKey
-import load.DataEncoder
-import load.LoadOptions
-import load.ResourceEncoder
-import loader.FileModelLoader
-import loader.FileOpener
-import loader.ImageUrl
-import loader.LoaderFactory
-import loader.ModelLoader
-import loader.MultiLoaderFactory
-import loader.StringModelLoader
-import loader.UrlModelLoader
-import pool.ObjectFactory
-import recycle.BitmapPool
-import util.ByteBufferUtil
-import wrappers.OpenerAdapter
+import app.listeners.ConfirmListener as ResultListener
+import app.listeners.ConfirmListener as ActionListener
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.StringLoader
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.bumptech.glide.util.pool.FactoryPools
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.util.ByteBufferUtil
 
-import com.bumptech.glide.manager.FrameWaiter
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
 import com.google.android.gms.internal.measurement.A3_2
@@ -103,6 +97,7 @@ import com.google.android.gms.internal.measurement.y3_2
 import com.google.android.gms.internal.measurement.z3_2
 import com.google.android.gms.internal.measurement.z4_2
 import com.google.android.material.textfield.TextInputLayout
+import com.telsalin.pap.R
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -115,14 +110,17 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.regex.Pattern
 
+/** The dialogs' shared style step: the dialog is not cancelable. */
+private fun AlertBuilder.applyStyle() = setCancelable(false)
+
 /**
  * One class serves many unrelated roles, and the constructor's type value picks which branch each
  * overridden method takes, so a given instance is only meaningful for the interfaces its type was
  * chosen for.
  */
-class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, ThrowableHandler, LoaderFactory,
-    DataEncoder, FileOpener, DecodeCallbacks, MediaInitializer, ResourceEncoder, Lifecycle, FrameWaiter,
-    Provider, FlagSupplier {
+class DialogHelper(@JvmField val type: Int) : FactoryPools.Factory<Any>, DiskCache,
+    GlideExecutor.UncaughtThrowableStrategy, ModelLoaderFactory<Any, Any>, Encoder<Any>, FileLoader.FileOpener<Any>,
+    Downsampler.DecodeCallbacks, Lifecycle, Provider, FlagSupplier {
 
     companion object {
         @JvmStatic
@@ -243,8 +241,8 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
         }
 
         @JvmStatic
-        fun newInstance(json: String, bPopUp: Boolean): DetailFragment {
-            val fragment = DetailFragment()
+        fun newInstance(json: String, bPopUp: Boolean): TurnoVirtualFragment {
+            val fragment = TurnoVirtualFragment()
             val args = Bundle()
             args.putString("jsonObject", json)
             args.putBoolean("bPopUp", bPopUp)
@@ -441,8 +439,9 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
         }
     }
 
-    override fun getDataClass(): Class<*> {
-        return ParcelFileDescriptor::class.java
+    override fun getDataClass(): Class<Any> {
+        @Suppress("UNCHECKED_CAST")
+        return ParcelFileDescriptor::class.java as Class<Any>
     }
 
     @Throws(IOException::class)
@@ -450,7 +449,7 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
         (data as ParcelFileDescriptor).close()
     }
 
-    override fun encode(data: Any, file: File, options: LoadOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         var encoded = false
         // Type 14 writes a raw ByteBuffer; every other type expects a Resource wrapping a
         // GifImage, and passing the wrong data throws ClassCastException instead of returning
@@ -472,12 +471,9 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
             else -> {
                 // The GIF is written from its decoder's original bytes rather than re-encoded,
                 // which requires the frame loader's decoder to be a GifFrameDecoder.
-                val gifImage = (data as Resource).get() as GifImage
+                val gifImage = (data as Resource<*>).get() as GifDrawable
                 try {
-                    ByteBufferUtil.toFile(
-                        (gifImage.state.frameLoader.decoder as GifFrameDecoder).rawData.asReadOnlyBuffer(),
-                        file
-                    )
+                    ByteBufferUtil.toFile(gifImage.buffer, file)
                     encoded = true
                 } catch (e: IOException) {
                     if (Log.isLoggable("GifEncoder", Log.WARN)) {
@@ -492,11 +488,11 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
     /**
      * Always a miss: nothing is stored by put, so lookups never find a file.
      */
-    override fun getFile(key: CacheKey): File? {
+    override fun get(key: Key): File? {
         return null
     }
 
-    override fun registerSelf(activity: Activity) {}
+    fun registerSelf(activity: Activity) {}
 
     /**
      * The listener is started right away and never stopped, since removeListener does nothing;
@@ -515,7 +511,9 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
         }
     }
 
-    override fun onDecodeComplete(bitmap: Bitmap, pool: BitmapPool) {}
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {}
+
+    override fun onObtainBounds() {}
 
     override fun handle(e: Throwable) {
         if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
@@ -530,7 +528,7 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
-    override fun initializeRetriever(retriever: MediaMetadataRetriever, data: Any) {
+    fun initializeRetriever(retriever: MediaMetadataRetriever, data: Any) {
         when (type) {
             // Type 20 reads media from an in-memory buffer; other types expect a
             // ParcelFileDescriptor, matching getDataClass and open.
@@ -542,9 +540,13 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
         }
     }
 
-    override fun put(key: CacheKey, writer: CacheWriter) {}
+    override fun put(key: Key, writer: DiskCache.Writer) {}
 
-    override fun getEncodeStrategy(options: LoadOptions): Int {
+    override fun delete(key: Key) {}
+
+    override fun clear() {}
+
+    fun getEncodeStrategy(options: Options): Int {
         // A fixed strategy code is returned regardless of options.
         return 1
     }
@@ -552,7 +554,7 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
     override fun removeListener(listener: LifecycleListener) {}
 
     @Throws(IOException::class)
-    override fun initializeExtractor(extractor: MediaExtractor, data: Any) {
+    fun initializeExtractor(extractor: MediaExtractor, data: Any) {
         when (type) {
             20 -> {
                 val buffer = data as ByteBuffer
@@ -562,19 +564,19 @@ class DialogHelper(@JvmField val type: Int) : ObjectFactory, FileCache, Throwabl
         }
     }
 
-    override fun build(factory: MultiLoaderFactory): ModelLoader {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (type) {
-            // Type 13 loads files through this same class acting as opener, wrapped with adapter
-            // code 21.
-            13 -> FileModelLoader(0, OpenerAdapter(21, this))
+            // Type 13 loads files through this same class acting as opener.
+            13 -> FileLoader(this) as ModelLoader<Any, Any>
             // Type 17 turns strings into Uri and delegates to the loader built for Uri to
             // ParcelFileDescriptor.
-            17 -> StringModelLoader(factory.build(Uri::class.java, ParcelFileDescriptor::class.java), 0)
-            else -> UrlModelLoader(factory.build(ImageUrl::class.java, InputStream::class.java))
+            17 -> StringLoader(factory.build(Uri::class.java, ParcelFileDescriptor::class.java)) as ModelLoader<Any, Any>
+            else -> UrlLoader(factory.build(GlideUrl::class.java, InputStream::class.java)) as ModelLoader<Any, Any>
         }
     }
 
-    override fun reset() {}
+    override fun teardown() {}
 
     override fun create(): Any {
         return when (type) {

@@ -75,11 +75,11 @@ public final class DropDownDismissListener implements AutoCompleteTextView.OnDis
                 AddressFragment addressFragment = (AddressFragment) obj;
                 int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
-                ArrayList pharmacyItems = addressFragment.pharmacyItems;
+                ArrayList pharmacyItems = addressFragment.listaFarmacias;
                 // Look for a pharmacy matching the typed text.
                 boolean matched = false;
                 for (Object item : pharmacyItems) {
-                    String name = ((ItemFarmacia) item).name;
+                    String name = ((ItemFarmacia) item).nombre;
                     EditText text = addressFragment.dropDownPharmacies;
                     if (text == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");

@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Intrinsics;
  * other mode clients.
  */
 public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDismissListener {
-    public final BaseFragment2 host;
+    public final VirtualTurnFragment host;
     public final int mode;
 
-    public DropDownDismissListener2(BaseFragment2 fragment, int mode) {
+    public DropDownDismissListener2(VirtualTurnFragment fragment, int mode) {
         this.mode = mode;
         this.host = fragment;
     }
@@ -31,10 +31,10 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
     @Override // android.widget.AutoCompleteTextView.OnDismissListener
     public final void onDismiss() {
         int i = this.mode;
-        BaseFragment2 fragment = this.host;
+        VirtualTurnFragment fragment = this.host;
         switch (i) {
             case 0: {
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 boolean found = false;
                 ArrayList pharmacyList = fragment.turnRequests;
@@ -42,7 +42,7 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                 if (!(pharmacyList instanceof Collection) || !pharmacyList.isEmpty()) {
                     Iterator it = pharmacyList.iterator();
                     while (it.hasNext()) {
-                        String name = ((ItemFarmacia) it.next()).homologousName;
+                        String name = ((ItemFarmacia) it.next()).nombreHomologo;
                         EditText dropDown = fragment.dropDownPharmacies;
                         if (dropDown == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
@@ -99,7 +99,7 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                 return;
             }
             case 1: {
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A change of department, city or client invalidates the pharmacy choice, so that
                 // section is reset first.
@@ -120,7 +120,7 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                 }
             }
             case 2: {
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resetPharmacySection();
                 ArrayList cityList = fragment.cities;
@@ -139,7 +139,7 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                 }
             }
             default: {
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resetPharmacySection();
                 boolean found = false;

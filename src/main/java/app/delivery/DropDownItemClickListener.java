@@ -33,10 +33,10 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
         BaseFragment fragment = this.host;
         switch (i) {
             case 0: {
-                // The cast assumes mode 0 is always built with a BaseFragment2; a different
+                // The cast assumes mode 0 is always built with a VirtualTurnFragment; a different
                 // fragment throws ClassCastException.
-                BaseFragment2 requestFragment = (BaseFragment2) fragment;
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                VirtualTurnFragment requestFragment = (VirtualTurnFragment) fragment;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(requestFragment, "this$0");
                 Intrinsics.checkNotNullParameter(rootView, "$mView");
                 EditText pharmacyDropDown = requestFragment.dropDownPharmacies;
@@ -45,8 +45,8 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                     throw null;
                 }
                 // The selection comes from the field text, not from the clicked position.
-                requestFragment.selectedPharmacy = BaseFragment2.findOptionByName(pharmacyDropDown.getText().toString(), requestFragment.pharmacies);
-                DialogHelper.hideKeyboard(requestFragment.b0(), rootView);
+                requestFragment.selectedPharmacy = VirtualTurnFragment.findOptionByName(pharmacyDropDown.getText().toString(), requestFragment.pharmacies);
+                DialogHelper.hideKeyboard(requestFragment.requireContext(), rootView);
                 View card = requestFragment.cardInfoPharmacy;
                 if (card == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cardInfoPharmacy");
@@ -56,7 +56,7 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                 ArrayList pharmacyList = requestFragment.turnRequests;
                 ArrayList matches = new ArrayList();
                 for (Object obj : pharmacyList) {
-                    String name = ((ItemFarmacia) obj).homologousName;
+                    String name = ((ItemFarmacia) obj).nombreHomologo;
                     EditText dropDown = requestFragment.dropDownPharmacies;
                     if (dropDown == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
@@ -74,19 +74,19 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                 }
                 // matches.get(0) throws if no turn entry has the chosen name, for example when the
                 // pharmacies and turnRequests lists differ.
-                typeView.setText("Entrega: " + ((ItemFarmacia) matches.get(0)).serviceType);
+                typeView.setText("Entrega: " + ((ItemFarmacia) matches.get(0)).tipoServicio);
                 TextView addressView = requestFragment.textViewAdress;
                 if (addressView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textViewAdress");
                     throw null;
                 }
-                addressView.setText(((ItemFarmacia) matches.get(0)).address);
+                addressView.setText(((ItemFarmacia) matches.get(0)).direccion);
                 TextView daysView = requestFragment.textViewDaysAtention;
                 if (daysView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textViewDaysAtention");
                     throw null;
                 }
-                daysView.setText(((ItemFarmacia) matches.get(0)).schedule);
+                daysView.setText(((ItemFarmacia) matches.get(0)).horario);
                 View button = requestFragment.buttonRequestTurn;
                 if (button == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("buttonRequestTurn");
@@ -95,14 +95,14 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                 button.setEnabled(true);
                 // An empty observations string hides the extra text line; any other value,
                 // including null, shows it.
-                if (!Intrinsics.areEqual(((ItemFarmacia) matches.get(0)).observations, "")) {
+                if (!Intrinsics.areEqual(((ItemFarmacia) matches.get(0)).observaciones, "")) {
                     TextView inclusiveView = requestFragment.textViewInclusive;
                     if (inclusiveView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("textViewInclusive");
                         throw null;
                     }
                     inclusiveView.setVisibility(0);
-                    inclusiveView.setText(((ItemFarmacia) matches.get(0)).observations);
+                    inclusiveView.setText(((ItemFarmacia) matches.get(0)).observaciones);
                     return;
                 }
                 TextView inclusiveView = requestFragment.textViewInclusive;
@@ -127,19 +127,19 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                 // The lookup result is discarded; this branch keeps its selection in emptyForm
                 // below instead.
                 AddressFragment.findItemByName(pharmacyDropDown.getText().toString(), addressFragment.draftList);
-                DialogHelper.hideKeyboard(addressFragment.b0(), rootView);
+                DialogHelper.hideKeyboard(addressFragment.requireContext(), rootView);
                 View card = addressFragment.cardInfoPharmacy;
                 if (card == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cardInfoPharmacy");
                     throw null;
                 }
                 card.setVisibility(0);
-                ArrayList pharmacyList = addressFragment.addressCache;
+                ArrayList pharmacyList = addressFragment.listaFarmacias;
                 ArrayList matches = new ArrayList();
                 for (Object obj : pharmacyList) {
                     // This branch matches on name, while the turn branch matches on
                     // homologousName.
-                    String name = ((ItemFarmacia) obj).name;
+                    String name = ((ItemFarmacia) obj).nombre;
                     EditText dropDown = addressFragment.dropDownPharmacies;
                     if (dropDown == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
@@ -149,38 +149,38 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                         matches.add(obj);
                     }
                 }
-                addressFragment.emptyForm = (ItemFarmacia) matches.get(0);
+                addressFragment.pharmacyDelivery = (ItemFarmacia) matches.get(0);
                 // The address counts as confirmed before the next button is updated, so the button
                 // can reflect the new state.
-                addressFragment.addressConfirmed = true;
+                addressFragment.isAddressOK = true;
                 TextView typeView = addressFragment.textViewTypeGiven;
                 if (typeView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textViewTypeGiven");
                     throw null;
                 }
-                typeView.setText("Entrega: " + ((ItemFarmacia) matches.get(0)).serviceType);
+                typeView.setText("Entrega: " + ((ItemFarmacia) matches.get(0)).tipoServicio);
                 TextView addressView = addressFragment.textViewAdress;
                 if (addressView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textViewAdress");
                     throw null;
                 }
-                addressView.setText(((ItemFarmacia) matches.get(0)).address);
+                addressView.setText(((ItemFarmacia) matches.get(0)).direccion);
                 TextView daysView = addressFragment.textViewDaysAtention;
                 if (daysView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textViewDaysAtention");
                     throw null;
                 }
-                daysView.setText(((ItemFarmacia) matches.get(0)).schedule);
+                daysView.setText(((ItemFarmacia) matches.get(0)).horario);
                 addressFragment.scrollToPharmacies();
                 addressFragment.updateNextButton();
-                if (!Intrinsics.areEqual(((ItemFarmacia) matches.get(0)).observations, "")) {
+                if (!Intrinsics.areEqual(((ItemFarmacia) matches.get(0)).observaciones, "")) {
                     TextView inclusiveView = addressFragment.textViewInclusive;
                     if (inclusiveView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("textViewInclusive");
                         throw null;
                     }
                     inclusiveView.setVisibility(0);
-                    inclusiveView.setText(((ItemFarmacia) matches.get(0)).observations);
+                    inclusiveView.setText(((ItemFarmacia) matches.get(0)).observaciones);
                     return;
                 }
                 TextView inclusiveView = addressFragment.textViewInclusive;

@@ -84,7 +84,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                             Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDepartment");
                             throw null;
                         }
-                        virtualTurnFragment.markInputValid(textInputLayout2);
+                        virtualTurnFragment.clearInputError(textInputLayout2);
                         View view = virtualTurnFragment.dropDownCity;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("dropDownCity");
@@ -153,7 +153,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("inputLayoutCity");
                         throw null;
                     }
-                    virtualTurnFragment.markInputValid(textInputLayout);
+                    virtualTurnFragment.clearInputError(textInputLayout);
                     View view = virtualTurnFragment.dropDownClients;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
@@ -205,7 +205,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("inputLayoutClients");
                         throw null;
                     }
-                    virtualTurnFragment.markInputValid(textInputLayout);
+                    virtualTurnFragment.clearInputError(textInputLayout);
                     return;
                 }
                 virtualTurnFragment.resetPharmacySection();
@@ -259,7 +259,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                                 Intrinsics.throwUninitializedPropertyAccessException("inputLayoutCAF");
                                 throw null;
                             }
-                            virtualTurnFragment.markInputValid(textInputLayout);
+                            virtualTurnFragment.clearInputError(textInputLayout);
                             return;
                         }
                     }

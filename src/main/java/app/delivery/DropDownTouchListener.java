@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import app.widget.ClickThrottle;
+import widget.ClickThrottle;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,8 +27,8 @@ public final class DropDownTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (kind) {
             case 0: {
-                DeliveryFormFragment fragment = (DeliveryFormFragment) owner;
-                int initialIndex = DeliveryFormFragment.INITIAL_INDEX;
+                AddressFragment fragment = (AddressFragment) owner;
+                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Action 0 is ACTION_DOWN: the text is cleared on press so the whole EPS list
                 // shows, not just entries filtered by the old text.
@@ -45,8 +45,8 @@ public final class DropDownTouchListener implements View.OnTouchListener {
                 break;
             }
             case 1: {
-                DeliveryFormFragment fragment = (DeliveryFormFragment) owner;
-                int initialIndex = DeliveryFormFragment.INITIAL_INDEX;
+                AddressFragment fragment = (AddressFragment) owner;
+                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (event.getAction() == 0) {
                     EditText documentInput = fragment.tipoDocumentoDropDown;

@@ -20,7 +20,7 @@ public final class DropdownAdapter extends ArrayAdapter {
 
     public Object extra;
 
-    public DropdownAdapter(DeliveryFormFragment fragment, Context context,
+    public DropdownAdapter(AddressFragment fragment, Context context,
                            ArrayList suggestions, int mode) {
         super(context, android.R.layout.simple_dropdown_item_1line, suggestions);
         this.mode = mode;

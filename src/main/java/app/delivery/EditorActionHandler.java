@@ -122,7 +122,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         if (scrollView != null) {
                             // Posting the task lets the scroll run after the focus change has been
                             // laid out.
-                            scrollView.post(new AddressFragmentTask(addressFragment, 1));
+                            scrollView.post(new ScrollRunnable(addressFragment, 1));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                             throw null;

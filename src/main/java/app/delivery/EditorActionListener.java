@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  * true to consume the action.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
-    public final BaseFragment2 host;
+    public final VirtualTurnFragment host;
     public final int mode;
 
-    public EditorActionListener(BaseFragment2 fragment, int mode) {
+    public EditorActionListener(VirtualTurnFragment fragment, int mode) {
         this.mode = mode;
         this.host = fragment;
     }
@@ -28,10 +28,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int i = this.mode;
-        BaseFragment2 fragment = this.host;
+        VirtualTurnFragment fragment = this.host;
         switch (i) {
             case 0: {
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList cityList = fragment.cities;
                 AutoCompleteTextView cityDropDown = fragment.dropDownCity;
@@ -46,7 +46,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 // Invalid input leaves the focus where it is and issues no request.
                 if (fragment.validateInput(cityList, cityDropDown, cityLayout)) {
-                    ItemSelected city = BaseFragment2.findOptionByName(cityDropDown.getText().toString(), fragment.cities);
+                    ItemSelected city = VirtualTurnFragment.findOptionByName(cityDropDown.getText().toString(), fragment.cities);
                     // Only the city branch stores its selection on the fragment; the department
                     // and client branches only rewrite the text.
                     fragment.selectedCity = city;
@@ -68,7 +68,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return true;
             }
             case 1: {
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList departmentList = fragment.departments;
                 AutoCompleteTextView departmentDropDown = fragment.dropDownDepartment;
@@ -82,7 +82,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     throw null;
                 }
                 if (fragment.validateInput(departmentList, departmentDropDown, departmentLayout)) {
-                    ItemSelected department = BaseFragment2.findOptionByName(departmentDropDown.getText().toString(), fragment.departments);
+                    ItemSelected department = VirtualTurnFragment.findOptionByName(departmentDropDown.getText().toString(), fragment.departments);
                     if (department != null) {
                         departmentDropDown.setText(department.name);
                     }
@@ -99,7 +99,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return true;
             }
             default: {
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList clientList = fragment.clients;
                 AutoCompleteTextView clientsDropDown = fragment.dropDownClients;
@@ -113,7 +113,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     throw null;
                 }
                 if (fragment.validateInput(clientList, clientsDropDown, clientsLayout)) {
-                    ItemSelected client = BaseFragment2.findOptionByName(clientsDropDown.getText().toString(), fragment.clients);
+                    ItemSelected client = VirtualTurnFragment.findOptionByName(clientsDropDown.getText().toString(), fragment.clients);
                     if (client != null) {
                         clientsDropDown.setText(client.name);
                     }

@@ -82,7 +82,7 @@ public final class FaqFragment extends BaseFragment {
 		}
 		tv.setOnClickListener(new ClickDispatcher(22, this));
 		Context lhost = lv.getContext();
-		p0.l_2 itemDecoration1 = new p0.l_2(lhost, layoutManager1.getOrientation());
+		androidx.recyclerview.widget.DividerItemDecoration itemDecoration1 = new androidx.recyclerview.widget.DividerItemDecoration(lhost, layoutManager1.getOrientation());
 		lv.addItemDecoration(itemDecoration1);
 		// The tag is set before the request so that the response can be matched to this screen.
 		this.tag = "preguntasFrecuentes";
@@ -118,12 +118,12 @@ public final class FaqFragment extends BaseFragment {
 				// response keeps it visible.
 				textView1.setVisibility(0);
 			}
-			p0.G_2 viewAdapter1 = this.adapter;
+			androidx.recyclerview.widget.RecyclerView.Adapter viewAdapter1 = this.adapter;
 			if (viewAdapter1 == null) {
 				Z2.c_2.E("viewAdapter");
 				viewAdapter1 = null;
 			}
-			viewAdapter1.d();
+			viewAdapter1.notifyDataSetChanged();
 			View pr = this.progressBar;
 			if (pr == null) {
 				Z2.c_2.E("mProgresBar");

@@ -20,9 +20,9 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
 
     /* 0 name, 1 last name, 2 email, 3 EPS, any other value the address field. */
     public final int kind;
-    public final DeliveryFormFragment fragment;
+    public final AddressFragment fragment;
 
-    public FormFocusListener(DeliveryFormFragment fragment, int kind) {
+    public FormFocusListener(AddressFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -33,8 +33,8 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
         // triggers validation, so focusing a field never flags it.
         switch (kind) {
             case 0: {
-                DeliveryFormFragment fragment = this.fragment;
-                int initialIndex = DeliveryFormFragment.INITIAL_INDEX;
+                AddressFragment fragment = this.fragment;
+                int initialIndex = AddressFragment.INITIAL_INDEX;
                 // The fragment is final and set in the constructor, so this check only fails if a
                 // null fragment was passed in.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -62,8 +62,8 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 1: {
-                DeliveryFormFragment fragment = this.fragment;
-                int initialIndex = DeliveryFormFragment.INITIAL_INDEX;
+                AddressFragment fragment = this.fragment;
+                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!hasFocus) {
                     TextInputEditText lastNameInput = fragment.textInputLastName;
@@ -85,8 +85,8 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 2: {
-                DeliveryFormFragment fragment = this.fragment;
-                int initialIndex = DeliveryFormFragment.INITIAL_INDEX;
+                AddressFragment fragment = this.fragment;
+                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!hasFocus) {
                     TextInputEditText emailInput = fragment.textInputEmail;
@@ -110,8 +110,8 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 3: {
-                DeliveryFormFragment fragment = this.fragment;
-                int initialIndex = DeliveryFormFragment.INITIAL_INDEX;
+                AddressFragment fragment = this.fragment;
+                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!hasFocus) {
                     EditText epsInput = fragment.epsDropDown;
@@ -127,7 +127,7 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
                         if (epsLayout != null) {
                             String message = fragment.getString(2131951889);
                             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                            DeliveryFormFragment.showError(epsLayout, message);
+                            AddressFragment.showError(epsLayout, message);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("inputLayoutEPS");
                             throw null;
@@ -162,13 +162,13 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             default: {
-                DeliveryFormFragment fragment = this.fragment;
-                int initialIndex = DeliveryFormFragment.INITIAL_INDEX;
+                AddressFragment fragment = this.fragment;
+                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (hasFocus) {
                     // With saved addresses the picker is shown; with none, the address screen is
                     // opened directly.
-                    if (fragment.addressList.size() > 0) {
+                    if (fragment.listaAddressFarmacias.size() > 0) {
                         fragment.showAddressPicker();
                     } else {
                         Intent intent = new Intent(fragment.getContext(), ActivityComponenteDirecciones.class);

@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FormTextWatcher implements TextWatcher {
     public final int mode;
-    public final DeliveryFormFragment owner;
+    public final AddressFragment owner;
 
-    public FormTextWatcher(DeliveryFormFragment owner, int mode) {
+    public FormTextWatcher(AddressFragment owner, int mode) {
         this.mode = (mode);
         this.owner = (owner);
     }
@@ -183,13 +183,13 @@ public final class FormTextWatcher implements TextWatcher {
                 while (iterator.hasNext()) {
                     // Both sides are normalized with DialogHelper.normalize before comparing, so
                     // differences that normalize removes do not block a match.
-                    String name = DialogHelper.normalize(((ItemSelected) iterator.next()).name);
+                    String name = DialogHelper.removeAccents(((ItemSelected) iterator.next()).name);
                     EditText current = this.owner.tipoDocumentoDropDown;
                     if (current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tipoDocumentoDropDown");
                         throw null;
                     }
-                    if (StringUtils.equals(name, DialogHelper.normalize(current.getText().toString()), true)) {
+                    if (StringUtils.equals(name, DialogHelper.removeAccents(current.getText().toString()), true)) {
                         matched = true;
                         break;
                     }
@@ -252,7 +252,7 @@ public final class FormTextWatcher implements TextWatcher {
                     String text = documentText.getText().toString();
                     // The suggestion list stays open while the text is not an exact item name, and
                     // is left alone once it is.
-                    if (DeliveryFormFragment.findItemByName(text, this.owner.documentTypes) == null) {
+                    if (AddressFragment.findItemByName(text, this.owner.documentTypes) == null) {
                         AutoCompleteTextView dropDown = this.owner.tipoDocumentoDropDown;
                         if (dropDown != null) {
                             dropDown.showDropDown();
@@ -327,7 +327,7 @@ public final class FormTextWatcher implements TextWatcher {
                     throw null;
                 } else {
                     String text = epsText.getText().toString();
-                    if (DeliveryFormFragment.findItemByName(text, this.owner.epsItems) == null) {
+                    if (AddressFragment.findItemByName(text, this.owner.epsItems) == null) {
                         AutoCompleteTextView dropDown = this.owner.epsDropDown;
                         if (dropDown != null) {
                             dropDown.showDropDown();
@@ -349,7 +349,7 @@ public final class FormTextWatcher implements TextWatcher {
                 }
 
                 String text = pharmacyText.getText().toString();
-                if (DeliveryFormFragment.findItemByName(text, this.owner.draftList) == null) {
+                if (AddressFragment.findItemByName(text, this.owner.draftList) == null) {
                     EditText current = this.owner.dropDownPharmacies;
                     if (current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");

@@ -83,19 +83,19 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 // Builds "address - locality, city, department", skipping empty parts; e.g. "Cra
                 // 1", "", "Cali", "Valle" gives "Cra 1, Cali, Valle".
-                String selectedAddress = direccionSeleccionada.locality;
-                String address = direccionSeleccionada.address;
+                String selectedAddress = direccionSeleccionada.localidad;
+                String address = direccionSeleccionada.direccion;
 
                 if (selectedAddress.length() > 0) {
                     address = address + " - " + selectedAddress;
                 }
 
-                selectedAddress = direccionSeleccionada.city;
+                selectedAddress = direccionSeleccionada.ciudad;
                 if (selectedAddress.length() > 0) {
                     address = address + ", " + selectedAddress;
                 }
 
-                selectedAddress = direccionSeleccionada.department;
+                selectedAddress = direccionSeleccionada.depto;
                 if (selectedAddress.length() > 0) {
                     address = address + ", " + selectedAddress;
                 }
@@ -124,7 +124,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                     throw null;
                 }
-                mensajeConfirmacion = StringUtils.replace(mensajeConfirmacion, "@ciudad@", fragment.variablesSolicitud.city.name);
+                mensajeConfirmacion = StringUtils.replace(mensajeConfirmacion, "@ciudad@", fragment.variablesSolicitud.municipality.name);
 
                 if (fragment.pacienteData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pacienteData");

@@ -27,25 +27,25 @@ public final class FragmentClickListener2 implements View.OnClickListener {
         try {
             switch (action) {
                 case 0: {
-                    final int default_ARG = TermsDialogFragment.DEFAULT_ARG;
-                    final Chat chatHost = owner.chatHost;
+                    final int default_ARG = TermsDialogFragment.$stable;
+                    final ChatHost chatHost = owner.chatHost;
                     // The host may be null. The cast assumes any host is an ActivityChat.
                     if (chatHost != null) {
                         final ActivityChat activityChat = (ActivityChat) chatHost;
                         final HttpRequester requester = activityChat.getHttpNetwork();
-                        final String p2 = activityChat.requestTag;
+                        final String p2 = activityChat.tag;
                         // Requests still pending under the chat's tag are cancelled before the
                         // activity finishes.
                         requester.client.cancelRequestsByTAG(p2, true);
                         activityChat.finish();
                     }
                     // The dialog is dismissed whether or not there was a host.
-                    owner.k0(false, false);
+                    owner.dismiss();
                     return;
                 }
                 default: {
-                    final int default_ARG2 = TermsDialogFragment.DEFAULT_ARG;
-                    final SharedPreferences sharedPref = owner.b0()
+                    final int default_ARG2 = TermsDialogFragment.$stable;
+                    final SharedPreferences sharedPref = owner.requireContext()
                             .getSharedPreferences("data_audifarmapp", 0);
                     // Defaults to 1 when no type is stored. It is sent as a string.
                     final int anInt = sharedPref.getInt("codTipoDocumento", 1);
@@ -54,7 +54,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("codTipoDocumento", String.valueOf(anInt));
                     jsonObject.put("documentoIdentidad", string);
-                    final HttpRequester requester2 = owner.mHttpNetwork;
+                    final HttpRequester requester2 = owner.presenter;
                     final String string2 = jsonObject.toString();
                     // The reply is matched by the "aceptaTerminos" tag.
                     requester2.postJson("chat/post/crearCuenta", string2, "aceptaTerminos");

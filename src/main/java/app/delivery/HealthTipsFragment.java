@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.MultiViewAdapter2;
 import app.model.ConsejoSaludItem;
 import app.model.ItemRegistry;
-import app.network.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityConsejoSalud;
@@ -61,7 +61,7 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 		// Orientation 1 is vertical.
 		layoutManager1.setOrientation(1);
 		final ArrayList list = this.items;
-		(this.adapter = new MultiViewAdapter2(1, list)).setItemClickListener(this);
+		(this.adapter = new MultiViewAdapter2(1, list)).setClickListener(this);
 		RecyclerView lv = (RecyclerView) view.findViewById(R.id.itemList);
 		lv.setHasFixedSize(true);
 		lv.setNestedScrollingEnabled(false);
@@ -73,7 +73,7 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 		MultiViewAdapter2 viewAdapter = this.adapter;
 		lv.setAdapter(viewAdapter);
 		Context lhost = lv.getContext();
-		p0.l_2 itemDecoration1 = new p0.l_2(lhost, layoutManager1.getOrientation());
+		androidx.recyclerview.widget.DividerItemDecoration itemDecoration1 = new androidx.recyclerview.widget.DividerItemDecoration(lhost, layoutManager1.getOrientation());
 		lv.addItemDecoration(itemDecoration1);
 		this.tag = "consejosSalud";
 		// The "consejosSalud" tag identifies this screen's request when the response comes back.
@@ -107,12 +107,12 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 				// The empty view is only ever shown, never hidden again after later data arrives.
 				textView1.setVisibility(0);
 			}
-			p0.G_2 viewAdapter1 = this.adapter;
+			androidx.recyclerview.widget.RecyclerView.Adapter viewAdapter1 = this.adapter;
 			if (viewAdapter1 == null) {
 				Z2.c_2.E("viewAdapter");
 				viewAdapter1 = null;
 			}
-			viewAdapter1.d();
+			viewAdapter1.notifyDataSetChanged();
 			View pr = this.progressBar;
 			if (pr == null) {
 				Z2.c_2.E("mProgresBar");

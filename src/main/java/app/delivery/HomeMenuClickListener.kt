@@ -3,7 +3,7 @@ package app.delivery
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.util.ViewHolder
+import kotlin.jvm.internal.Ref
 import com.telsalin.pap.R
 import com.telsalin.pap.activities.ActivityHome
 import com.telsalin.pap.activities.ActivitySolicitud
@@ -16,7 +16,7 @@ import com.loopj.android.http.RequestParams
  * home delivery type screen, 2 checks the user's virtual turn, and any other value switches the
  * bottom navigation to the delivery tab.
  */
-class HomeMenuClickListener(val fragment: ServiceChoiceFragment, val option: Int) : View.OnClickListener {
+class HomeMenuClickListener(val fragment: ServicesFragment, val option: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(option) {
             0 -> {
@@ -58,17 +58,17 @@ class HomeMenuClickListener(val fragment: ServiceChoiceFragment, val option: Int
                 val preferences = fragment.preferences
                 val typeCode = preferences.getInt("codTipoDocumento", 1)
                 val number = preferences.getString("documentoIdentidad", "")
-                val data = ViewHolder()
+                val data = Ref.ObjectRef<String>()
                 // Starts empty so the response handler can fill it from the reply.
-                data.value = ""
+                data.element = ""
                 val params = RequestParams().apply {
                     put("codTipoDocumento", typeCode)
                     put("documentoIdentidad", number)
                 }
                 // The tag is stored on the fragment so the pending request can be looked up or
                 // cancelled by the same name.
-                fragment.requestTag = "validarTurnoVirtual"
-                fragment.httpNetwork.client.get(fragment.requireContext(), UrlBuilder.buildUrl("turnoVirtual/get/consultarTurnoVirtualUsuario/"), params, SubmitResponseHandler(data, fragment, dialog)).setTag(fragment.requestTag)
+                fragment.tag = "validarTurnoVirtual"
+                fragment.httpNetwork.client.get(fragment.requireContext(), UrlBuilder.buildUrl("turnoVirtual/get/consultarTurnoVirtualUsuario/"), params, TurnoVirtualCallback(data, fragment, dialog)).setTag(fragment.tag)
             }
 
             else -> {

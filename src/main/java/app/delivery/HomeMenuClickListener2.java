@@ -28,7 +28,7 @@ public final class HomeMenuClickListener2 implements View.OnClickListener {
             default:
                 int i3 = MenuFragment2.REQUEST_CODE3;
                 Z2.c_2.h(menuFragment2, "this$0");
-                menuFragment2.replaceFragment(new ContactFragment());
+                menuFragment2.replaceFragment(new SocialLinksFragment());
                 break;
         }
     }

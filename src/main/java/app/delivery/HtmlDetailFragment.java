@@ -31,11 +31,11 @@ public final class HtmlDetailFragment extends Fragment {
     public TextView textViewClosed;
 
     @Override // androidx.fragment.app.Fragment
-    public final void I(Bundle bundle) {
-        super.I(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A missing arguments bundle leaves title and htmlBody unset, and onViewCreated then
         // throws on the first one it reads.
-        Bundle bundle2 = this.w;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             // The empty-string defaults mean a missing key yields "" rather than null, so only a
             // missing bundle can leave these fields unset.
@@ -55,7 +55,7 @@ public final class HtmlDetailFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void L() {
+    public final void onDestroy() {
         // Destroying the WebView here releases its native resources. If the view was never
         // created, this throws instead of skipping.
         WebView webView = this.webViewBodyHtml;
@@ -65,9 +65,7 @@ public final class HtmlDetailFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("webViewBodyHtml");
             throw null;
         }
-        // Marks the super call as made, which the Fragment base class checks after this callback
-        // returns.
-        this.V = true;
+        super.onDestroy();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -118,7 +116,7 @@ public final class HtmlDetailFragment extends Fragment {
                                         textView2.setOnClickListener(new ClickDispatcher(20, this));
                                         // The cast assumes the hosting activity is ActivityHome,
                                         // and any other host throws ClassCastException here.
-                                        ActivityHome activityHome = (ActivityHome) a0();
+                                        ActivityHome activityHome = (ActivityHome) requireActivity();
                                         activityHome.startStateTimers();
                                         return;
                                     }

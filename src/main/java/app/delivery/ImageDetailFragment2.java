@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telsalin.pap.R;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 
@@ -30,9 +32,9 @@ public final class ImageDetailFragment2 extends androidx.fragment.app.Fragment {
      * Reads the arguments bundle; if there is none, imageUri stays null and suffix stays "".
      */
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        BaseBundle args = this.w;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle args = getArguments();
         if (args != null) {
             // The keys are null and the empty string, so only values stored under those exact keys
             // are found. Uri.parse throws on a null string.
@@ -50,12 +52,12 @@ public final class ImageDetailFragment2 extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Sets the started-state flag and shows the bottom navigation again when the fragment leaves,
+     * Shows the bottom navigation again when the fragment is destroyed,
      * undoing the GONE set in onViewCreated.
      */
     @Override
-    public void L() {
-        V = true;
+    public void onDestroy() {
+        super.onDestroy();
         Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setVisibility(View.VISIBLE);
@@ -90,13 +92,13 @@ public final class ImageDetailFragment2 extends androidx.fragment.app.Fragment {
             if (imageView != null) {
                 // Glide loads imageUri into the view asynchronously, with the transformation
                 // applied below.
-                U0.a_2 request = com.bumptech.glide.b_2.d(imageView.getContext()).n(this.imageUri);
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(imageView.getContext()).load(this.imageUri);
                 request.getClass();
-                P0.n_2 transitionFactory = P0.o_2.a;
-                com.bumptech.glide.m_2 glideRequest = (com.bumptech.glide.m_2) request.q(new P0.i_2());
+                com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transitionFactory = com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER;
+                com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) request.fitCenter();
                 ImageView targetView = this.imageView;
                 if (targetView != null) {
-                    glideRequest.y(targetView);
+                    glideRequest.into(targetView);
                     Activity activity = getActivity();
                     Intrinsics.checkNotNull(activity);
                     ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setVisibility(View.GONE);

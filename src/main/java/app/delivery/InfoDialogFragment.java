@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Shows an image stored in shared preferences as Base64, then clears it and counts the showing.
  */
-public final class InfoDialogFragment extends androidx.fragment.app.n_2 {
+public final class InfoDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public static final int  DEFAULT_ID  = 0;
     public              ImageView image;
@@ -30,7 +30,7 @@ public final class InfoDialogFragment extends androidx.fragment.app.n_2 {
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        final SharedPreferences sharedPref = b0()
+        final SharedPreferences sharedPref = requireContext()
                 .getSharedPreferences("data_audifarmapp", 0);
         final SharedPreferences.Editor editor = sharedPref.edit();
         imageBase64 = sharedPref.getString("imagenNovedad", "");

@@ -2,7 +2,7 @@ package app.delivery;
 
 import android.content.DialogInterface;
 
-import app.lists.AdapterRefresher;
+import androidx.recyclerview.widget.RecyclerView;
 import app.model.AlistamientoItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class ItemCheckDialogListener implements DialogInterface.OnClickLis
                 int defaultFlag = AuthorizationDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(authorizationDialog, "this$0");
                 ((AlistamientoItem) authorizationDialog.authorizations.get(itemPosition)).check = true;
-                AdapterRefresher adapterRefresher = authorizationDialog.adapter;
+                RecyclerView.Adapter adapterRefresher = authorizationDialog.adapter;
                 if (adapterRefresher == null) {
                     // Reached only if the adapter was never assigned; the flag has already been
                     // changed at this point.
@@ -39,16 +39,16 @@ public final class ItemCheckDialogListener implements DialogInterface.OnClickLis
                 }
                 // Without this refresh the new check state would not appear until the list redraws
                 // for some other reason.
-                adapterRefresher.refresh();
+                adapterRefresher.notifyDataSetChanged();
                 return;
             }
             default: {
                 int defaultFlag = AuthorizationDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(authorizationDialog, "this$0");
                 ((AlistamientoItem) authorizationDialog.authorizations.get(itemPosition)).check = false;
-                AdapterRefresher adapterRefresher = authorizationDialog.adapter;
+                RecyclerView.Adapter adapterRefresher = authorizationDialog.adapter;
                 if (adapterRefresher != null) {
-                    adapterRefresher.refresh();
+                    adapterRefresher.notifyDataSetChanged();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -9,9 +9,9 @@ import java.util.Objects;
 
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
-    public final DeliveryFormFragment fragment;
+    public final AddressFragment fragment;
 
-    public ItemClickListener(DeliveryFormFragment fragment, int i) {
+    public ItemClickListener(AddressFragment fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
     }
@@ -25,10 +25,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         // entry again keeps the client code.
         if (!fragment.epsDropDown.getText().toString().equals(fragment.extraValue)) {
            fragment.extraValue = fragment.epsDropDown.getText().toString();
-           ItemSelected item = DeliveryFormFragment.findItemByName(fragment.extraValue, fragment.epsItems);
+           ItemSelected item = AddressFragment.findItemByName(fragment.extraValue, fragment.epsItems);
            // The chosen name must exist in epsItems; otherwise this throws.
            Objects.requireNonNull(item);
-           fragment.clientCode = item.code;
+           fragment.codCliente = item.value;
            // An address already entered is shown again so it reflects the new client code.
            if (com.google.android.gms.internal.measurement.C0_2.e(fragment.textInputAddress) > 0) {
               fragment.showAddress(fragment.addressSelected);

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemPickerDialogFragment extends DialogFragment {
     public static final int INITIAL_CODE;
     public FilterAdapter adapter;
-    public Integer resource;
+    public Integer resourceId;
     public PharmacySelectionFragment selectedItem;
 
     static {
@@ -36,10 +36,10 @@ public final class ItemPickerDialogFragment extends DialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The alert theme overlay is set in onCreate, before the dialog is built.
-        setDialogTheme(android.R.style.ThemeOverlay_Material_Dialog_Alert);
-        Bundle bundle2 = this.mArguments;
+        setStyle(STYLE_NORMAL, android.R.style.ThemeOverlay_Material_Dialog_Alert);
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
-            ArrayList<? extends Parcelable> parcelableArrayList = bundle2.getParcelableArrayList("dataArray");
+            ArrayList parcelableArrayList = bundle2.getParcelableArrayList("dataArray");
             if (parcelableArrayList != null) {
                 // The adapter exists only when "dataArray" is present; otherwise the list view
                 // gets a null adapter and shows its empty view.
@@ -47,7 +47,7 @@ public final class ItemPickerDialogFragment extends DialogFragment {
                 this.adapter = filterAdapter;
             }
             // A missing "dataResource" key yields 0.
-            this.resource = Integer.valueOf(bundle2.getInt("dataResource", 0));
+            this.resourceId = Integer.valueOf(bundle2.getInt("dataResource", 0));
         }
     }
 

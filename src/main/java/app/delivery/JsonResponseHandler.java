@@ -184,10 +184,10 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                         while (i5 < length2) {
                             JSONObject jSONObject3 = jSONArray2.getJSONObject(i5);
                             ItemSelected itemSelected3;
-                            // Only document type "S" carries the minimum and maximum delivery
+                            // Only the "S" cities filter carries the minimum and maximum delivery
                             // values, stored as decimal strings, for example 5000 becomes "5000";
-                            // other types leave them empty.
-                            if (Intrinsics.areEqual(this.owner.documentType, "S")) {
+                            // other filters leave them empty.
+                            if (Intrinsics.areEqual(this.owner.citiesFilter, "S")) {
                                 String name = jSONObject3.getString("nombre");
                                 Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                                 String code = jSONObject3.getString("codigo");

@@ -8,7 +8,7 @@ import com.telsalin.pap.activities.ActivityCantidadFarmacias;
 import com.telsalin.pap.activities.ActivityRecorrido;
 import com.telsalin.pap.activities.ActivityRedFarmacias;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Click handler for the menu cards; the card index matches the one passed in
@@ -31,13 +31,13 @@ public final class MenuCardClickListener implements View.OnClickListener {
             case 0: {
                 final int flag = MenuFragment.DEFAULT_VALUE;
                 Intrinsics.h(menuFragment, "this$0");
-                menuFragment.startActivity(new Intent(menuFragment.b0(), ActivityRedFarmacias.class));
+                menuFragment.startActivity(new Intent(menuFragment.requireContext(), ActivityRedFarmacias.class));
                 break;
             }
             case 1: {
                 final int flag = MenuFragment.DEFAULT_VALUE;
                 Intrinsics.h(menuFragment, "this$0");
-                menuFragment.startActivity(new Intent(menuFragment.b0(), ActivityCantidadFarmacias.class));
+                menuFragment.startActivity(new Intent(menuFragment.requireContext(), ActivityCantidadFarmacias.class));
                 break;
             }
             case 2: {
@@ -49,7 +49,7 @@ public final class MenuCardClickListener implements View.OnClickListener {
             case 3: {
                 final int flag = MenuFragment.DEFAULT_VALUE;
                 Intrinsics.h(menuFragment, "this$0");
-                menuFragment.replaceFragment(new PendingStatusFragment());
+                menuFragment.replaceFragment(new PendingOrdersFragment());
                 break;
             }
             // Index 4, the tutorial card: clears the tutorial-done flag before opening the
@@ -57,12 +57,12 @@ public final class MenuCardClickListener implements View.OnClickListener {
             default: {
                 final int flag = MenuFragment.DEFAULT_VALUE;
                 Intrinsics.h(menuFragment, "this$0");
-                final SharedPreferences.Editor edit = menuFragment.b0().getSharedPreferences("data_audifarmapp_tutorial", 0).edit();
+                final SharedPreferences.Editor edit = menuFragment.requireContext().getSharedPreferences("data_audifarmapp_tutorial", 0).edit();
                 edit.putBoolean("tutorialRealizado", false);
                 // commit is synchronous, so the flag is written before the tutorial activity
                 // starts and reads it.
                 edit.commit();
-                menuFragment.startActivity(new Intent(menuFragment.b0(), ActivityRecorrido.class));
+                menuFragment.startActivity(new Intent(menuFragment.requireContext(), ActivityRecorrido.class));
                 break;
             }
         }

@@ -27,7 +27,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				this.owner.showFragment(new NotificationsFragment());
+				this.owner.replaceFragment(new NotificationsFragment());
 				break;
 			}
 			// Any index other than 0 or 1 signs off, and only when the fragment is attached to a
@@ -35,7 +35,7 @@ public final class MenuClickListener implements View.OnClickListener {
 			default: {
 				MainHost host = this.owner.host;
 				if (host != null) {
-					((ActivityHome) host).signOff();
+					((ActivityHome) host).logout();
 				}
 				break;
 			}

@@ -7,13 +7,14 @@ import android.content.SharedPreferences;
 import android.text.Html;
 import android.text.Spanned;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivitySolicitud;
 
 import app.callbacks.DialogDismissListener;
 import app.model.PatientRequestVariables;
-import e.i_2;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Click handler shared by several dialog buttons; the action code picks the behaviour, so one
@@ -21,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MenuDialogListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final MainFragment mainFragment;
+    public final VirtualShiftFragment mainFragment;
 
-    public MenuDialogListener(MainFragment mainFragment, int action) {
+    public MenuDialogListener(VirtualShiftFragment mainFragment, int action) {
         this.action = action;
         this.mainFragment = mainFragment;
     }
@@ -31,24 +32,24 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         final int action = this.action;
-        final MainFragment mainFragment = this.mainFragment;
+        final VirtualShiftFragment mainFragment = this.mainFragment;
         // Action 2, used by the confirm button built in case 1, falls to default and forwards the
         // confirmation to the host activity.
         switch (action) {
             default: {
-                final int flag = MainFragment.NO_FLAG;
+                final int flag = VirtualShiftFragment.NO_FLAG;
                 Intrinsics.h(mainFragment, "this$0");
                 dialogInterface.dismiss();
-                final HomeListener homeListener = mainFragment.homeListener;
+                final MainHost homeListener = mainFragment.listener;
                 // The listener may be unset; the cast assumes that whenever it is set, the host is
                 // an ActivityHome.
                 if (homeListener != null) {
-                    ((ActivityHome) homeListener).onDialogConfirmed();
+                    ((ActivityHome) homeListener).logout();
                 }
                 break;
             }
             case 1: {
-                final int flag = MainFragment.NO_FLAG;
+                final int flag = VirtualShiftFragment.NO_FLAG;
                 Intrinsics.h(mainFragment, "this$0");
                 dialogInterface.dismiss();
                 // The message resource holds HTML markup and is rendered through Html.fromHtml
@@ -56,15 +57,15 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
                 final String message = mainFragment.getString(2131951697);
                 Intrinsics.g(message, "getString(...)");
                 final Spanned fromHtml = Html.fromHtml(message, 0);
-                final i_2 builder = new i_2(mainFragment.b0());
-                builder.f(false);
-                builder.k(2131952028);
-                builder.h(fromHtml);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(mainFragment.requireContext());
+                builder.setCancelable(false);
+                builder.setTitle(2131952028);
+                builder.setMessage(fromHtml);
                 // The confirm button reuses this class with action 2, so confirming ends in the
                 // default branch.
-                builder.j(2131952130, new MenuDialogListener(mainFragment, 2));
-                builder.i(2131951832, new DialogDismissListener(19));
-                final Dialog dialog = builder.e();
+                builder.setPositiveButton(2131952130, new MenuDialogListener(mainFragment, 2));
+                builder.setNegativeButton(2131951832, new DialogDismissListener(19));
+                final Dialog dialog = builder.create();
                 // Both the builder flag and the dialog flag are cleared, so only the two buttons
                 // can close this dialog.
                 dialog.setCancelable(false);
@@ -72,12 +73,12 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
                 break;
             }
             case 0: {
-                final int flag = MainFragment.NO_FLAG;
+                final int flag = VirtualShiftFragment.NO_FLAG;
                 Intrinsics.h(mainFragment, "this$0");
                 dialogInterface.dismiss();
                 // Builds the patient payload from values stored at login; missing keys fall back
                 // to 0, 1, empty text or "-1".
-                final SharedPreferences sharedPreferences = mainFragment.b0().getSharedPreferences("data_audifarmapp", 0);
+                final SharedPreferences sharedPreferences = mainFragment.requireContext().getSharedPreferences("data_audifarmapp", 0);
                 final int clientCode = sharedPreferences.getInt("codCliente", 0);
                 final int documentTypeCode = sharedPreferences.getInt("codTipoDocumento", 1);
                 final String documentId = sharedPreferences.getString("documentoIdentidad", "");
@@ -100,7 +101,7 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
                 final PatientRequestVariables patientData = new PatientRequestVariables(clientCode, documentTypeCode, documentId, firstName, lastName, email, address == null ? "" : address, phone == null ? "" : phone, departmentCode, municipalityCode, priorityUser);
                 // The request screen reads both extras; "fragmentFarmacia" chooses which request
                 // flow it opens.
-                mainFragment.startActivity(new Intent(mainFragment.b0(), ActivitySolicitud.class).putExtra("keyTipoSolicitud", "fragmentFarmacia").putExtra("keyDataPaciente", patientData));
+                mainFragment.startActivity(new Intent(mainFragment.requireContext(), ActivitySolicitud.class).putExtra("keyTipoSolicitud", "fragmentFarmacia").putExtra("keyDataPaciente", patientData));
                 break;
             }
         }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,8 +41,8 @@ public final class MenuFragment extends BaseFragment {
     }
 
     @Override
-    public final void I(final Bundle bundle) {
-        super.I(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -116,35 +116,35 @@ public final class MenuFragment extends BaseFragment {
                 throw null;
             }
             cardQuantityPharmacy.setVisibility(8);
-            final RequestBuilder requestPharmacyNet = Glide.with(this).l().load(2131231071);
+            final RequestBuilder requestPharmacyNet = Glide.with(this).asDrawable().load(2131231071);
             final ImageView imagePharmacyNet = this.imagePharmacyNet;
             if (imagePharmacyNet == null) {
                 Intrinsics.E("imageViewPharmacyNet");
                 throw null;
             }
             requestPharmacyNet.into(imagePharmacyNet);
-            final RequestBuilder requestQuantityPharmacy = Glide.with(this).l().load(2131231089);
+            final RequestBuilder requestQuantityPharmacy = Glide.with(this).asDrawable().load(2131231089);
             final ImageView imageQuantityPharmacy = this.imageQuantityPharmacy;
             if (imageQuantityPharmacy == null) {
                 Intrinsics.E("imageViewQuantityPharmacy");
                 throw null;
             }
             requestQuantityPharmacy.into(imageQuantityPharmacy);
-            final RequestBuilder requestOrdersHistory = Glide.with(this).l().load(2131230897);
+            final RequestBuilder requestOrdersHistory = Glide.with(this).asDrawable().load(2131230897);
             final ImageView imageOrdersHistory = this.imageOrdersHistory;
             if (imageOrdersHistory == null) {
                 Intrinsics.E("imageViewOrdersHistory");
                 throw null;
             }
             requestOrdersHistory.into(imageOrdersHistory);
-            final RequestBuilder requestPendingStatus = Glide.with(this).l().load(2131230892);
+            final RequestBuilder requestPendingStatus = Glide.with(this).asDrawable().load(2131230892);
             final ImageView imagePendingStatus = this.imagePendingStatus;
             if (imagePendingStatus == null) {
                 Intrinsics.E("imageViewPendingStatus");
                 throw null;
             }
             requestPendingStatus.into(imagePendingStatus);
-            final RequestBuilder requestTutorial = Glide.with(this).l().load(2131230878);
+            final RequestBuilder requestTutorial = Glide.with(this).asDrawable().load(2131230878);
             final ImageView imageTutorial = this.imageTutorial;
             if (imageTutorial == null) {
                 Intrinsics.E("imageViewTutorial");
@@ -183,7 +183,7 @@ public final class MenuFragment extends BaseFragment {
                 throw null;
             }
             cardTutorialApp2.setOnClickListener(new MenuCardClickListener(this, 4));
-            final SharedPreferences sharedPreferences = this.b0().getSharedPreferences("data_audifarmapp", 0);
+            final SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences("data_audifarmapp", 0);
             Intrinsics.g(sharedPreferences, "getSharedPreferences(...)");
             this.preferences = sharedPreferences;
             final SharedPreferences preferences = this.preferences;

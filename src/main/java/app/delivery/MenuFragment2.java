@@ -33,8 +33,8 @@ public final class MenuFragment2 extends BaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void I(Bundle bundle) {
-        super.I(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -59,14 +59,14 @@ public final class MenuFragment2 extends BaseFragment {
             View findViewById4 = view.findViewById(2131362502);
             Z2.c_2.g(findViewById4, "findViewById(...)");
             this.imageViewContactUs = (ImageView) findViewById4;
-            RequestBuilder faqRequest = Glide.with(this).l().A(2131231070);
+            RequestBuilder faqRequest = Glide.with(this).asDrawable().load(2131231070);
             ImageView imageView = this.imageViewFAQ;
             if (imageView == null) {
                 Z2.c_2.E("imageViewFAQ");
                 throw null;
             }
             faqRequest.into(imageView);
-            RequestBuilder contactRequest = Glide.with(this).l().A(2131230879);
+            RequestBuilder contactRequest = Glide.with(this).asDrawable().load(2131230879);
             ImageView imageView2 = this.imageViewContactUs;
             if (imageView2 == null) {
                 Z2.c_2.E("imageViewContactUs");
@@ -85,7 +85,7 @@ public final class MenuFragment2 extends BaseFragment {
                 throw null;
             }
             cardView2.setOnClickListener(new HomeMenuClickListener2(this, 1));
-            SharedPreferences sharedPreferences = b0().getSharedPreferences("data_audifarmapp", 0);
+            SharedPreferences sharedPreferences = requireContext().getSharedPreferences("data_audifarmapp", 0);
             Z2.c_2.g(sharedPreferences, "getSharedPreferences(...)");
             this.preferences = sharedPreferences;
             // An empty or invalid stored value makes JSONArray throw, which is rethrown unchecked

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Spaces a two-column grid of four items: the second row gets a top margin and the columns get an
@@ -18,16 +18,8 @@ public final class MenuSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.h(view, "view");
         Intrinsics.h(recyclerView, "parent");
         Intrinsics.h(state, "state");
-        final RecyclerView.ViewHolder holder = RecyclerView.M(view);
-        // Stays -1 when the view is not attached to an adapter position; then no offset is
-        // applied.
-        int position = -1;
-        if (holder != null) {
-            final RecyclerView ownerRecyclerView = holder.H;
-            if (ownerRecyclerView != null) {
-                position = ownerRecyclerView.J(holder);
-            }
-        }
+        // -1 when the view is not attached to an adapter position; then no offset is applied.
+        int position = recyclerView.getChildAdapterPosition(view);
         // For example, item 3 sits in the bottom right and gets top = 30 and left = 10.
         if (position == 2 || position == 3) {
             rect.top = 30;

@@ -79,7 +79,7 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
         super.onCreate(bundle);
         setHasOptionsMenu(true);
         // This tag is passed with every request from loadSolicitudes, and it is how the response
-        // gets routed back to onSuccess.
+        // gets routed back to onObjectResponse.
         tag = "solicitudEstado";
     }
 
@@ -138,16 +138,16 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
 
         // The orientation passed here is set again on the next line, so both calls must agree: 1
         // is vertical.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
         linearLayoutManager.setOrientation(1);
 
         ArrayList arrayList = this.items;
         Context context = requireContext();
-        // The adapter holds this.items itself, not a copy. This only works because onSuccess
+        // The adapter holds this.items itself, not a copy. This only works because onObjectResponse
         // clears and refills that same list.
         SolicitudAdapter solicitudAdapter = new SolicitudAdapter(0, context, arrayList);
         this.viewAdapter = solicitudAdapter;
-        solicitudAdapter.setItemClickListener(this);
+        solicitudAdapter.setClickListener(this);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362402);
         // Fixed size and no nested scrolling assume the list sits in a layout that does its own
@@ -180,7 +180,7 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
      * progress bar happen on every path: success, server error or JSON error.
      */
     @Override
-    public final void onSuccess(JSONObject jsonObject) {
+    public final void onObjectResponse(JSONObject jsonObject) {
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 
         ArrayList arrayList = this.items;
@@ -429,7 +429,7 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             String button = getString(2131951838);
             Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
-            DialogHelper.showMessageDialog(context, title, message, button);
+            DialogHelper.showSimpleDialog(context, title, message, button);
         }
 
         RecyclerView.Adapter adapterRefresher = this.viewAdapter;
@@ -493,7 +493,7 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
     }
     /**
      * Shows the progress bar and the temp text, then requests the list for the stored document.
-     * The result arrives through onSuccess by way of the fragment tag. Missing prefs fall back to
+     * The result arrives through onObjectResponse by way of the fragment tag. Missing prefs fall back to
      * type 1 and an empty document. It must not run before onViewCreated has bound the views.
      */
     public final void loadSolicitudes() {
@@ -510,7 +510,7 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("codTipoDocumento", codTipoDocumento);
                 requestParams.put("documentoIdentidad", documentoIdentidad);
-                getHttpNetwork().sendRequest("solicitud/get/listarSolicitudes/", requestParams, tag);
+                getHttpNetwork().fetch("solicitud/get/listarSolicitudes/", requestParams, tag);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mTextTempView");
                 throw null;

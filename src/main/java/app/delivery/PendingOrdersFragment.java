@@ -45,9 +45,9 @@ public final class PendingOrdersFragment extends BaseFragment implements ItemCli
         mTextEmptyView = (TextView) StringUtils.findView(view, "view", R.id.mTextEmptyView, "findViewById(...)");
         final View findViewById = view.findViewById(R.id.progress);
         mProgresBar = (ProgressBar) findViewById;
-        b0();
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.c1(1);
+        requireContext();
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
+        linearLayoutManager.setOrientation(1);
         (viewAdapter = new MultiViewAdapter2(6, items)).setClickListener(this);
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.pendingView);
         recyclerView.setHasFixedSize(true);
@@ -57,7 +57,7 @@ public final class PendingOrdersFragment extends BaseFragment implements ItemCli
         recyclerView.setAdapter(viewAdapter);
         // The stored identity document goes into the request path, with an empty string if none is
         // stored.
-        final String string = b0().getSharedPreferences("data_audifarmapp", 0).getString("documentoIdentidad", "");
+        final String string = requireContext().getSharedPreferences("data_audifarmapp", 0).getString("documentoIdentidad", "");
         // The fetch below is sent under this tag.
         this.tag = "pendientes";
         getHttpNetwork().fetch(C0_2.j("pap/get/pendientesUsuario//", string), new RequestParams(), tag);
@@ -68,14 +68,14 @@ public final class PendingOrdersFragment extends BaseFragment implements ItemCli
         // n is the adapter position, which is also the index in items.
         final Object value = items.get(n);
         final ItemPendiente itemPendiente = (ItemPendiente) value;
-        final Intent intent = new Intent(b0(), ActivityPendienteDetalle.class);
+        final Intent intent = new Intent(requireContext(), ActivityPendienteDetalle.class);
         // The whole item is passed to the detail activity as an extra.
         intent.putExtra("dataItem", itemPendiente);
         startActivity(intent);
     }
 
     @Override
-    public final void onPendingLoaded(final JSONArray jsonArray) {
+    public final void onListResponse(final JSONArray jsonArray) {
         try {
             final int length = jsonArray.length();
             // The list is cleared first so that a repeated load replaces the old rows instead of

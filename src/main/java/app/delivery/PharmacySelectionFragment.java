@@ -13,7 +13,7 @@ import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivitySolicitud;
 import com.loopj.android.http.RequestParams;
 
-import app.host.ActivityHolder;
+import app.callbacks.ActivityHolder;
 import app.model.ItemFarmacia;
 import app.model.ItemSelected;
 import app.model.PatientRequestVariables;
@@ -80,6 +80,10 @@ public class PharmacySelectionFragment extends LocationPickerFragment implements
         Intrinsics.checkNotNull(dataPaciente);
         this.paciente = dataPaciente;
         this.initState();
+    }
+
+    /* Hook run at the end of onCreate, once the patient is read; nothing more to prepare here. */
+    protected void initState() {
     }
 
     public final PatientRequestVariables getPaciente() {
@@ -184,7 +188,7 @@ public class PharmacySelectionFragment extends LocationPickerFragment implements
                         }
 
                         detalle = (ItemFarmacia) iterator.next();
-                        code = detalle.code;
+                        code = detalle.codigo;
                         selected = this.farmaciaSeleccionada;
                     } while (!Intrinsics.areEqual(code, selected != null ? selected.value : null));
 
@@ -196,21 +200,21 @@ public class PharmacySelectionFragment extends LocationPickerFragment implements
                             throw null;
                         }
 
-                        textView.setText(detalle.address);
+                        textView.setText(detalle.direccion);
                         textView = this.mTextViewFarmaciaHorario;
                         if (textView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextViewFarmaciaHorario");
                             throw null;
                         }
 
-                        textView.setText(detalle.schedule);
+                        textView.setText(detalle.horario);
                         textView = this.mTextViewFarmaciaTipo_Servicio;
                         if (textView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextViewFarmaciaTipo_Servicio");
                             throw null;
                         }
 
-                        textView.setText(detalle.serviceType);
+                        textView.setText(detalle.tipoServicio);
                     }
                     break;
                 }
@@ -243,7 +247,7 @@ public class PharmacySelectionFragment extends LocationPickerFragment implements
                 bundle.putInt("dataResource", R.id.textView50);
                 ItemPickerDialogFragment picker = new ItemPickerDialogFragment();
                 picker.setArguments(bundle);
-                picker.listener = this;
+                picker.selectedItem = this;
                 picker.show(fm, "farmacias");
             }
         }
@@ -325,7 +329,7 @@ public class PharmacySelectionFragment extends LocationPickerFragment implements
                         Iterator<ItemFarmacia> it2 = detallesFarmacias.iterator();
                         while (it2.hasNext()) {
                             ItemFarmacia detalle = it2.next();
-                            String detalleCode = detalle.code;
+                            String detalleCode = detalle.codigo;
                             ItemSelected selected = farmaciaSeleccionada;
                             String selectedValue = selected != null ? selected.value : null;
                             if (Intrinsics.areEqual(detalleCode, selectedValue)) {
@@ -336,21 +340,21 @@ public class PharmacySelectionFragment extends LocationPickerFragment implements
                                         Intrinsics.throwUninitializedPropertyAccessException("mTextViewFarmaciaDireccion");
                                         throw null;
                                     }
-                                    tv2.setText(detalle.address);
+                                    tv2.setText(detalle.direccion);
 
                                     TextView tv3 = mTextViewFarmaciaHorario;
                                     if (tv3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mTextViewFarmaciaHorario");
                                         throw null;
                                     }
-                                    tv3.setText(detalle.schedule);
+                                    tv3.setText(detalle.horario);
 
                                     TextView tv4 = mTextViewFarmaciaTipo_Servicio;
                                     if (tv4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mTextViewFarmaciaTipo_Servicio");
                                         throw null;
                                     }
-                                    tv4.setText(detalle.serviceType);
+                                    tv4.setText(detalle.tipoServicio);
                                 }
                                 break;
                             }
@@ -398,7 +402,7 @@ public class PharmacySelectionFragment extends LocationPickerFragment implements
                 this.showToastMessage(message);
             }
         } catch (JSONException e) {
-            this.onResponseError();
+            this.onDefaultError();
         }
 
     }

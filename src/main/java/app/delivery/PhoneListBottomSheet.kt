@@ -11,25 +11,26 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import adapters.PhoneAdapter
-import listeners.OnItemClickListener
-import models.ItemTelefono
-import sheets.BottomSheetFragment
-import sheets.SheetDialog
+import app.adapters.MultiViewAdapter
+import app.listeners.ItemClickListener
+import app.model.PhoneItem
+import com.telsalin.pap.R
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 
 import java.util.ArrayList
 
-class PhoneListBottomSheet : BottomSheetFragment(), OnItemClickListener {
+class PhoneListBottomSheet : BottomSheetDialogFragment(), ItemClickListener {
 
-    lateinit var adapterPhone: PhoneAdapter
-    var phones: ArrayList<ItemTelefono> = arrayListOf()
-    var listener: HostScreen? = null
+    lateinit var adapterPhone: MultiViewAdapter
+    var phones: ArrayList<PhoneItem> = arrayListOf()
+    var listener: PhoneListener? = null
 
     companion object {
         private const val ARG_TITLE = "arg_title"
@@ -45,7 +46,7 @@ class PhoneListBottomSheet : BottomSheetFragment(), OnItemClickListener {
         view.findViewById<TextView>(R.id.tvTitle).text = arguments?.getString(ARG_TITLE)
         // Throws if the fragment was created without the list argument, since a null result cannot
         // be cast to a non-null list.
-        phones = arguments?.getSerializable(ARG_DATA) as ArrayList<ItemTelefono>
+        phones = arguments?.getSerializable(ARG_DATA) as ArrayList<PhoneItem>
         return view
     }
 
@@ -55,8 +56,8 @@ class PhoneListBottomSheet : BottomSheetFragment(), OnItemClickListener {
 
         // phones must be set here, before the adapter is built, because onItemClick indexes the
         // same list.
-        adapterPhone = PhoneAdapter(2, phones)
-        adapterPhone.setOnItemClickListener(this)
+        adapterPhone = MultiViewAdapter(2, phones)
+        adapterPhone.setClickListener(this)
         recyclerView.adapter = adapterPhone
 
         val ivCall: LinearLayout = view.findViewById(R.id.ivCall)
@@ -97,18 +98,9 @@ class PhoneListBottomSheet : BottomSheetFragment(), OnItemClickListener {
             }
             DialogHelper.hideKeyboard(requireContext(), view)
 
-            val newPhone = ItemTelefono(
-                id = null,
-                tipo = null,
-                prefijo = null,
-                numero = phoneNumber,
-                extension = null,
-                hora_ini = null,
-                hora_fin = null,
-                is_selected = true
-            )
+            val newPhone = PhoneItem(phoneNumber, true)
 
-            (listener as? PhoneHostScreen)?.onPhoneSelected(newPhone)
+            listener?.onPhoneSelected(newPhone)
             val dialog = dialog
             // hide keeps the fragment attached instead of dismissing it, unlike a pick from the
             // list.
@@ -118,13 +110,13 @@ class PhoneListBottomSheet : BottomSheetFragment(), OnItemClickListener {
 
     override fun onItemClick(aView: View, position: Int) {
         val phone = phones[position]
-        (listener as PhoneHostScreen?)?.onPhoneSelected(phone)
+        listener?.onPhoneSelected(phone)
         dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val d = dialog as SheetDialog
+        val d = dialog as BottomSheetDialog
         // This content replaces what the dialog showed before onCreateView, so the sheet uses a
         // separate inflation of the same layout.
         val view = View.inflate(context, R.layout.customer_phone_list, null)

@@ -28,11 +28,11 @@ public final class PhotoButtonClickListener implements View.OnClickListener {
 					// The listener is assumed to be a DeliveryRequestFragment; any other
 					// PhotoCallbacks implementation fails this cast.
 					DeliveryRequestFragment requestFragment = (DeliveryRequestFragment) listener;
-					requestFragment.refreshPhotos();
+					requestFragment.updateCounters();
 					Activity activity = requestFragment.getActivity();
 					Z2.c_2.e(activity);
 					((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setVisibility(0);
-					requestFragment.showCamera(false);
+					requestFragment.openAttachmentPicker(false);
 				}
 				this.owner.requireActivity().getSupportFragmentManager().popBackStack();
 				break;
@@ -42,11 +42,11 @@ public final class PhotoButtonClickListener implements View.OnClickListener {
 				if (listener != null) {
 					DeliveryRequestFragment requestFragment = (DeliveryRequestFragment) listener;
 					// Discards the most recently taken photo before retaking it.
-					int lastIndex = Z2.c_2.m(requestFragment.photos);
-					// An empty photos list makes the last index -1 and remove throws.
-					requestFragment.photos.remove(lastIndex);
-					requestFragment.refreshPhotos();
-					requestFragment.showCamera(true);
+					int lastIndex = Z2.c_2.m(requestFragment.attachmentUris);
+					// An empty attachmentUris list makes the last index -1 and remove throws.
+					requestFragment.attachmentUris.remove(lastIndex);
+					requestFragment.updateCounters();
+					requestFragment.openAttachmentPicker(true);
 				}
 				this.owner.requireActivity().getSupportFragmentManager().popBackStack();
 				break;

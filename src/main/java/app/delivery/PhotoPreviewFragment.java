@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.telsalin.pap.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 
@@ -77,10 +79,10 @@ public final class PhotoPreviewFragment extends Fragment {
 			imageView = null;
 		}
 		Context context = imageView.getContext();
-		U0.a_2 photoRequest = Glide.with(context).load(this.photoUri);
-		P0.n_2 strategy = P0.o_2.a;
+		RequestBuilder photoRequest = Glide.with(context).load(this.photoUri);
+		DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
 		// Applies a Glide transformation before loading into the view.
-		RequestBuilder load = (RequestBuilder) photoRequest.q(new P0.i_2());
+		RequestBuilder load = (RequestBuilder) photoRequest.transform(new CenterCrop());
 		ImageView target = this.photoView;
 		if (target == null) {
 			Z2.c_2.E("imageView");

@@ -71,8 +71,8 @@ public final class ProfileFragment extends BaseFragment {
 		this.notificationsImage = (ImageView) view2;
 		// Glide ties these loads to this fragment's lifecycle and cancels them when the view goes
 		// away.
-		Glide.with(this).l().load(Integer.valueOf(R.drawable.group_6710)).into(this.editProfileImage);
-		Glide.with(this).l().load(Integer.valueOf(R.drawable.notificaciones_home)).into(this.notificationsImage);
+		Glide.with(this).asDrawable().load(Integer.valueOf(R.drawable.group_6710)).into(this.editProfileImage);
+		Glide.with(this).asDrawable().load(Integer.valueOf(R.drawable.notificaciones_home)).into(this.notificationsImage);
 		view2 = this.profileCard;
 		int i = 1;
 		if (view2 == null) {

@@ -17,12 +17,12 @@ import org.json.JSONException
 /**
  * Each controlId maps to one action on the delivery form; any id above 4 opens the phone picker.
  */
-class RequestActionClickListener(val fragment: DeliveryFormFragment, val controlId: Int) : View.OnClickListener {
+class RequestActionClickListener(val fragment: AddressFragment, val controlId: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (controlId) {
             0 -> {
                 (fragment.requireActivity() as ActivityHome).clearDeliveryInfo()
-                fragment.requireActivity().H.t().N()
+                fragment.requireActivity().supportFragmentManager.popBackStack()
             }
 
             1 -> {
@@ -72,26 +72,26 @@ class RequestActionClickListener(val fragment: DeliveryFormFragment, val control
             2 -> {
                 // Only clients 457, 574 and 1284 have their rights checked before continuing; all
                 // others go straight to fetching the shipping value.
-                if (fragment.clientCode != "457" && fragment.clientCode != "574"  && fragment.clientCode != "1284")  {
+                if (fragment.codCliente != "457" && fragment.codCliente != "574"  && fragment.codCliente != "1284")  {
                     fragment.fetchShippingValue()
                 } else {
                     val typeCode: String = fragment.documentTypeCode
-                    val documentNumber: String = fragment.documentNumber
-                    val clientCode : String = fragment.clientCode
+                    val documentNumber: String = fragment.documentoIdentidad
+                    val clientCode : String = fragment.codCliente
                     val params = RequestParams().apply {
                         add("codTipoDocumento", typeCode)
                         add("documentoIdentidad", documentNumber)
                         add("codCliente", clientCode)
                     }
                     val destination: String = UrlBuilder.buildUrl("solicitud/get/validarDerechos/")
-                    fragment.requestTag = "validarDerechos"
+                    fragment.tag = "validarDerechos"
                     try {
                         fragment.httpNetwork.client.get(
                             fragment.requireContext(),
                             destination,
                             params,
                             DeliveryResponseHandler(fragment, 4)
-                        ).setTag(fragment.requestTag)
+                        ).setTag(fragment.tag)
                     } catch (e: JSONException) {
                         DialogHelper.showSimpleDialog(fragment.requireContext(), fragment.getString(R.string.error), fragment.getString(R.string.simple_error), fragment.getString(R.string.ok))
                     }
@@ -108,7 +108,7 @@ class RequestActionClickListener(val fragment: DeliveryFormFragment, val control
             4 -> {
                 // With saved addresses the user picks one; with none, the address component opens
                 // directly.
-                if (fragment.addressList.size > 0) {
+                if (fragment.listaAddressFarmacias.size > 0) {
                     fragment.showAddressPicker()
                 } else {
                     val intent = Intent(fragment.activity, ActivityComponenteDirecciones::class.java)

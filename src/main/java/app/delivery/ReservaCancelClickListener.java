@@ -17,8 +17,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import dmax.dialog.SpotsDialog;
 
-import e.i_2;
-
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -153,25 +151,25 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
                     if (client != null) {
                         // The listener is the hosting activity
                         ActivitySolicitudEstadoReserva activity = (ActivitySolicitudEstadoReserva) client;
-                        AlistamientoItem alistamiento = activity.alistamientoSeleccionado;
+                        AlistamientoItem alistamiento = activity.selectedItem;
                         // A selected alistamiento is cancelled on its own by posting its JSON plus
                         // reason and observations. reservaCancelada is set before the post, so the
                         // plain reservation cancel further down is skipped for non-"F" requests.
                         if (alistamiento != null) {
                             try {
-                                JSONObject body = new JSONObject(alistamiento.json);
+                                JSONObject body = new JSONObject(alistamiento.jsonInput);
                                 body.put("codDetalleCancelacion", codTipoCancelacion);
                                 body.put("observaciones", str);
                                 activity.reservaCancelada = true;
                                 AlertDialog dialog = new SpotsDialog.Builder().setContext(activity)
                                         .setCancelable(false).setTheme(2132017461).build();
                                 dialog.show();
-                                activity.progressDialog = dialog;
-                                activity.requestTag = "cancelarReserva";
-                                HttpRequester requester = activity.getHttpRequester();
+                                activity.alertDialog = dialog;
+                                activity.tag = "cancelarReserva";
+                                HttpRequester requester = activity.getHttpNetwork();
                                 String payload = body.toString();
                                 Intrinsics.checkNotNullExpressionValue(payload, "toString(...)");
-                                requester.post("pap/post/cancelarReserva", payload, activity.requestTag);
+                                requester.postJson("pap/post/cancelarReserva", payload, activity.tag);
                             } catch (JSONException exception) {
                                 Toast.makeText(activity, 2131951892, Toast.LENGTH_SHORT).show();
                             }
@@ -192,11 +190,11 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
                                 boolean todosValidos = true;
                                 while (iterator.hasNext()) {
                                     AlistamientoItem item = (AlistamientoItem) iterator.next();
-                                    JSONObject itemBody = new JSONObject(item.json);
+                                    JSONObject itemBody = new JSONObject(item.jsonInput);
                                     itemBody.put("codDetalleCancelacion", codTipoCancelacion);
                                     itemBody.put("observaciones", str);
                                     alistamientos.put(itemBody);
-                                    Object estado = ActivitySolicitudEstadoReserva.validarAlistamiento(item).get(0);
+                                    Object estado = ActivitySolicitudEstadoReserva.validateCancellation(item).get(0);
                                     Intrinsics.checkNotNullExpressionValue(estado, "get(...)");
                                     // A single item that fails validation blocks the whole
                                     // cancellation and shows a non-cancelable dialog in its place.
@@ -205,12 +203,12 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
                                     }
                                 }
                                 if (!todosValidos) {
-                                    i_2 builder = new i_2(activity);
-                                    builder.f(false);
-                                    builder.k(2131951772);
-                                    builder.g(2131951762);
-                                    builder.j(2131951667, new DialogDismissListener(13));
-                                    Dialog dialog = builder.e();
+                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                                    builder.setCancelable(false);
+                                    builder.setTitle(2131951772);
+                                    builder.setMessage(2131951762);
+                                    builder.setPositiveButton(2131951667, new DialogDismissListener(13));
+                                    Dialog dialog = builder.create();
                                     dialog.setCancelable(false);
                                     dialog.show();
                                 } else {
@@ -222,11 +220,11 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
                                     solicitud.put("codDetalleCancelacion", codTipoCancelacion);
                                     solicitud.put("observaciones", str);
                                     solicitud.put("codReserva", reserva.codReserva);
-                                    solicitud.put("numeroReservas", activity.numeroReservas);
+                                    solicitud.put("numeroReservas", activity.cantidadReservas);
                                     JSONObject data = new JSONObject();
                                     data.put("codEmpresa", activity.codEmpresa);
                                     data.put("codCaf", activity.codCaf);
-                                    data.put("codSolicitud", activity.codSolicitud);
+                                    data.put("codSolicitud", activity.numeroSolicitud);
                                     solicitud.put("data", data);
                                     JSONObject body = new JSONObject();
                                     body.put("solicitud", solicitud);
@@ -234,12 +232,12 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
                                     AlertDialog dialog = new SpotsDialog.Builder().setContext(activity)
                                             .setCancelable(false).setTheme(2132017461).build();
                                     dialog.show();
-                                    activity.progressDialog = dialog;
-                                    activity.requestTag = "cancelarSolicitudAgendamiento";
-                                    HttpRequester requester = activity.getHttpRequester();
+                                    activity.alertDialog = dialog;
+                                    activity.tag = "cancelarSolicitudAgendamiento";
+                                    HttpRequester requester = activity.getHttpNetwork();
                                     String payload = body.toString();
                                     Intrinsics.checkNotNullExpressionValue(payload, "toString(...)");
-                                    requester.post("solicitud/post/cancelarSolicitudAgendamiento/", payload, activity.requestTag);
+                                    requester.postJson("solicitud/post/cancelarSolicitudAgendamiento/", payload, activity.tag);
                                 }
                             } catch (Exception exception) {
                                 Toast.makeText(activity, 2131951892, Toast.LENGTH_SHORT).show();
@@ -255,23 +253,23 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
                                     throw null;
                                 }
                                 body.put("codReserva", reserva.codReserva);
-                                body.put("numeroReservas", activity.numeroReservas);
+                                body.put("numeroReservas", activity.cantidadReservas);
                                 JSONObject data = new JSONObject();
                                 data.put("codEmpresa", activity.codEmpresa);
                                 data.put("codCaf", activity.codCaf);
-                                data.put("codSolicitud", activity.codSolicitud);
+                                data.put("codSolicitud", activity.numeroSolicitud);
                                 body.put("data", data);
                                 // A non-cancelable progress dialog is stored on the activity, and
-                                // requestTag tells the response handler which request came back.
+                                // tag tells the response handler which request came back.
                                 AlertDialog dialog = new SpotsDialog.Builder().setContext(activity)
                                         .setCancelable(false).setTheme(2132017461).build();
                                 dialog.show();
-                                activity.progressDialog = dialog;
-                                activity.requestTag = "cancelarSolicitudReserva";
-                                HttpRequester requester = activity.getHttpRequester();
+                                activity.alertDialog = dialog;
+                                activity.tag = "cancelarSolicitudReserva";
+                                HttpRequester requester = activity.getHttpNetwork();
                                 String payload = body.toString();
                                 Intrinsics.checkNotNullExpressionValue(payload, "toString(...)");
-                                requester.post("solicitud/post/cancelarSolicitudReserva/", payload, activity.requestTag);
+                                requester.postJson("solicitud/post/cancelarSolicitudReserva/", payload, activity.tag);
                             } catch (JSONException exception) {
                                 Toast.makeText(activity, 2131951892, Toast.LENGTH_SHORT).show();
                             }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * scroll mode 1, any other mode posts scroll mode 0.
  */
 public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
-    public final BaseFragment2 host;
+    public final VirtualTurnFragment host;
     public final int mode;
 
-    public ScrollOnFocusListener(BaseFragment2 fragment, int mode) {
+    public ScrollOnFocusListener(VirtualTurnFragment fragment, int mode) {
         this.mode = mode;
         this.host = fragment;
     }
@@ -20,10 +20,10 @@ public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         int i = this.mode;
-        BaseFragment2 fragment = this.host;
+        VirtualTurnFragment fragment = this.host;
         switch (i) {
             case 0: {
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Losing focus does nothing.
                 if (hasFocus) {
@@ -39,7 +39,7 @@ public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
                 return;
             }
             default: {
-                int initialCode = BaseFragment2.INITIAL_CODE;
+                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (hasFocus) {
                     View scrollView = fragment.scrollView;

@@ -190,18 +190,18 @@ public final class ScrollRunnable implements Runnable {
                                             if (textInputLayout3 != null) {
                                                 DialogHelper.clearError(textInputLayout3);
                                                 this.owner.resetForm();
-                                                EditText editText = this.owner.documentTypeDropDown;
+                                                EditText editText = this.owner.tipoDocumentoDropDown;
                                                 if (editText != null) {
                                                     ItemSelected itemSelected = AddressFragment.findItemByName(editText.getText().toString(), this.owner.documentTypes);
                                                     TextInputEditText textInputEditText = this.owner.textDocumentNumber;
                                                     if (textInputEditText != null) {
-                                                        this.owner.documentNumber = com.google.android.gms.internal.measurement.C0_2.h(textInputEditText);
+                                                        this.owner.documentoIdentidad = com.google.android.gms.internal.measurement.C0_2.h(textInputEditText);
                                                         this.owner.documentTypeCode = String.valueOf(itemSelected != null ? itemSelected.value : null);
                                                         View dataOtherView = this.owner.constraintDataOther;
                                                         if (dataOtherView != null) {
                                                             dataOtherView.setVisibility(0);
                                                             String typeCode = this.owner.documentTypeCode;
-                                                            String number = this.owner.documentNumber;
+                                                            String number = this.owner.documentoIdentidad;
                                                             this.owner.loadingDialog = DialogHelper.showLoadingDialog(this.owner.requireContext());
                                                             try {
                                                                 if (false) {

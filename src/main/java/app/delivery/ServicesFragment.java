@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.google.android.material.button.MaterialButton;
+import com.telsalin.pap.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,13 +50,13 @@ public final class ServicesFragment extends BaseFragment {
         this.buttonOtrosFarmacia = (Button) farmaciaView;
         // The integer passed to ServicesClickListener selects the action: 0 pharmacy, 1 home
         // delivery, 2 turn, 3 delivery.
-        this.buttonOtrosFarmacia.setOnClickListener(new ServicesClickListener(this, 0));
+        this.buttonOtrosFarmacia.setOnClickListener(new HomeMenuClickListener(this, 0));
         View domicilioView = view.findViewById(R.id.buttonOtrosDomicilio);
         Intrinsics.checkNotNullExpressionValue(domicilioView, "findViewById(...)");
         this.buttonOtrosDomicilio = (Button) domicilioView;
-        this.buttonOtrosDomicilio.setOnClickListener(new ServicesClickListener(this, 1));
-        ((MaterialButton) view.findViewById(R.id.btnTurno)).setOnClickListener(new ServicesClickListener(this, 2));
-        ((MaterialButton) view.findViewById(R.id.btnDelivery)).setOnClickListener(new ServicesClickListener(this, 3));
+        this.buttonOtrosDomicilio.setOnClickListener(new HomeMenuClickListener(this, 1));
+        ((MaterialButton) view.findViewById(R.id.btnTurno)).setOnClickListener(new HomeMenuClickListener(this, 2));
+        ((MaterialButton) view.findViewById(R.id.btnDelivery)).setOnClickListener(new HomeMenuClickListener(this, 3));
         if (!showFarmacia) {
             Button button = this.buttonOtrosFarmacia;
             if (button == null) {

@@ -3,11 +3,13 @@ package app.delivery;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
  * Bottom-sheet callback that shrinks the target view as the sheet opens and switches the sheet's
  * height between full size and a fixed value.
  */
-public final class SheetStateCallback extends a2.c_2 {
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final ViewGroup.LayoutParams params;
     public final int height;
     public final View target;
@@ -21,7 +23,7 @@ public final class SheetStateCallback extends a2.c_2 {
     }
 
     @Override
-    public final void b(View sheet, float slideOffset) {
+    public final void onSlide(View sheet, float slideOffset) {
         View view;
         int mode = this.mode;
         View target = this.target;
@@ -44,7 +46,7 @@ public final class SheetStateCallback extends a2.c_2 {
     }
 
     @Override
-    public final void c(View sheet, int newState) {
+    public final void onStateChanged(View sheet, int newState) {
         int mode = this.mode;
         int height = this.height;
         ViewGroup.LayoutParams params = this.params;

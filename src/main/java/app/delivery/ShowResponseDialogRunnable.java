@@ -2,6 +2,11 @@ package app.delivery;
 
 import android.app.Dialog;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.telsalin.pap.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -15,9 +20,9 @@ public final class ShowResponseDialogRunnable implements Runnable {
     public final JSONObject patient;
     public final int position;
     public final JSONObject response;
-    public final androidx.fragment.app.w_2 activity;
+    public final FragmentActivity activity;
 
-    public ShowResponseDialogRunnable(androidx.fragment.app.w_2 activity, DeliveryRequestFragment owner, JSONObject patient, int position, JSONObject response) {
+    public ShowResponseDialogRunnable(FragmentActivity activity, DeliveryRequestFragment owner, JSONObject patient, int position, JSONObject response) {
         this.activity = activity;
         this.owner = owner;
         this.patient = patient;
@@ -36,17 +41,17 @@ public final class ShowResponseDialogRunnable implements Runnable {
         JSONObject response = this.response;
         Intrinsics.checkNotNullParameter(response, "$respuesta");
 
-        e.i_2 alertBuilder = new e.i_2(this.activity);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
         // Cancelable is turned off on both the builder and the built dialog, so back and outside
         // taps cannot dismiss it without a choice.
-        alertBuilder.f(false);
-        alertBuilder.k(R.string.notificacion);
-        alertBuilder.g(R.string.exsito_al_enviado_reclutamiento);
-        alertBuilder.j(R.string.continuar, new ResponseDialogClickListener(this.owner, this.patient, this.position, this.response, 0));
+        alertBuilder.setCancelable(false);
+        alertBuilder.setTitle(R.string.notificacion);
+        alertBuilder.setMessage(R.string.exsito_al_enviado_reclutamiento);
+        alertBuilder.setPositiveButton(R.string.continuar, new ResponseDialogClickListener(this.owner, this.patient, this.position, this.response, 0));
         // Mode 1 first drops the head of attachmentUris and then sends, unlike the continue button
         // (mode 0), which sends as is.
-        alertBuilder.i(R.string.reinicia_app_text, new ResponseDialogClickListener(this.owner, this.patient, this.position, this.response, 1));
-        Dialog dialog = alertBuilder.e();
+        alertBuilder.setNegativeButton(R.string.reinicia_app_text, new ResponseDialogClickListener(this.owner, this.patient, this.position, this.response, 1));
+        Dialog dialog = alertBuilder.create();
         dialog.setCancelable(false);
         dialog.show();
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.listeners.ActivityHolder;
+import app.callbacks.ActivityHolder;
 import app.model.DeliveryRequestVariables;
 import app.model.ItemDireccion;
 import app.model.ItemFarmacia;
@@ -29,7 +29,7 @@ public final class SolicitudConfirmFragment extends PharmacySelectionFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestFlag = "N";
+        codigoTipo = "N";
         modulo = "3";
     }
 
@@ -52,35 +52,35 @@ public final class SolicitudConfirmFragment extends PharmacySelectionFragment {
         }
 
         if (Intrinsics.areEqual(pharmacyCode, "-1")) {
-            showMessage(2131952366);
+            showToastResource(2131952366);
             return;
         }
         // Terms are checked only after a pharmacy has been chosen, so a missing pharmacy is
         // reported first.
         if (!this.terminosAceptados) {
-            showAlert(2131951760);
+            showMessageDialog(2131951760);
             return;
         }
 
         // Only the patient's address line is filled in; the other fields are left empty.
-        ItemDireccion itemDireccion = new ItemDireccion("", "", this.getPaciente().addressLine, "", "", "", "", "", "", "", "", false, "","");
+        ItemDireccion itemDireccion = new ItemDireccion("", "", this.getPaciente().address, "", "", "", "", "", "", "", "", false, "","");
 
-        DeliveryRequestVariables solicitudDomicilio = new DeliveryRequestVariables(itemDireccion, this.getPaciente().deliveryInfo, 0, this.mensajeDomicilio,"","", false,"");
-        ActivityHolder iSelecMoreInfo = activityHolder;
+        DeliveryRequestVariables solicitudDomicilio = new DeliveryRequestVariables(itemDireccion, this.getPaciente().phone, 0, this.mensajeDomicilio,"","", false,"");
+        ActivityHolder iSelecMoreInfo = solicitudHost;
         if (iSelecMoreInfo != null) {
             // The cast assumes the holder is always an ActivitySolicitud; any other host throws
             // ClassCastException.
             ActivitySolicitud activitySolicitud = (ActivitySolicitud) iSelecMoreInfo;
             activitySolicitud.variablesSolicitudDomicilio = solicitudDomicilio;
         }
-        ActivityHolder iSelecMoreInfo2 = activityHolder;
+        ActivityHolder iSelecMoreInfo2 = solicitudHost;
         if (iSelecMoreInfo2 != null) {
             ActivitySolicitud onDataReady = (ActivitySolicitud) iSelecMoreInfo2;
-            ItemSelected itemSelected = this.primarySelection;
+            ItemSelected itemSelected = this.selectedDepartamento;
             // Both selections and the pharmacy detail must already be loaded, or this throws
             // before onDataReady is called.
             Intrinsics.checkNotNull(itemSelected);
-            ItemSelected itemSelected2 = this.secondarySelection;
+            ItemSelected itemSelected2 = this.selectedMunicipio;
             Intrinsics.checkNotNull(itemSelected2);
             ItemFarmacia itemFarmacia = this.detalleFarmacia;
             Intrinsics.checkNotNull(itemFarmacia);

@@ -26,15 +26,15 @@ class StringListEditorFragment : BottomSheetDialogFragment(), ItemClickListener 
     lateinit var adapter: MultiViewAdapter
     var listener: ResponseHandler? = null
     lateinit var recyclerView: RecyclerView
-    var records: ArrayList<String> = ArrayList()
+    @JvmField var items: ArrayList<String> = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_string_list_editor, container,false)
         // This clear runs on the previous list, which the cast below then replaces.
-        records.clear()
+        items.clear()
         val args = arguments
         // Throws if "arg_data" is missing or is not an ArrayList of String.
-        records = args?.getSerializable("arg_data") as ArrayList<String>
+        items = args?.getSerializable("arg_data") as ArrayList<String>
         return view
     }
 
@@ -56,7 +56,7 @@ class StringListEditorFragment : BottomSheetDialogFragment(), ItemClickListener 
 // Apply click listeners to views
         (addButton.value as LinearLayout).setOnClickListener(DialogClickListener2(inputContainer, addButton, editText, 0))
 // Set recycler adapter
-        adapter = MultiViewAdapter(0, records)
+        adapter = MultiViewAdapter(0, items)
         adapter.setClickListener(this)
         recyclerView.adapter = adapter
 // Process input text on focus change and text change events
@@ -73,7 +73,7 @@ class StringListEditorFragment : BottomSheetDialogFragment(), ItemClickListener 
         super.onDestroy()
         listener?.let {
             val loader = it as DeliveryRequestFragment
-            loader.setAuthorizations(records)
+            loader.setAuthorizations(items)
         }
         dismiss()
     }
@@ -83,17 +83,17 @@ class StringListEditorFragment : BottomSheetDialogFragment(), ItemClickListener 
             R.id.deletePersonButton -> {
                 // The list is updated first so the adapter refresh and the listener both see the
                 // removal.
-                records.removeAt(position)
-                adapter.d()
+                items.removeAt(position)
+                adapter.notifyDataSetChanged()
                 listener?.let {
                     val loader = it as DeliveryRequestFragment
-                    loader.setAuthorizations(records)
+                    loader.setAuthorizations(items)
                 }
             }
         }
     }
 
     companion object {
-        const val TITLE_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -306,7 +306,7 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
     }
 
     @Override
-    public void onCloseRequested(boolean accepted) {
+    public void setConfirmed(boolean accepted) {
         Intent intent = new Intent(this.requireContext(), ActivityHome.class);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so home replaces the
         // whole back stack.

@@ -96,7 +96,7 @@ implements ResponseListener {
 				}
 				// The dialog closes even when no chat host is set, but then nothing is stored or
 				// loaded.
-				k0(false, false);
+				dismiss();
 			} else {
 				Context context = requireContext();
 				Toast.makeText(context, "No se pudo realizar la peticion.", 1).show();

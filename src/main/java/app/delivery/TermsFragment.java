@@ -43,7 +43,7 @@ public final class TermsFragment extends BaseFragment {
         settings.setLoadWithOverviewMode(false);
         // The tag is sent with the request and must stay stable, since it names this call.
         this.tag = "terminosCondiciones";
-        getHttpNetwork().get("generic/get/consultarTerminos", new RequestParams(), this.tag);
+        getHttpNetwork().fetch("generic/get/consultarTerminos", new RequestParams(), this.tag);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class TurnRatingFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onSubmitResult(JSONObject jsonObject) {
+    public void onObjectResponse(JSONObject jsonObject) {
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 
         try {
@@ -96,7 +96,7 @@ public final class TurnRatingFragment extends BaseFragment implements View.OnCli
                 showTextDialog(title, msg);
             }
         } catch (JSONException e) {
-            onRequestError();
+            onDefaultError();
         }
     }
 

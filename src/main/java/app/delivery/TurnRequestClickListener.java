@@ -22,10 +22,10 @@ import org.json.JSONObject;
  * mode builds and posts a turn request.
  */
 public final class TurnRequestClickListener implements View.OnClickListener {
-    public final BaseFragment2 host;
+    public final VirtualTurnFragment host;
     public final int mode;
 
-    public TurnRequestClickListener(BaseFragment2 fragment, int mode) {
+    public TurnRequestClickListener(VirtualTurnFragment fragment, int mode) {
         this.mode = mode;
         this.host = fragment;
     }
@@ -34,18 +34,18 @@ public final class TurnRequestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             int i = this.mode;
-            BaseFragment2 fragment = this.host;
+            VirtualTurnFragment fragment = this.host;
             switch (i) {
                 case 0: {
-                    int initialCode = BaseFragment2.INITIAL_CODE;
+                    int initialCode = VirtualTurnFragment.INITIAL_CODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Mode 0 delegates entirely to the fragment's host chain and does nothing
                     // else.
-                    fragment.a0().H.t().N();
+                    fragment.requireActivity().getSupportFragmentManager().popBackStack();
                     return;
                 }
                 default: {
-                    int initialCode = BaseFragment2.INITIAL_CODE;
+                    int initialCode = VirtualTurnFragment.INITIAL_CODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ItemSelected selectedPharmacy = fragment.selectedPharmacy;
                     String selectedCode = selectedPharmacy != null ? selectedPharmacy.value : null;
@@ -57,7 +57,7 @@ public final class TurnRequestClickListener implements View.OnClickListener {
                     // A blank or whitespace-only pharmacy code skips the request and shows a toast
                     // instead.
                     if (StringUtils.trim(selectedCode).toString().length() != 0) {
-                        AlertDialog dialog = new SpotsDialog.Builder().setContext(fragment.b0()).setCancelable(false).setTheme(2132017461).build();
+                        AlertDialog dialog = new SpotsDialog.Builder().setContext(fragment.requireContext()).setCancelable(false).setTheme(2132017461).build();
                         dialog.show();
                         // The dialog is kept on the fragment, since it is not dismissed here and
                         // has to be closed later from outside this listener.
@@ -71,20 +71,20 @@ public final class TurnRequestClickListener implements View.OnClickListener {
                             // Matching is by exact code, so a selection missing from turnRequests
                             // leaves itemFarmacia null and the JSON fields below are written as
                             // null.
-                            if (Intrinsics.areEqual(((ItemFarmacia) next).code, selectedCode)) {
+                            if (Intrinsics.areEqual(((ItemFarmacia) next).codigo, selectedCode)) {
                                 found = next;
                                 break;
                             }
                         }
                         ItemFarmacia itemFarmacia = (ItemFarmacia) found;
                         JSONObject company = new JSONObject();
-                        Integer companyCode = itemFarmacia != null ? Integer.valueOf(itemFarmacia.company) : null;
+                        Integer companyCode = itemFarmacia != null ? Integer.valueOf(itemFarmacia.empresa) : null;
                         company.put("codEmpresa", companyCode);
                         JSONObject caf = new JSONObject();
-                        String pharmacyCode = itemFarmacia != null ? itemFarmacia.code : null;
+                        String pharmacyCode = itemFarmacia != null ? itemFarmacia.codigo : null;
                         caf.put("codigo", pharmacyCode);
                         caf.put("empresa", company);
-                        SharedPreferences prefsFull = fragment.b0().getSharedPreferences("data_audifarmapp", 0);
+                        SharedPreferences prefsFull = fragment.requireContext().getSharedPreferences("data_audifarmapp", 0);
                         SharedPreferences.Editor edit = prefsFull.edit();
                         int documentType = prefsFull.getInt("codTipoDocumento", 1);
                         String documentId = prefsFull.getString("documentoIdentidad", "");
@@ -108,7 +108,7 @@ public final class TurnRequestClickListener implements View.OnClickListener {
                         // Client and pharmacy names are saved so a later screen can show them;
                         // apply() writes asynchronously and the request does not wait for it.
                         edit.putString("nameClientTurn", clientForName.auxiliary);
-                        edit.putString("nameCafTurn", itemFarmacia != null ? itemFarmacia.homologousName : null);
+                        edit.putString("nameCafTurn", itemFarmacia != null ? itemFarmacia.nombreHomologo : null);
                         edit.apply();
                         // The tag is set before posting so the response can be routed back by this
                         // same tag.

@@ -22,11 +22,12 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import app.model.ItemSelected;
+import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for requesting a turn. It loads clients and departments over HTTP as soon as its view
- * exists, and it shows the lookup error dialog at most once per instance through errorShown.
+ * exists, and it shows the lookup error dialog at most once per instance through connectionErrorShown.
  */
 public final class TurnRequestFragment extends VirtualTurnFragment implements ClientSelectListener {
     public static final int INITIAL_VALUE = 0;
@@ -66,10 +67,10 @@ public final class TurnRequestFragment extends VirtualTurnFragment implements Cl
 
         // Each dropdown adapter starts empty and is rebuilt for the view being created, so no
         // adapter is reused across view recreations.
-        departmentAdapter = new ArrayAdapter<>(view.getContext(), R.layout.dropdown, new ArrayList<>());
-        cityAdapter = new ArrayAdapter<>(view.getContext(), R.layout.dropdown, new ArrayList<>());
-        clientAdapter = new ArrayAdapter<>(view.getContext(), R.layout.dropdown, new ArrayList<>());
-        pharmacyAdapter = new ArrayAdapter<>(view.getContext(), R.layout.dropdown, new ArrayList<>());
+        adapterDepartments = new ArrayAdapter<>(view.getContext(), R.layout.dropdown, new ArrayList<>());
+        adapterCities = new ArrayAdapter<>(view.getContext(), R.layout.dropdown, new ArrayList<>());
+        adapterClients = new ArrayAdapter<>(view.getContext(), R.layout.dropdown, new ArrayList<>());
+        adapterPharmacies = new ArrayAdapter<>(view.getContext(), R.layout.dropdown, new ArrayList<>());
 
         View departmentField = view.findViewById(R.id.et_departamento);
         Intrinsics.checkNotNullExpressionValue(departmentField, "findViewById(...)");
@@ -109,7 +110,7 @@ public final class TurnRequestFragment extends VirtualTurnFragment implements Cl
 
         View pharmacyLayout = view.findViewById(R.id.txt_f_farmacia);
         Intrinsics.checkNotNullExpressionValue(pharmacyLayout, "findViewById(...)");
-        this.inputLayoutPharmacies = (TextInputLayout) pharmacyLayout;
+        this.inputLayoutCAF = (TextInputLayout) pharmacyLayout;
 
         View requestButtonView = view.findViewById(R.id.order_button);
         Intrinsics.checkNotNullExpressionValue(requestButtonView, "findViewById(...)");
@@ -125,15 +126,15 @@ public final class TurnRequestFragment extends VirtualTurnFragment implements Cl
 
         View secondText = view.findViewById(R.id.txt_second);
         Intrinsics.checkNotNullExpressionValue(secondText, "findViewById(...)");
-        this.textViewSecond = (TextView) secondText;
+        this.textViewTypeGiven = (TextView) secondText;
 
         View thirdText = view.findViewById(R.id.txt_third);
         Intrinsics.checkNotNullExpressionValue(thirdText, "findViewById(...)");
-        this.textViewThird = (TextView) thirdText;
+        this.textViewAdress = (TextView) thirdText;
 
         View fourthText = view.findViewById(R.id.txt_fourth);
         Intrinsics.checkNotNullExpressionValue(fourthText, "findViewById(...)");
-        this.textViewFourth = (TextView) fourthText;
+        this.textViewDaysAtention = (TextView) fourthText;
 
         // This uses the same R.id.atras as textViewBack. The listener set below on textViewClosed
         // therefore overrides the no-op listener set earlier.
@@ -143,7 +144,7 @@ public final class TurnRequestFragment extends VirtualTurnFragment implements Cl
 
         View fifthText = view.findViewById(R.id.txt_fifth);
         Intrinsics.checkNotNullExpressionValue(fifthText, "findViewById(...)");
-        this.textViewFifth = (TextView) fifthText;
+        this.textViewInclusive = (TextView) fifthText;
 
         // If the client request fails synchronously with a JSONException, an info dialog is shown
         // and setup continues with the remaining listeners.
@@ -156,9 +157,9 @@ public final class TurnRequestFragment extends VirtualTurnFragment implements Cl
             // branch of the handler processes the reply.
             getHttpNetwork().client.get(requireContext(), UrlBuilder.build("generic/get/clientes"), new JsonResponseHandler(this, 2));
         } catch (JSONException e) {
-            // errorShown keeps a second failure, such as the department request below, from
+            // connectionErrorShown keeps a second failure, such as the department request below, from
             // stacking another dialog.
-            if (!errorShown) {
+            if (!connectionErrorShown) {
                 Context context = requireContext();
                 String title = getString(R.string.info);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
@@ -167,7 +168,7 @@ public final class TurnRequestFragment extends VirtualTurnFragment implements Cl
                 String okText = getString(R.string.OK);
                 Intrinsics.checkNotNullExpressionValue(okText, "getString(...)");
                 DialogHelper.showSimpleDialog(context, title, message, okText);
-                errorShown = true;
+                connectionErrorShown = true;
             }
         }
 
@@ -298,7 +299,7 @@ public final class TurnRequestFragment extends VirtualTurnFragment implements Cl
                                                                                                 getHttpNetwork().client.get(requireContext(), urlDepartments, new JsonResponseHandler(this, 0));
                                                                                                 return;
                                                                                             } catch (JSONException e) {
-                                                                                                if (!errorShown) {
+                                                                                                if (!connectionErrorShown) {
                                                                                                     Context context = requireContext();
                                                                                                     String title = getString(R.string.info);
                                                                                                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
@@ -307,7 +308,7 @@ public final class TurnRequestFragment extends VirtualTurnFragment implements Cl
                                                                                                     String okText = getString(R.string.OK);
                                                                                                     Intrinsics.checkNotNullExpressionValue(okText, "getString(...)");
                                                                                                     DialogHelper.showSimpleDialog(context, title, message, okText);
-                                                                                                    errorShown = true;
+                                                                                                    connectionErrorShown = true;
                                                                                                     return;
                                                                                                 }
                                                                                                 return;

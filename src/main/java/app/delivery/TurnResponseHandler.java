@@ -10,7 +10,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
@@ -23,12 +23,12 @@ import org.json.JSONObject;
 public final class TurnResponseHandler extends JsonHttpResponseHandler {
     public final AlertDialog loadingDialog;
     public final boolean saveTurn;
-    public final MainFragment mainFragment;
+    public final VirtualShiftFragment mainFragment;
     public final boolean showTurnDetail;
 
     @Override
     public final void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
-        this.mainFragment.handleFailure();
+        this.mainFragment.onDefaultError();
         final Dialog loadingDialog = this.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
@@ -36,7 +36,7 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public final void onFailure(final int statusCode, final Header[] headers, final Throwable throwable, final JSONArray jsonArray) {
-        this.mainFragment.handleFailure();
+        this.mainFragment.onDefaultError();
         final Dialog loadingDialog = this.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
@@ -44,20 +44,20 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public final void onFailure(final int statusCode, final Header[] headers, final Throwable throwable, final JSONObject jsonObject) {
-        // An error body from the server is shown through handleErrorResponse; a missing body is
+        // An error body from the server is shown through onErrorResponse; a missing body is
         // shown as a generic failure.
         final BaseFragment mainFragment = this.mainFragment;
         if (jsonObject == null) {
-            mainFragment.handleFailure();
+            mainFragment.onDefaultError();
         } else {
-            mainFragment.handleErrorResponse(jsonObject);
+            mainFragment.onErrorResponse(jsonObject);
         }
         final Dialog loadingDialog = this.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
     }
 
-    public TurnResponseHandler(final MainFragment mainFragment, final boolean showTurnDetail, final boolean saveTurn, final AlertDialog loadingDialog) {
+    public TurnResponseHandler(final VirtualShiftFragment mainFragment, final boolean showTurnDetail, final boolean saveTurn, final AlertDialog loadingDialog) {
         this.mainFragment = mainFragment;
         this.showTurnDetail = showTurnDetail;
         this.saveTurn = saveTurn;
@@ -72,12 +72,12 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
             Intrinsics.g(rawMessage, "getString(...)");
             // The trimmed "mensaje" carries either a JSON document or empty text; an empty value
             // means there is no active turn.
-            final String message = StringsKt.Q(rawMessage).toString();
+            final String message = StringsKt.trim(rawMessage).toString();
             final boolean success = jsonObject.getBoolean("estado");
             final boolean saveTurn = this.saveTurn;
-            final MainFragment mainFragment = this.mainFragment;
+            final VirtualShiftFragment mainFragment = this.mainFragment;
             if (success) {
-                final int flag = MainFragment.NO_FLAG;
+                final int flag = VirtualShiftFragment.NO_FLAG;
                 mainFragment.showTurnNumber(message);
                 if (this.showTurnDetail) {
                     // With no turn, the detail view is replaced by the request form.
@@ -92,26 +92,26 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
                 // "codigoRegistro" throws NumberFormatException, which is rethrown and skips the
                 // dismiss below.
                 if (saveTurn && message.length() != 0) {
-                    final SharedPreferences.Editor edit = mainFragment.b0().getSharedPreferences("data_audifarmapp", 0).edit();
+                    final SharedPreferences.Editor edit = mainFragment.requireContext().getSharedPreferences("data_audifarmapp", 0).edit();
                     final String registrationCode = new JSONObject(message).getString("codigoRegistro");
                     Intrinsics.g(registrationCode, "getString(...)");
                     edit.putInt("codRegistroTurnoVirtual", Integer.parseInt(registrationCode));
                     edit.putString("jsonTurnoVirtual", message);
                     edit.apply();
-                    ((ActivityHome) mainFragment.a0()).startStateTimers();
+                    ((ActivityHome) mainFragment.requireActivity()).startStateTimers();
                 }
             } else {
                 // The error dialog is shown only on explicit requests; a background save check
                 // fails silently. Here "mensaje" must still parse as JSON.
                 if (!saveTurn) {
-                    final Context context = mainFragment.b0();
+                    final Context context = mainFragment.requireContext();
                     final String title = new JSONObject(message).getString("tituloRespuesta");
                     Intrinsics.g(title, "getString(...)");
                     final String responseMessage = new JSONObject(message).getString("mensajeRespuesta");
                     Intrinsics.g(responseMessage, "getString(...)");
                     final String buttonText = mainFragment.getString(2131951838);
                     Intrinsics.g(buttonText, "getString(...)");
-                    DialogHelper.showMessageDialog(context, title, responseMessage, buttonText);
+                    DialogHelper.showSimpleDialog(context, title, responseMessage, buttonText);
                 }
                 // Clearing the cached turn and the stored keys makes the UI show no turn; the null
                 // branch below cannot be reached after this assignment.

@@ -12,6 +12,8 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.telsalin.pap.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import util.StringUtils;
@@ -56,12 +58,12 @@ public final class TurnoVirtualCallback extends JsonHttpResponseHandler {
                     this.$message.element = trimmedMessage;
                 }
                 if (this.$showNativeAuth) {
-                    // An empty trimmed message opens ConstantsHolder. A non-empty one opens the
+                    // An empty trimmed message opens TurnRequestFragment. A non-empty one opens the
                     // dialog screen showing the stored message.
                     if (trimmedMessage.length() == 0) {
-                        this.fragment.replaceFragment(new ConstantsHolder());
+                        this.fragment.replaceFragment(new TurnRequestFragment());
                     } else {
-                        int initialState = TurnoFragment.INITIAL_STATE;
+                        int initialState = TurnoVirtualFragment.INITIAL_STATE;
                         this.fragment.replaceFragment(DialogHelper.newInstance((String) this.$message.element, false));
                     }
                 }
@@ -101,7 +103,7 @@ public final class TurnoVirtualCallback extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
-        this.fragment.showDefaultError();
+        this.fragment.onDefaultError();
         Dialog dialog = this.$progressDialog;
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
@@ -109,7 +111,7 @@ public final class TurnoVirtualCallback extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, org.json.JSONArray errorResponse) {
-        this.fragment.showDefaultError();
+        this.fragment.onDefaultError();
         Dialog dialog = this.$progressDialog;
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
@@ -121,9 +123,9 @@ public final class TurnoVirtualCallback extends JsonHttpResponseHandler {
         // error.
         BaseFragment baseFragment = this.fragment;
         if (errorResponse == null) {
-            baseFragment.showDefaultError();
+            baseFragment.onDefaultError();
         } else {
-            baseFragment.showErrorResponse(errorResponse);
+            baseFragment.onErrorResponse(errorResponse);
         }
         Dialog dialog = this.$progressDialog;
         Intrinsics.checkNotNull(dialog);

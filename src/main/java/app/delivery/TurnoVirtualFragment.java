@@ -29,7 +29,7 @@ import com.loopj.android.http.RequestParams;
 import app.callbacks.ApiResponseHandler;
 import app.callbacks.CodeCountdownTimer;
 import app.ui.HttpRequester;
-import app.ui.JsonResponseHandler;
+import app.ui.AddressPickerDialog;
 
 import cz.msebera.android.httpclient.entity.StringEntity;
 
@@ -46,6 +46,7 @@ import org.json.JSONObject;
  */
 public final class TurnoVirtualFragment extends BaseFragment implements ConfirmListener {
     public static final int $stable = 0;
+    public static final int INITIAL_STATE = 0;
     public TextView textViewAddres;
     public TextView textViewDateTurn;
     public TextView textViewHeader;
@@ -161,8 +162,8 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
     }
 
     @Override
-    public void onError() {
-        super.onError();
+    public void onDefaultError() {
+        super.onDefaultError();
         // A failed request still restarts the timer, so polling does not stop after one error.
         this.restartTimer();
     }
@@ -202,15 +203,15 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
     }
 
     @Override
-    public void onRequestFinished() {
-        super.onRequestFinished();
+    public void onEmptyResponse() {
+        super.onEmptyResponse();
         // Any finished request, including the no-connection path of the cancel call, starts a
         // fresh countdown.
         this.restartTimer();
     }
 
     @Override
-    public void onConfirmCancel(boolean accepted) {
+    public void setConfirmed(boolean accepted) {
         // A declined confirmation does nothing. No timer is touched and no request is sent.
         if (accepted) {
             ActivityHome activity = (ActivityHome)this.requireActivity();
@@ -227,7 +228,7 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                 consultTimer.cancel();
             }
 
-            // The dialog is kept in a field because onCancelResponse dismisses it, and it must be
+            // The dialog is kept in a field because onObjectResponse dismisses it, and it must be
             // non-null by then.
             this.progressDialog = DialogHelper.showLoadingDialog(this.requireContext());
             this.tag = "cancelandoTurnoVirtual";
@@ -241,7 +242,7 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                 StringEntity entity = new StringEntity(body, "UTF-8");
                 AsyncHttpClient client = httpRequester.client;
                 String url = UrlBuilder.buildUrl("turnoVirtual/put/cancelarTurnoVirtual");
-                JsonResponseHandler handler = new JsonResponseHandler(httpRequester, 2);
+                AddressPickerDialog handler = new AddressPickerDialog(httpRequester, 2);
                 // The request tag matches this.tag, so the request can later be identified or
                 // cancelled by "cancelandoTurnoVirtual".
                 client.put(httpRequester.context, url, entity, "application/json", handler).setTag(tag);
@@ -250,19 +251,19 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                 // Without a network, no request is made. Both callbacks run at once so the
                 // listener can report the problem and restart its timer.
                 request.onNoConnection();
-                request.onRequestFinished();
+                request.onFinished();
             }
         }
 
     }
 
     @Override
-    public void onCancelResponse(@NonNull JSONObject jsonObject) {
+    public void onObjectResponse(@NonNull JSONObject jsonObject) {
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 
         try {
             Dialog dialog = this.progressDialog;
-            // This fails if a response arrives without onConfirmCancel having shown the dialog
+            // This fails if a response arrives without setConfirmed having shown the dialog
             // first.
             Intrinsics.checkNotNull(dialog);
             dialog.dismiss();
@@ -283,7 +284,7 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                     editor.apply();
                     String encuestaTurnoVirtual = preferences.getString("encuestaTurnoVirtual", "");
                     // "encuestaTurnoVirtual" must hold JSON with "activoCanceladoUsuario". If it
-                    // is missing or unparsable, the JSONException goes to onError. The local state
+                    // is missing or unparsable, the JSONException goes to onDefaultError. The local state
                     // has already been cleared by then.
                     boolean activoCanceladoUsuario = (new JSONObject(encuestaTurnoVirtual)).getBoolean("activoCanceladoUsuario");
                     // When the flag is false, the home activity is restarted. When it is true, a
@@ -296,7 +297,7 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                     } else {
                         String message = jsonObject.getString("mensaje");
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        this.replaceFragment(UrlBuilder.createStatusFragment("activoCanceladoUsuario", message));
+                        this.replaceFragment(UrlBuilder.createSurveyFragment("activoCanceladoUsuario", message));
                     }
 
                     // This return is the only way out of the success branch that skips the
@@ -315,13 +316,13 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                 Intrinsics.checkNotNullExpressionValue(ok, "getString(...)");
                 DialogHelper.showSimpleDialog(context, title, mensaje, ok);
                 // After a refused cancellation, both the fragment timer and the activity timers
-                // run again. This undoes what onConfirmCancel stopped.
+                // run again. This undoes what setConfirmed stopped.
                 this.restartTimer();
                 ActivityHome activity = (ActivityHome)this.requireActivity();
                 activity.startStateTimers();
             }
         } catch (JSONException e) {
-            this.onError();
+            this.onDefaultError();
         }
 
     }
@@ -357,7 +358,7 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                 } catch (Exception e) {
                     // Only failures thrown while building or sending the request land here.
                     // Failures in the response go through the handler.
-                    this.onError();
+                    this.onDefaultError();
                 }
 
                 return;

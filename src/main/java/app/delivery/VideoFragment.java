@@ -10,6 +10,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import app.callbacks.ClickDispatcher;
+import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

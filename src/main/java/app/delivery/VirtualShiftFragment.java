@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.MultiViewAdapter2;
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.model.ConsejoSaludItem;
 import app.model.ItemRegistry;
 import strings.StringHelper;
@@ -120,10 +120,10 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
         this.cardActiveTurnVirtualShift = (CardView) findViewById8;
         View findViewById9 = view.findViewById(2131362823);
         this.textViewTurnVirtual = (TextView) findViewById9;
-        this.cardRequestVirtualShift.setOnClickListener(new VirtualShiftClickListener(this, 0));
-        this.cardActiveTurnVirtualShift.setOnClickListener(new VirtualShiftClickListener(this, 1));
-        this.buttonRequestDomicile.setOnClickListener(new VirtualShiftClickListener(this, 2));
-        this.buttonSchedulePharmacy.setOnClickListener(new VirtualShiftClickListener(this, 3));
+        this.cardRequestVirtualShift.setOnClickListener(new DialogClickListener(this, 0));
+        this.cardActiveTurnVirtualShift.setOnClickListener(new DialogClickListener(this, 1));
+        this.buttonRequestDomicile.setOnClickListener(new DialogClickListener(this, 2));
+        this.buttonSchedulePharmacy.setOnClickListener(new DialogClickListener(this, 3));
         RequestBuilder load = Glide.with(this).asGif().load(2131231085);
         load.into(this.imageViewTicketGif);
         // preferences must be set here before loadVirtualShift runs, because that method reads the
@@ -166,7 +166,7 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
         }
         requireContext();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         layoutManager.setOrientation(1);
 
         this.viewAdapter = new MultiViewAdapter2(1, this.items);
@@ -179,13 +179,13 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
         requireContext();
         // This replaces the LinearLayoutManager set just above, so the grid layout is the one in
         // effect.
-        recyclerViewCustom.setLayoutManager(new GridLayoutManager());
+        recyclerViewCustom.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         RecyclerView.ItemDecoration spacingDecoration = new MenuSpacingDecoration();
         recyclerViewCustom.addItemDecoration(spacingDecoration);
         // The turn query runs with saveTurn set and without opening turn detail.
         loadVirtualShift(true, false);
         this.tag = "consejosSalud";
-        httpNetwork().get("generic/get/listarConsejosSalud/", new RequestParams(), this.tag);
+        getHttpNetwork().fetch("generic/get/listarConsejosSalud/", new RequestParams(), this.tag);
         // This runs after showTurnNumber and resets the cards to the request state, whatever the
         // stored turn JSON contained.
         this.cardActiveTurnVirtualShift.setVisibility(8);
@@ -193,7 +193,7 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
     }
 
     @Override
-    public final void onConsejosLoaded(JSONArray jsonArray) {
+    public final void onListResponse(JSONArray jsonArray) {
         try {
             ArrayList consejos = this.items;
             // The list is cleared before it is refilled, so a repeated response replaces the tips
@@ -218,7 +218,7 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
     }
 
     @Override
-    public final void onValidarTurnoResponse(JSONObject jsonObject) {
+    public final void onObjectResponse(JSONObject jsonObject) {
         try {
             SharedPreferences.Editor editor = requireContext().getSharedPreferences("data_audifarmapp", 0).edit();
             String currentDate = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
@@ -294,7 +294,7 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
         this.tag = "validarTurnoVirtual";
         // The request is tagged validarTurnoVirtual, and this.tag is overwritten, so it reflects
         // the most recent request.
-        httpNetwork().client.get(requireContext(), UrlBuilder.buildUrl("turnoVirtual/get/consultarTurnoVirtualUsuario/"), params, new TurnResponseHandler(this, showTurnDetail, saveTurn, progress)).setTag(this.tag);
+        getHttpNetwork().client.get(requireContext(), UrlBuilder.buildUrl("turnoVirtual/get/consultarTurnoVirtualUsuario/"), params, new TurnResponseHandler(this, showTurnDetail, saveTurn, progress)).setTag(this.tag);
     }
 
     public final void showTurnNumber(String jsonTurn) {

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * choices are reset whenever an earlier one changes.
  */
 public class VirtualTurnFragment extends BaseFragment implements ClientPickListener, View.OnClickListener, ConfirmListener {
-    public static final int NO_VALUE = 0;
+    public static final int INITIAL_CODE = 0;
 
     public ItemSelected selectedDepartment;
     public ItemSelected selectedCity;
@@ -60,11 +60,12 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     public TextView textPharmacyPhone;
     public TextView textPharmacyCity;
     public TextView textPharmacyDepartment;
+    public TextView textViewFirst, textViewTypeGiven, textViewAdress, textViewDaysAtention, textViewClosed, textViewInclusive;
     public ScrollView scrollView;
     public TextInputLayout inputLayoutDepartment;
     public TextInputLayout inputLayoutCity;
     public TextInputLayout inputLayoutClients;
-    public TextInputLayout inputLayoutPharmacies;
+    public TextInputLayout inputLayoutCAF;
     public AutoCompleteTextView dropDownDepartment;
     public AutoCompleteTextView dropDownCity;
     public AutoCompleteTextView dropDownClients;
@@ -72,11 +73,11 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     public ConstraintLayout containerPharmacy;
     public TextView mMessageErrorView;
     public MaterialButton buttonRequestTurn;
-    public ArrayList listDepartments;
-    public ArrayList listCities;
-    public ArrayList listClients;
-    public final ArrayList listPharmacies;
-    public ArrayList listCafs;
+    public ArrayList departments;
+    public ArrayList cities;
+    public ArrayList clients;
+    public final ArrayList turnRequests;
+    public ArrayList pharmacies;
     public boolean isFirstLoad;
     /**
      * "N" is appended as the last path segment of the cities request and never changes.
@@ -85,11 +86,11 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     public String responseType;
 
     public VirtualTurnFragment() {
-        this.listDepartments = new ArrayList();
-        this.listCities = new ArrayList();
-        this.listClients = new ArrayList();
-        this.listPharmacies = new ArrayList();
-        this.listCafs = new ArrayList();
+        this.departments = new ArrayList();
+        this.cities = new ArrayList();
+        this.clients = new ArrayList();
+        this.turnRequests = new ArrayList();
+        this.pharmacies = new ArrayList();
         this.isFirstLoad = true;
         this.citiesFilter = "N";
         this.responseType = "";
@@ -100,7 +101,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
         // Matching is done on names lowercased with Locale.ROOT, so the result does not depend on
         // the device language. For example, "BOGOTA" matches "Bogota". Among duplicate names, the
         // first one wins, and null is returned when there is no match.
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.J(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             String lowerCase = ((ItemSelected) it.next()).name.toLowerCase(Locale.ROOT);
@@ -114,6 +115,10 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
             return (ItemSelected) arrayList.get(indexOf);
         }
         return null;
+    }
+
+    public static ItemSelected findOptionByName(String str, ArrayList arrayList) {
+        return findItemByName(str, arrayList);
     }
 
     public final void showInputError(TextInputLayout textInputLayout, String str) {
@@ -136,18 +141,18 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
      * blank. Blank is treated as valid so an empty field shows no error. All other field errors
      * are cleared first.
      */
-    public final boolean validateItemExists(ArrayList arrayList, AutoCompleteTextView autoCompleteTextView, TextInputLayout textInputLayout) {
-        clearErrors();
+    public final boolean validateInput(ArrayList arrayList, AutoCompleteTextView autoCompleteTextView, TextInputLayout textInputLayout) {
+        resetErrors();
         if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                if (StringsKt.D(((ItemSelected) it.next()).name, autoCompleteTextView.getText().toString(), true)) {
+                if (StringsKt.equals(((ItemSelected) it.next()).name, autoCompleteTextView.getText().toString(), true)) {
                     clearInputError(textInputLayout);
                     return true;
                 }
             }
         }
-        String obj = StringsKt.Q(autoCompleteTextView.getText().toString()).toString();
+        String obj = StringsKt.trim(autoCompleteTextView.getText().toString()).toString();
         if (obj.length() > 0) {
             String y = getString(R.string.error_item_not_exist);
             Intrinsics.checkNotNullExpressionValue(y, "getString(...)");
@@ -159,7 +164,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     }
 
     @Override
-    public final void onItemSelected(int i, ItemSelected itemSelected) {
+    public final void onClientChosen(int i, ItemSelected itemSelected) {
         String str = itemSelected.value;
         if (i == R.id.dropdown_department) {
             ItemSelected itemSelected2 = this.selectedDepartment;
@@ -183,11 +188,11 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     }
 
     @Override
-    public final void onRequestFailure() {
+    public final void showConnectionError() {
         AlertDialog alertDialog = this.loadingDialog;
         Intrinsics.checkNotNull(alertDialog);
         alertDialog.dismiss();
-        Context thisContext = b0();
+        Context thisContext = requireContext();
         String title = getString(R.string.dlgAlertTitle);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String string = getString(R.string.msg_conn_problem);
@@ -198,7 +203,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     }
 
     @Override
-    public final void onJsonResponse(JSONObject jSONObject) {
+    public final void onObjectResponse(JSONObject jSONObject) {
         Intrinsics.checkNotNullParameter(jSONObject, "jsonObject");
         try {
             // "mensaje" holds a second JSON document as a string, so each field is read by parsing
@@ -207,7 +212,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
             boolean z = jSONObject.getBoolean("estado");
             Intrinsics.checkNotNull(string);
             if (z) {
-                SharedPreferences.Editor edit = b0().getSharedPreferences("data_audifarmapp", 0).edit();
+                SharedPreferences.Editor edit = requireContext().getSharedPreferences("data_audifarmapp", 0).edit();
                 String string2 = new JSONObject(string).getString("codigoRegistro");
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // A non-numeric "codigoRegistro" throws NumberFormatException, which the
@@ -224,19 +229,19 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
                     String string4 = new JSONObject(string).getString("mensajeRespuesta");
                     String string5 = new JSONObject(string).getString("tituloRespuesta");
                     // With more than one pharmacy available, the "Aux" title and message are shown
-                    // instead. onDialogClosed uses the same size test to choose its action.
-                    if (this.listPharmacies.size() > 1) {
+                    // instead. setConfirmed uses the same size test to choose its action.
+                    if (this.turnRequests.size() > 1) {
                         string4 = new JSONObject(string).getString("mensajeRespuestaAux");
                         string5 = new JSONObject(string).getString("tituloRespuestaAux");
                     }
-                    Context thisContext = b0();
+                    Context thisContext = requireContext();
                     Intrinsics.checkNotNull(string5);
                     Intrinsics.checkNotNull(string4);
                     String buttonText = getString(R.string.btn_ok);
                     Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
                     DialogHelper.showConfirmDialog(thisContext, string5, string4, buttonText, this);
                 } else {
-                    Context thisContext2 = b0();
+                    Context thisContext2 = requireContext();
                     String string6 = new JSONObject(string).getString("tituloRespuesta");
                     Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                     String string7 = new JSONObject(string).getString("mensajeRespuesta");
@@ -252,7 +257,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
             AlertDialog alertDialog = this.loadingDialog;
             Intrinsics.checkNotNull(alertDialog);
             alertDialog.dismiss();
-            onRequestError();
+            onDefaultError();
         }
         AlertDialog alertDialog2 = this.loadingDialog;
         Intrinsics.checkNotNull(alertDialog2);
@@ -260,20 +265,20 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     }
 
     @Override
-    public final void onDialogClosed(boolean z) {
+    public final void setConfirmed(boolean z) {
         // Only a schedule error with a single pharmacy sends the user back to a fresh
         // ActivityHome. 268468224 is FLAG_ACTIVITY_NEW_TASK together with
         // FLAG_ACTIVITY_CLEAR_TASK, which clears the back stack.
-        if (this.responseType.equals("errorHorario") && this.listPharmacies.size() == 1) {
-            Intent intent = new Intent(b0(), (Class<?>) ActivityHome.class);
+        if (this.responseType.equals("errorHorario") && this.turnRequests.size() == 1) {
+            Intent intent = new Intent(requireContext(), (Class<?>) ActivityHome.class);
             intent.setFlags(268468224);
             startActivity(intent);
         }
     }
 
     @Override
-    public final void onRequestError() {
-        super.onRequestError();
+    public final void onDefaultError() {
+        super.onDefaultError();
         AlertDialog alertDialog = this.loadingDialog;
         Intrinsics.checkNotNull(alertDialog);
         alertDialog.dismiss();
@@ -293,14 +298,14 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
             }
             // The double slash in the path is kept as it is. The response goes to
             // JsonResponseHandler with code 1.
-            getHttpNetwork().client.get(b0(), UrlBuilder.buildUrl("generic/get/municipios//" + codDpto + "/" + this.citiesFilter), new JsonResponseHandler(this, 1));
+            getHttpNetwork().client.get(requireContext(), UrlBuilder.buildUrl("generic/get/municipios//" + codDpto + "/" + this.citiesFilter), new JsonResponseHandler(this, 1));
         } catch (JSONException unused) {
             // connectionErrorShown makes sure the connection dialog appears at most once for the
             // fragment's lifetime.
             if (this.connectionErrorShown) {
                 return;
             }
-            Context thisContext = b0();
+            Context thisContext = requireContext();
             String title = getString(R.string.dlgAlertTitle);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             String string = getString(R.string.msg_conn_problem);
@@ -313,13 +318,13 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     }
 
     public final void selectDepartment() {
-        // C() guards against updating views when the fragment is not in a usable state.
-        if (C()) {
+        // isAdded() guards against updating views when the fragment is not in a usable state.
+        if (isAdded()) {
             ItemSelected itemSelected = this.selectedDepartment;
             // "-1" is the placeholder value that means no selection, so nothing is loaded for it.
             if (itemSelected != null && !Intrinsics.areEqual(itemSelected.value, "-1")) {
-                ArrayList arrayList = this.listDepartments;
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.J(arrayList));
+                ArrayList arrayList = this.departments;
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     arrayList2.add(((ItemSelected) it.next()).name);
@@ -330,7 +335,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
                     Intrinsics.throwUninitializedPropertyAccessException("dropDownDepartment");
                     throw null;
                 }
-                // If the name is not in listDepartments, indexOf returns -1 and get throws.
+                // If the name is not in departments, indexOf returns -1 and get throws.
                 // Passing false to setText keeps the dropdown from filtering and popping open
                 // again.
                 autoCompleteTextView.setText((CharSequence) arrayList2.get(indexOf), false);
@@ -347,13 +352,13 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     }
 
     public final void selectCity() {
-        if (C()) {
+        if (isAdded()) {
             ItemSelected itemSelected = this.selectedCity;
             if (itemSelected == null || Intrinsics.areEqual(itemSelected.value, "-1")) {
                 return;
             }
-            ArrayList arrayList = this.listCities;
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.J(arrayList));
+            ArrayList arrayList = this.cities;
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 arrayList2.add(((ItemSelected) it.next()).name);
@@ -368,7 +373,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
         }
     }
 
-    public final void applyDepartmentInput() {
+    public final void onDepartmentChanged() {
         AutoCompleteTextView autoCompleteTextView = this.dropDownDepartment;
         if (autoCompleteTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dropDownDepartment");
@@ -376,16 +381,16 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
         }
         // Typed text that matches no department makes findItemByName return null, and checkNotNull
         // below then throws.
-        this.selectedDepartment = findItemByName(autoCompleteTextView.getText().toString(), this.listDepartments);
+        this.selectedDepartment = findItemByName(autoCompleteTextView.getText().toString(), this.departments);
         this.selectedCity = null;
         this.isFirstLoad = false;
-        resetPharmacy();
+        resetPharmacySection();
         ItemSelected itemSelected = this.selectedDepartment;
         Intrinsics.checkNotNull(itemSelected);
         loadCities(itemSelected.value);
     }
 
-    public final void clearErrors() {
+    public final void resetErrors() {
         TextView textView = this.mMessageErrorView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
@@ -434,7 +439,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
             return;
         }
         boolean cityExists = false;
-        ArrayList arrayList = this.listCities;
+        ArrayList arrayList = this.cities;
         if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
@@ -443,14 +448,14 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
                 Intrinsics.checkNotNull(itemSelected);
                 // The city test uses the selected city's trimmed name, while the client test uses
                 // the dropdown's text. Both comparisons ignore case.
-                if (StringsKt.D(str, StringsKt.Q(itemSelected.name.toString()).toString(), true)) {
+                if (StringsKt.equals(str, StringsKt.trim(itemSelected.name.toString()).toString(), true)) {
                     cityExists = true;
                     break;
                 }
             }
         }
         boolean clientExists = false;
-        ArrayList arrayList2 = this.listClients;
+        ArrayList arrayList2 = this.clients;
         if (!(arrayList2 instanceof Collection) || !arrayList2.isEmpty()) {
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
@@ -460,7 +465,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
                     Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
                     throw null;
                 }
-                if (StringsKt.C(str2, StringsKt.Q(autoCompleteTextView.getText().toString()).toString(), true)) {
+                if (StringsKt.contains(str2, StringsKt.trim(autoCompleteTextView.getText().toString()).toString(), true)) {
                     clientExists = true;
                     break;
                 }
@@ -476,7 +481,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
             Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
             throw null;
         }
-        if (Intrinsics.areEqual(StringsKt.Q(autoCompleteTextView2.getText().toString()).toString(), "")) {
+        if (Intrinsics.areEqual(StringsKt.trim(autoCompleteTextView2.getText().toString()).toString(), "")) {
             return;
         }
         AutoCompleteTextView autoCompleteTextView3 = this.dropDownCity;
@@ -484,12 +489,12 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
             Intrinsics.throwUninitializedPropertyAccessException("dropDownCity");
             throw null;
         }
-        if (Intrinsics.areEqual(StringsKt.Q(autoCompleteTextView3.getText().toString()).toString(), "")) {
+        if (Intrinsics.areEqual(StringsKt.trim(autoCompleteTextView3.getText().toString()).toString(), "")) {
             return;
         }
         // The loading dialog is handed to ApiResponseHandler (code 2), which owns dismissing it on
         // the network path. The catch dismisses it on the error path.
-        Dialog dialog = DialogHelper.showLoadingDialog(b0());
+        Dialog dialog = DialogHelper.showLoadingDialog(requireContext());
         try {
             if (false) {
                 throw (JSONException) null;
@@ -499,20 +504,20 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
                 Intrinsics.throwUninitializedPropertyAccessException("dropDownCity");
                 throw null;
             }
-            ItemSelected city = findItemByName(autoCompleteTextView4.getText().toString(), this.listCities);
+            ItemSelected city = findItemByName(autoCompleteTextView4.getText().toString(), this.cities);
             AutoCompleteTextView autoCompleteTextView5 = this.dropDownClients;
             if (autoCompleteTextView5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
                 throw null;
             }
-            ItemSelected client = findItemByName(autoCompleteTextView5.getText().toString(), this.listClients);
+            ItemSelected client = findItemByName(autoCompleteTextView5.getText().toString(), this.clients);
             RequestParams params = new RequestParams();
             Intrinsics.checkNotNull(client);
             params.add("codCliente", client.value);
             Intrinsics.checkNotNull(city);
             params.add("codMunicipio", city.value);
             String url = UrlBuilder.buildUrl("turnoVirtual/get/listarCafsTurnoVirtual/");
-            getHttpNetwork().client.get(b0(), url, params, new ApiResponseHandler(this, 2, dialog));
+            getHttpNetwork().client.get(requireContext(), url, params, new ApiResponseHandler(this, 2, dialog));
         } catch (JSONException unused) {
             dialog.dismiss();
             ConstraintLayout constraintLayout = this.containerPharmacy;
@@ -522,7 +527,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
             }
             constraintLayout.setVisibility(8);
             if (!this.connectionErrorShown) {
-                Context thisContext = b0();
+                Context thisContext = requireContext();
                 String title = getString(R.string.dlgAlertTitle);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String string = getString(R.string.msg_conn_problem);
@@ -539,7 +544,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
         }
     }
 
-    public final void resetPharmacy() {
+    public final void resetPharmacySection() {
         ConstraintLayout constraintLayout = this.containerPharmacy;
         if (constraintLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("containerPharmacy");

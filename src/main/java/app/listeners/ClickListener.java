@@ -3,14 +3,14 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
-import app.delivery.DeliveryFormFragment;
+import app.delivery.AddressFragment;
 
 import util.Intrinsics;
 
 /**
- * Kind 0 acts on the fragment's a0() chain. Any other kind opens the delivery form with "myself"
+ * Kind 0 pops the activity's back stack. Any other kind opens the delivery form with "myself"
  * false.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -29,18 +29,18 @@ public final class ClickListener implements View.OnClickListener {
                 int i = SignOffFragment.staticState;
                 SignOffFragment owner = this.fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.a0().H.t().N();
+                owner.requireActivity().getSupportFragmentManager().popBackStack();
                 return;
             default:
                 int i2 = SignOffFragment.staticState;
                 SignOffFragment host = this.fragment;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                t_2 deliveryFormFragment = new DeliveryFormFragment();
+                Fragment deliveryFormFragment = new AddressFragment();
                 Bundle bundle = new Bundle();
                 // False here. DocumentRightsClickListener passes true for the same form.
                 bundle.putBoolean("myself", false);
-                deliveryFormFragment.f0(bundle);
-                host.openFragment(deliveryFormFragment);
+                deliveryFormFragment.setArguments(bundle);
+                host.replaceFragment(deliveryFormFragment);
                 return;
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
-import app.delivery.DeliveryFormFragment;
+import app.delivery.AddressFragment;
 import app.delivery.DialogHelper;
 import app.delivery.UrlBuilder;
 
@@ -51,33 +51,33 @@ public final class DocumentRightsClickListener implements View.OnClickListener {
             String apiUrl = UrlBuilder.buildUrl("solicitud/get/validarDerechos/");
             // The same tag is kept on the fragment and set on the request handle, so the request
             // can be matched by "validarDerechos" later.
-            fragment.requestTag = "validarDerechos";
+            fragment.tag = "validarDerechos";
             try {
                 // keeps the checked catch below legal in Java
                 if (false) {
                     throw (JSONException) null;
                 }
-                fragment.api().client.get(fragment.b0(), apiUrl, requestParams, new TypedJsonResponseHandler(0, fragment)).setTag(fragment.requestTag);
+                fragment.getHttpNetwork().client.get(fragment.requireContext(), apiUrl, requestParams, new TypedJsonResponseHandler(0, fragment)).setTag(fragment.tag);
                 return;
             } catch (JSONException e) {
                 // On JSONException a simple dialog is built from three string resources, and the
                 // form is not opened.
-                Context context = fragment.b0();
-                String title = fragment.y(2131952222);
+                Context context = fragment.requireContext();
+                String title = fragment.getString(2131952222);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String message = fragment.y(2131951893);
+                String message = fragment.getString(2131951893);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                String buttonText = fragment.y(2131951838);
+                String buttonText = fragment.getString(2131951838);
                 Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
                 DialogHelper.showSimpleDialog(context, title, message, buttonText);
                 return;
             }
         }
         // Reached only for client codes outside the three validated ones.
-        t_2 deliveryFormFragment = new DeliveryFormFragment();
+        Fragment deliveryFormFragment = new AddressFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("myself", true);
-        deliveryFormFragment.f0(bundle);
-        fragment.openFragment(deliveryFormFragment);
+        deliveryFormFragment.setArguments(bundle);
+        fragment.replaceFragment(deliveryFormFragment);
     }
 }

@@ -9,8 +9,8 @@ import app.callbacks.CodeCountdownTimer;
 
 import app.delivery.CrearSolicitudFragment;
 import app.delivery.DeliveryAddressFragment;
-import app.delivery.DeliveryFormFragment;
-import delivery.DeliveryRequestFragment;
+import app.delivery.AddressFragment;
+import app.delivery.DeliveryRequestFragment;
 import app.delivery.DialogHelper;
 
 import app.model.AlistamientoItem;
@@ -25,7 +25,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityChat;
@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.AdapterRefresher;
+import app.adapters.AdapterRefresher;
 
 public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
     // Selects which screen's response handling applies to the target object.
@@ -97,7 +97,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                     throw null;
                 }
             case 6:
-                Dialog dialogoEspera = ((ActivityPerfilVerificarTelefono) obj).dialogoEspera;
+                Dialog dialogoEspera = ((ActivityPerfilVerificarTelefono) obj).dialogEspera;
                 if (dialogoEspera != null) {
                     dialogoEspera.dismiss();
                     return;
@@ -222,10 +222,10 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                                 C0_2.k(name2, "getString(...)", jSONObject3, "codigo", "getString(...)"), "", "", "");
                         epsList.add(itemSelected);
                         ActivityPerfil activityPerfil = (ActivityPerfil) this.target;
-                        ItemSelected itemSelected2 = activityPerfil.selectedEps;
+                        ItemSelected itemSelected2 = activityPerfil.mEpsSeleccionada;
                         if (itemSelected2 != null && Intrinsics.areEqual(itemSelected2.value, itemSelected.value)) {
-                            activityPerfil.selectedEps = itemSelected;
-                            TextView textView2 = activityPerfil.textViewEps;
+                            activityPerfil.mEpsSeleccionada = itemSelected;
+                            TextView textView2 = activityPerfil.mTextViewEps;
                             if (textView2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mTextViewEps");
                                 throw null;
@@ -233,7 +233,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                             textView2.setText(itemSelected.name);
                         }
                     }
-                    ((ActivityPerfil) this.target).epsList = epsList;
+                    ((ActivityPerfil) this.target).mListaEps = epsList;
                     return;
                 } catch (Throwable th4) {
                     throw rethrow(th4);
@@ -252,23 +252,23 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                 try {
                     if (jSONObject.getBoolean("estado")) {
                         if (Intrinsics.areEqual(jSONObject.getString("mensaje"), "El paciente no cuenta con derechos de entrega")) {
-                            t_2 signOffFragment = (SignOffFragment) this.target;
-                            Context context = signOffFragment.b0();
-                            String string = signOffFragment.y(R.string.button_ok);
+                            Fragment signOffFragment = (SignOffFragment) this.target;
+                            Context context = signOffFragment.requireContext();
+                            String string = signOffFragment.getString(R.string.button_ok);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             DialogHelper.showSimpleDialog(context, "No es posible continuar", "Tu afiliación presenta novedades, por favor contacta a tu EPS.", string);
                             return;
                         }
-                        t_2 deliveryFormFragment = new DeliveryFormFragment();
+                        Fragment deliveryFormFragment = new AddressFragment();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("myself", true);
-                        deliveryFormFragment.f0(bundle);
+                        deliveryFormFragment.setArguments(bundle);
                         ((SignOffFragment) this.target).replaceFragment(deliveryFormFragment);
                         return;
                     }
-                    t_2 signOffFragment2 = (SignOffFragment) this.target;
-                    Context context = signOffFragment2.b0();
-                    String string2 = signOffFragment2.y(R.string.button_ok);
+                    Fragment signOffFragment2 = (SignOffFragment) this.target;
+                    Context context = signOffFragment2.requireContext();
+                    String string2 = signOffFragment2.getString(R.string.button_ok);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     DialogHelper.showSimpleDialog(context, "No es posible continuar", "Tu afiliación presenta novedades, por favor contacta a tu EPS.", string2);
                     return;
@@ -292,7 +292,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                         Intrinsics.checkNotNull(bloqueaChat);
                         Intrinsics.checkNotNull(tipoAgente);
                         Intrinsics.checkNotNull(enEspera);
-                        activityChat.updateChatState(bloqueaChat, tipoAgente, enEspera);
+                        activityChat.updateChatStatus(bloqueaChat, tipoAgente, enEspera);
                         JSONArray messages = jSONObject.getJSONArray("listaMensajes");
                         Intrinsics.checkNotNull(messages);
                         activityChat.addMessages(messages, false);
@@ -331,38 +331,38 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                         activityPerfilVerificarTelefono.codigoEnviado = string5;
                         String string6 = jSONObject4.getString("tiempoExpira");
                         Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                        activityPerfilVerificarTelefono.tiempoExpiracionSegundos = Integer.parseInt(string6);
-                        CodeCountdownTimer codeCountdownTimer = activityPerfilVerificarTelefono.temporizador;
+                        activityPerfilVerificarTelefono.mTiempOExpirarSegundos = Integer.parseInt(string6);
+                        CodeCountdownTimer codeCountdownTimer = activityPerfilVerificarTelefono.mCountDownTimer;
                         if (codeCountdownTimer != null) {
                             codeCountdownTimer.onFinish();
                         }
-                        CountDownTimer countDownTimer = activityPerfilVerificarTelefono.temporizador;
+                        CountDownTimer countDownTimer = activityPerfilVerificarTelefono.mCountDownTimer;
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }
-                        activityPerfilVerificarTelefono.temporizador = null;
-                        activityPerfilVerificarTelefono.codigoValidado = true;
-                        View view = activityPerfilVerificarTelefono.vistaCodigo;
+                        activityPerfilVerificarTelefono.mCountDownTimer = null;
+                        activityPerfilVerificarTelefono.esValidoCodigoIngresado = true;
+                        View view = activityPerfilVerificarTelefono.mLlCodigo;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                         view.setVisibility(0);
-                        View view2 = activityPerfilVerificarTelefono.buttonReenviar;
+                        View view2 = activityPerfilVerificarTelefono.mButtonReenviar;
                         if (view2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mButtonReenviar");
                             throw null;
                         }
                         view2.setVisibility(0);
-                        View view3 = activityPerfilVerificarTelefono.editTextTelefonoCelular;
+                        View view3 = activityPerfilVerificarTelefono.mEditTextTelefonoCelular;
                         if (view3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextTelefonoCelular");
                             throw null;
                         }
                         view3.setEnabled(false);
-                        long j = activityPerfilVerificarTelefono.tiempoExpiracionSegundos * 1000;
+                        long j = activityPerfilVerificarTelefono.mTiempOExpirarSegundos * 1000;
                         CodeCountdownTimer codeCountdownTimer2 = new CodeCountdownTimer(activityPerfilVerificarTelefono, j, 0);
-                        activityPerfilVerificarTelefono.temporizador = codeCountdownTimer2;
+                        activityPerfilVerificarTelefono.mCountDownTimer = codeCountdownTimer2;
                         codeCountdownTimer2.start();
                     } else {
                         BaseActivity baseActivity2 = (ActivityPerfilVerificarTelefono) this.target;
@@ -371,23 +371,23 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                         baseActivity2.showToast(string7);
                     }
                     ActivityPerfilVerificarTelefono activityPerfilVerificarTelefono2 = (ActivityPerfilVerificarTelefono) this.target;
-                    Dialog dialog = activityPerfilVerificarTelefono2.dialogoEspera;
+                    Dialog dialog = activityPerfilVerificarTelefono2.dialogEspera;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    View view4 = activityPerfilVerificarTelefono2.buttonNumeroEquivocado;
+                    View view4 = activityPerfilVerificarTelefono2.mButtonNumeroEquivocado;
                     if (view4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mButtonNumeroEquivocado");
                         throw null;
                     }
                     view4.setVisibility(0);
-                    TextInputEditText textInputEditText = activityPerfilVerificarTelefono2.editTextTelefonoCelular;
+                    TextInputEditText textInputEditText = activityPerfilVerificarTelefono2.mEditTextTelefonoCelular;
                     if (textInputEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextTelefonoCelular");
                         throw null;
                     }
                     String textValue = C0_2.h(textInputEditText);
-                    TextView textView3 = activityPerfilVerificarTelefono2.textViewTelefonoSemiOculto;
+                    TextView textView3 = activityPerfilVerificarTelefono2.mTextViewSubtitle;
                     if (textView3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mTextViewTelefonoSemiOculto");
                         throw null;
@@ -569,8 +569,8 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                             throw null;
                         }
                         textView4.setText(crearSolicitudFragment.listaAlistamientos.isEmpty()
-                                ? crearSolicitudFragment.y(R.string.mensaje_emty_crear_solicitud)
-                                : crearSolicitudFragment.y(R.string.label_select_a_product));
+                                ? crearSolicitudFragment.getString(R.string.mensaje_emty_crear_solicitud)
+                                : crearSolicitudFragment.getString(R.string.label_select_a_product));
                     } else {
                         TextView textView4 = crearSolicitudFragment.textViewMessage;
                         if (textView4 == null) {
@@ -599,13 +599,13 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                         int i19 = mensaje.getInt("valorDomicilio");
                         deliveryAddressFragment.documentCode = i19;
                         String str3 = C0_2.i(" es $", i19);
-                        TextView textView5 = deliveryAddressFragment.textViewValorDomicilio;
+                        TextView textView5 = deliveryAddressFragment.mTextViewValorDomicilio;
                         if (textView5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextViewValorDomicilio");
                             throw null;
                         }
-                        textView5.setText(deliveryAddressFragment.z(R.string.mensaje_valor_domicilio, str3));
-                        TextView textView6 = deliveryAddressFragment.textViewValorDomicilio;
+                        textView5.setText(deliveryAddressFragment.getString(R.string.mensaje_valor_domicilio, str3));
+                        TextView textView6 = deliveryAddressFragment.mTextViewValorDomicilio;
                         if (textView6 != null) {
                             textView6.setVisibility(0);
                             return;

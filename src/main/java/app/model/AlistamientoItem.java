@@ -2,7 +2,6 @@ package app.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.ParcelableCreator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +18,7 @@ public final class AlistamientoItem implements Parcelable {
      * The creator is a shared class chosen by the number 24; its read order must mirror
      * writeToParcel.
      */
-    public static final Parcelable.Creator<AlistamientoItem> CREATOR = new ParcelableCreator(24);
+    public static final Parcelable.Creator<AlistamientoItem> CREATOR = new ItemCreator(24);
     public final String jsonInput;
     /**
      * The only non-final field, yet equals and hashCode use it, so changing it changes the item's

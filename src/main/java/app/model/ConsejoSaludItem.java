@@ -2,7 +2,6 @@ package app.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.ParcelableCreator;
 
 import app.util.Intrinsics;
 
@@ -13,7 +12,7 @@ public final class ConsejoSaludItem implements Parcelable {
     /**
      * Its read order must match writeToParcel: titulo, contenido, imagen.
      */
-    public static final Parcelable.Creator<ConsejoSaludItem> CREATOR = new ParcelableCreator(25);
+    public static final Parcelable.Creator<ConsejoSaludItem> CREATOR = new ItemCreator(25);
     public final String titulo;
     public final String contenido;
     public final String imagen;

@@ -106,7 +106,7 @@ public final class DeliveryRequestVariables implements Parcelable {
      * The creator must rebuild the ItemDireccion first, then read the remaining fields in the
      * order written below.
      */
-    public static final Creator<DeliveryRequestVariables> CREATOR = (new PharmacyItemClickListener(5));
+    public static final Creator<DeliveryRequestVariables> CREATOR = (new ItemCreator(5));
 
     @Override
     public final int describeContents() {

@@ -15,7 +15,7 @@ public final class ItemDireccion implements Parcelable {
      * Instances are rebuilt by the creator object passed the argument 26, not by a constructor in
      * this class, so it must read fields in the same order writeToParcel writes them.
      */
-    public static final Parcelable.Creator<ItemDireccion> CREATOR = new android.support.v4.media.a_2(26);
+    public static final Parcelable.Creator<ItemDireccion> CREATOR = new ItemCreator(26);
     public final String ciudad;
     public final String codCiudad;
     public final String comoLlegar;

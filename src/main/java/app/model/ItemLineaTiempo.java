@@ -12,7 +12,7 @@ public final class ItemLineaTiempo implements Parcelable {
      * The creator built with argument 27 must read the five strings in the order writeToParcel
      * writes them.
      */
-    public static final Parcelable.Creator<ItemLineaTiempo> CREATOR = new android.support.v4.media.a_2(27);
+    public static final Parcelable.Creator<ItemLineaTiempo> CREATOR = new ItemCreator(27);
     public final String descripcion;
     public final String estado;
     public final String fecha;

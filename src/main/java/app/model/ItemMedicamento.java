@@ -10,7 +10,7 @@ public final class ItemMedicamento implements Parcelable {
      * The creator built with argument 28 must read back two strings, an int, a string, an int flag
      * and a string, in that order.
      */
-    public static final Parcelable.Creator<ItemMedicamento> CREATOR = new android.support.v4.media.a_2(28);
+    public static final Parcelable.Creator<ItemMedicamento> CREATOR = new ItemCreator(28);
     public final String activo;
     public final int cantidad;
     public final String codigoMedicamento;

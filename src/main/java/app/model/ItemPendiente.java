@@ -12,7 +12,7 @@ public final class ItemPendiente implements Parcelable {
      * The creator built with argument 29 must follow this write order: int, two strings, int, then
      * eight strings.
      */
-    public static final Parcelable.Creator<ItemPendiente> CREATOR = new android.support.v4.media.a_2(29);
+    public static final Parcelable.Creator<ItemPendiente> CREATOR = new ItemCreator(29);
     public final String codComercial;
     public final String direccion;
     public final String estado;

@@ -132,7 +132,7 @@ public final class PatientRequestVariables implements Parcelable {
     /**
      * The creator must read two ints, eight Strings and a final int flag, in this order.
      */
-    public static final Creator<PatientRequestVariables> CREATOR = (new PharmacyItemClickListener(6));
+    public static final Creator<PatientRequestVariables> CREATOR = (new ItemCreator(6));
 
     @Override
     public final int describeContents() {

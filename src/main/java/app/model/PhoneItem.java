@@ -60,7 +60,7 @@ public final class PhoneItem implements Parcelable {
     /**
      * The creator must read back a String and then an int, matching writeToParcel.
      */
-    public static final Creator<PhoneItem> CREATOR = (new PharmacyItemClickListener(3));
+    public static final Creator<PhoneItem> CREATOR = (new ItemCreator(3));
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {

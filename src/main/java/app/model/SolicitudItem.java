@@ -125,7 +125,7 @@ public final class SolicitudItem implements Parcelable {
      * The creator must read the fields back in exactly the order and types that writeToParcel
      * writes them.
      */
-    public static final Creator<SolicitudItem> CREATOR = (new PharmacyItemClickListener(2));
+    public static final Creator<SolicitudItem> CREATOR = (new ItemCreator(2));
 
     @Override
     public final int describeContents() {

@@ -70,7 +70,7 @@ public final class TutorialItem implements Parcelable {
     /**
      * The creator has to read title, description and then image, in that order.
      */
-    public static final Creator<TutorialItem> CREATOR = (new PharmacyItemClickListener(4));
+    public static final Creator<TutorialItem> CREATOR = (new ItemCreator(4));
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {

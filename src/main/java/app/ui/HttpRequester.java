@@ -26,6 +26,7 @@ public final class HttpRequester {
         Intrinsics.checkNotNullParameter(responseListener, "request");
         this.context = context;
         this.request = responseListener;
+        ApiUrls.init(context);
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         // Connect and response timeouts are both 120000 ms, two minutes.
         asyncHttpClient.setTimeout(120000);

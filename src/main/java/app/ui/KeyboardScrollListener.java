@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.runtime.Intrinsics;
 
-import app.view.ListenerRunnable;
+import tasks.ListenerRunnable;
 
 /**
  * Scrolls to the button once the soft keyboard appears over a focused field.

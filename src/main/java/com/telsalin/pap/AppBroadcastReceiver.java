@@ -63,27 +63,27 @@ public final class AppBroadcastReceiver extends BroadcastReceiver implements Res
    }
 
    @Override
-   public final void onRequestStart() {
+   public final void onDefaultError() {
       throw new PlaceholderException();
    }
 
    @Override
-   public final void onJsonArray(JSONArray jsonArray) {
+   public final void onListResponse(JSONArray jsonArray) {
       throw new PlaceholderException();
    }
 
    @Override
-   public final void onJsonObject(JSONObject jsonObject) {
+   public final void onObjectResponse(JSONObject jsonObject) {
       throw new PlaceholderException();
    }
 
    @Override
-   public final void onRequestFinish() {
+   public final void onEmptyResponse() {
       throw new PlaceholderException();
    }
 
    @Override
-   public final void onRequestCancel() {
+   public final void showConnectionError() {
       throw new PlaceholderException();
    }
 
@@ -154,7 +154,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver implements Res
 }
 
    @Override
-   public final void onResponseError(JSONObject responseError) {
+   public final void onErrorResponse(JSONObject responseError) {
       throw new PlaceholderException();
    }
 

@@ -1,7 +1,6 @@
 package com.telsalin.pap.activities;
 
 import common.AppConstants;
-import common.ColorUtils;
 import common.StringUtils;
 
 import app.delivery.UrlBuilder;
@@ -28,6 +27,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.loopj.android.http.RequestParams;
@@ -45,8 +46,6 @@ import app.callbacks.ItemClickListener;
 import app.callbacks.RowClickListener;
 import app.callbacks.FarmaciasClickListener;
 import app.callbacks.JsonResponseHandler;
-
-import tags.MedicineTag;
 
 /**
  * Screen that collects up to five medicine rows plus a department and municipality selection, then
@@ -253,7 +252,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
 
                 textView.setText("");
                 Object lock = AppConstants.lock;
-                mTextInputLayoutMedicina.setBoxStrokeColor(ColorUtils.getColor(this, 2131099720));
+                mTextInputLayoutMedicina.setBoxStrokeColor(ContextCompat.getColor(this, 2131099720));
                 mTextInputLayoutMedicina.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                 textView = this.autoTextMedicine;
                 if (textView == null) {
@@ -262,7 +261,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 }
 
                 textView.setTextColor(Color.BLACK);
-                mTextInputLayoutPresentacion.setBoxStrokeColor(ColorUtils.getColor(this, 2131099720));
+                mTextInputLayoutPresentacion.setBoxStrokeColor(ContextCompat.getColor(this, 2131099720));
                 mTextInputLayoutPresentacion.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                 textView = this.spinnerMedicine;
                 if (textView == null) {
@@ -271,7 +270,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 }
 
                 textView.setTextColor(Color.BLACK);
-                mTextInputCantidad.setBoxStrokeColor(ColorUtils.getColor(this, 2131099720));
+                mTextInputCantidad.setBoxStrokeColor(ContextCompat.getColor(this, 2131099720));
                 mTextInputCantidad.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                 textView = this.textViewCant;
                 if (textView == null) {
@@ -290,7 +289,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
 
                 textView.setText("Recuerda diligenciar correctamente los campos requeridos");
                 Object lock = AppConstants.lock;
-                int primaryColor = ColorUtils.getColor(this, 2131099720);
+                int primaryColor = ContextCompat.getColor(this, 2131099720);
                 mTextInputLayoutMedicina.setBoxStrokeColor(valideAutocompleteMedicine != 0 ? Color.RED : primaryColor);
                 mTextInputLayoutMedicina.setDefaultHintTextColor(valideAutocompleteMedicine != 0 ? ColorStateList.valueOf(Color.RED) : ColorStateList.valueOf(Color.GRAY));
                 textView = this.autoTextMedicine;
@@ -367,7 +366,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                         TextView tagView = new TextView(this);
                         // "NO APLICA" as the presentation means none applies: the row shows only
                         // the name and the tag stores an empty presentation, so later readers of
-                        // MedicineTag see "" rather than the placeholder.
+                        // the tag see "" rather than the placeholder.
                         if (medicine.equals("NO APLICA")) {
                             tagView.setText(medicineName);
                             medicine = "";
@@ -382,7 +381,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                         tagView.setInputType(131072);
                         tagView.setMaxLines(4);
                         tagView.setHorizontallyScrolling(false);
-                        tagView.setTag(new MedicineTag(medicineName, medicine));
+                        tagView.setTag(new kotlin.Pair<>(medicineName, medicine));
                         // Width 0 with weight 1 gives the name and quantity columns equal shares
                         // of the remaining row width.
                         tagView.setLayoutParams(new TableRow.LayoutParams(0, -2, 1.0F));
@@ -464,10 +463,10 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
 
                                     geolocationView.setText("");
                                     Object lock = AppConstants.lock;
-                                    mAutoTextLayoutFragmento.setBoxStrokeColor(ColorUtils.getColor(this, 2131099720));
+                                    mAutoTextLayoutFragmento.setBoxStrokeColor(ContextCompat.getColor(this, 2131099720));
                                     mAutoTextLayoutFragmento.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                                     this.setDepartmentTextColor(Color.BLACK);
-                                    mAutoTextLayoutRegional.setBoxStrokeColor(ColorUtils.getColor(this, 2131099720));
+                                    mAutoTextLayoutRegional.setBoxStrokeColor(ContextCompat.getColor(this, 2131099720));
                                     mAutoTextLayoutRegional.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                                     // On success the municipality text is set red here while the
                                     // department is set black.
@@ -495,7 +494,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                     this.setDepartmentTextColor(Color.RED);
                 } else {
                     Object lock = AppConstants.lock;
-                    mAutoTextLayoutFragmento.setBoxStrokeColor(ColorUtils.getColor(this, 2131099720));
+                    mAutoTextLayoutFragmento.setBoxStrokeColor(ContextCompat.getColor(this, 2131099720));
                     mAutoTextLayoutFragmento.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                     this.setDepartmentTextColor(Color.BLACK);
                 }
@@ -514,7 +513,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                     this.setMunicipioTextColor(Color.RED);
                 } else {
                     Object lock = AppConstants.lock;
-                    mAutoTextLayoutRegional.setBoxStrokeColor(ColorUtils.getColor(this, 2131099720));
+                    mAutoTextLayoutRegional.setBoxStrokeColor(ContextCompat.getColor(this, 2131099720));
                     mAutoTextLayoutRegional.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                     this.setMunicipioTextColor(Color.BLACK);
                 }
@@ -741,7 +740,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
         // A missing codCliente yields DEFAULT_VALUE, so clientCode becomes "0" rather than null.
         SharedPreferences prefs = this.getSharedPreferences("data_audifarmapp", 0);
         this.clientCode = String.valueOf(prefs.getInt("codCliente", DEFAULT_VALUE));
-        this.loadPreferences(prefs);
+        this.restoreSelection(prefs);
         MaterialButton button = this.buttonSearch;
         if (button == null) {
             NullChecks.throwUninitialized("buttonSearch");
@@ -758,6 +757,30 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
         }
 
         button.setEnabled(false);
+    }
+
+    // Checks the chosen medicine with the server, which also loads its presentations.
+    public final void validateForm() {
+        this.loadSaldosCantidad();
+    }
+
+    // After a row leaves the table, search stays enabled only while rows remain.
+    public final void refreshTable() {
+        TableLayout medTable = this.tableLayout;
+        if (medTable == null) {
+            NullChecks.throwUninitialized("mTableLayout");
+            throw null;
+        }
+
+        if (medTable.getChildCount() <= 0) {
+            MaterialButton searchButton = this.buttonSearch;
+            if (searchButton == null) {
+                NullChecks.throwUninitialized("buttonSearch");
+                throw null;
+            }
+
+            searchButton.setEnabled(false);
+        }
     }
 
     public final void openTerminosyCondiciones(View view) {

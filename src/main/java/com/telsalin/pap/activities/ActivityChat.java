@@ -1,6 +1,6 @@
 package com.telsalin.pap.activities;
 
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import app.delivery.ChatHost;
 import app.delivery.TermsDialogFragment;
@@ -19,8 +19,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +31,6 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.entity.StringEntity;
 
-import ui.AlertBuilder;
-
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
@@ -40,8 +39,6 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import lists.AdapterRefresher;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
@@ -137,7 +134,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                     // The ids are joined into the path without encoding, so a '/' in any of them
                     // would change the path.
                     v = "chat/get/getMensajes/" + user + "/" + doc + "/" + codTipoDoc;
-                    this.getHttpNetwork().get(v, new RequestParams(), this.tag);
+                    this.getHttpNetwork().fetch(v, new RequestParams(), this.tag);
                     return;
                 }
 
@@ -272,7 +269,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                         String dialogMsg = this.getString(0x7f140034, new Object[]{userNameUpper});
                         Checks.checkExpressionNotNull(dialogMsg, "getString(...)");
 
-                        AlertBuilder builder = new AlertBuilder(this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setCancelable(false);
                         builder.setTitle(2131951669);
                         builder.setMessage(dialogMsg);
@@ -296,7 +293,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                 this.messages.add(new ChatItem(text, time, chatType, encuestaFlag));
             }
 
-            AdapterRefresher adapter = this.viewAdapter;
+            RecyclerView.Adapter adapter = this.viewAdapter;
             if (adapter == null) {
                 Checks.throwUninitialized("viewAdapter");
                 throw null;
@@ -392,7 +389,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
         // Network responses are routed by this tag.
         this.tag = "mensajes";
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(1);
 
         this.viewAdapter = new MultiViewAdapter2(0, this.messages);
@@ -451,22 +448,22 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
             // shown instead of loading messages. chatHost is set after commit, which is fine
             // because the commit is not run synchronously.
             if (Checks.areEqual(termos, "N")) {
-                FragmentManager fm = this.mFragments.getSupportFragmentManager();
+                FragmentManager fm = this.getSupportFragmentManager();
                 Checks.checkExpressionNotNull(fm, "getSupportFragmentManager(...)");
 
                 // Terms must be accepted before the chat can be used
                 TermsDialogFragment dialog = new TermsDialogFragment();
                 // The dialog cannot be dismissed by back or by tapping outside it.
-                dialog.mCancelable = false;
+                dialog.setCancelable(false);
 
-                Dialog c = dialog.mDialog;
+                Dialog c = dialog.getDialog();
                 if (c != null) c.setCancelable(false);
 
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.mTransition = 4097;
-                transaction.doAddOp(0x01020002, dialog, null, 1);
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.setTransition(4097);
+                transaction.add(0x01020002, dialog, null);
                 transaction.addToBackStack(null);
-                transaction.commitInternal(false);
+                transaction.commit();
 
                 dialog.chatHost = this;
             } else {

@@ -79,29 +79,29 @@ public final class ActivityComponenteDirecciones extends BaseActivity {
       // Form fields are only kept when an address and a city are already known
       String limpiarFlag = "S";
       // A null item, or an empty address or city, sends "S" so the form starts blank.
-      if (returnedItem != null && returnedItem.address.length() > 0 && returnedItem.city.length() > 0) {
+      if (returnedItem != null && returnedItem.direccion.length() > 0 && returnedItem.ciudad.length() > 0) {
         limpiarFlag = "N";
       }
 
-      String ciudad = this.itemDireccion != null ? this.itemDireccion.city : null;
+      String ciudad = this.itemDireccion != null ? this.itemDireccion.ciudad : null;
       if (ciudad == null) ciudad = "";
 
-      String direccion = this.itemDireccion != null ? this.itemDireccion.address : null;
+      String direccion = this.itemDireccion != null ? this.itemDireccion.direccion : null;
       if (direccion == null) direccion = "";
 
-      String localidad = this.itemDireccion != null ? this.itemDireccion.locality : null;
+      String localidad = this.itemDireccion != null ? this.itemDireccion.localidad : null;
       if (localidad == null) localidad = "";
 
       String comoLlegar = "";
       if (this.itemDireccion != null) {
-        String value = this.itemDireccion.howToGet;
+        String value = this.itemDireccion.comoLlegar;
         comoLlegar = value != null ? value : "";
       }
 
       // Description code defaults to "5" when there is no item or its code is null.
       String codDescri = "5";
       if (this.itemDireccion != null) {
-        String value = this.itemDireccion.codeDescription;
+        String value = this.itemDireccion.codDescripcion;
         codDescri = value != null ? value : "5";
       }
 

@@ -14,14 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
 
-import ui.ListOwner;
-
 import java.util.ArrayList;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import paging.PageChangeListener;
-
+import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.ClickHandler;
 import app.callbacks.TabPagerAdapter;
@@ -29,7 +26,7 @@ import app.callbacks.TabPagerAdapter;
 /**
  * Tutorial pager whose next button changes its label on the last slide.
  */
-public final class ActivityConoceTuApp extends ListOwner implements PageChangeListener {
+public final class ActivityConoceTuApp extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -67,11 +64,19 @@ public final class ActivityConoceTuApp extends ListOwner implements PageChangeLi
     }
 
     @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(2131558433);
 
-        FragmentManager fm = this.mFragments.getSupportFragmentManager();
+        FragmentManager fm = this.getSupportFragmentManager();
         Checks.checkExpressionNotNull(fm, "getSupportFragmentManager(...)");
 
         TabPagerAdapter adapter = new TabPagerAdapter(this, fm);

@@ -39,7 +39,7 @@ public final class ActivityConsejoSalud extends BaseActivity {
 
         int position = dataPosition;
 
-        FragmentManager fm = this.mFragments.getSupportFragmentManager();
+        FragmentManager fm = this.getSupportFragmentManager();
         Checks.checkExpressionNotNull(fm, "getSupportFragmentManager(...)");
 
         TabPagerAdapter adapter = new TabPagerAdapter(this, fm);

@@ -7,14 +7,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsalin.pap.R;
 
 import java.util.ArrayList;
-
-import lists.DividerDecoration;
 
 import app.callbacks.LocationPickerActivity;
 import app.callbacks.ToolbarClickListener;
@@ -46,7 +45,7 @@ public final class ActivityConsultaMedicamentos extends LocationPickerActivity {
     // With an empty list the RecyclerView never gets an adapter, but both buttons are still wired.
     boolean hasData = !lista.isEmpty();
     if (hasData) {
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this);
       layoutManager.setOrientation(1);
       this.viewAdapter = new PharmacyAdapter(0, this.farmacias);
 
@@ -57,7 +56,7 @@ public final class ActivityConsultaMedicamentos extends LocationPickerActivity {
       listaFarma.setLayoutManager(layoutManager);
       listaFarma.setAdapter(this.viewAdapter);
       // The divider follows the layout manager's vertical orientation.
-      listaFarma.addItemDecoration(new DividerDecoration(listaFarma.getContext(), layoutManager.mOrientation));
+      listaFarma.addItemDecoration(new DividerItemDecoration(listaFarma.getContext(), layoutManager.getOrientation()));
     }
 
     View buttonClose = this.findViewById(R.id.btnCerrarConsulta);
@@ -67,5 +66,12 @@ public final class ActivityConsultaMedicamentos extends LocationPickerActivity {
     ((Button) buttonMark).setOnClickListener(new ToolbarClickListener(this, 1));
 
     return;
+  }
+
+  // Redraws the pharmacy list from the data received.
+  public final void reloadMedicines() {
+    if (this.viewAdapter != null) {
+      this.viewAdapter.notifyDataSetChanged();
+    }
   }
 }

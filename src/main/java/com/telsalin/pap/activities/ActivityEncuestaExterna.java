@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.button.MaterialButton;
 
-import ui.AppBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
@@ -42,12 +42,12 @@ public final class ActivityEncuestaExterna extends BaseActivity {
         View toolbarView = this.findViewById(2131363079);
 
         this.setSupportActionBar((Toolbar) toolbarView);
-        AppBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
-        AppBar homeBar = this.getSupportActionBar();
+        ActionBar homeBar = this.getSupportActionBar();
         if (homeBar != null) {
             homeBar.setHomeButtonEnabled(false);
         }

@@ -86,7 +86,7 @@ public final class ActivityEncuestaUsuario extends BaseActivity {
         requestParams.put("codTipoDocumento", i);
         requestParams.put("documentoIdentidad", string);
         // The response comes back asynchronously through onListResponse, matched by this tag.
-        getHttpNetwork().get("pap/get/cargarPreguntasEncuesta", requestParams, this.tag);
+        getHttpNetwork().fetch("pap/get/cargarPreguntasEncuesta", requestParams, this.tag);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.telsalin.pap.activities;
 
 import util.StringUtils;
 
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import app.delivery.ListPickerFragment;
 import app.delivery.UrlBuilder;
@@ -50,8 +50,6 @@ import com.loopj.android.http.RequestParams;
 
 import dmax.dialog.SpotsDialog;
 
-import dialogs.AlertBuilder;
-
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +58,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import factory.DialogFactory;
+import app.dialogs.DialogFactory;
 
 public final class ActivityEscribenos extends LocationPickerActivity implements ItemClickListener
 {
@@ -130,7 +128,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
                     this.loadingDialog.dismiss();
                 }
 
-                AlertBuilder builder = new AlertBuilder(this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 // Non-cancelable both on the builder and on the built dialog, so the user can only
                 // leave through the positive button handler.
                 builder.setCancelable(false);
@@ -287,7 +285,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
      * any other view id is treated as an attachment row.
      */
     @Override
-    public final void onItemRemoved(View view, int position) {
+    public final void onItemClick(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "aView");
         MultiViewAdapter2 adapter;
         if (view.getId() != R.id.imageViewRemove) {
@@ -298,7 +296,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
                 Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
                 throw null;
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             ArrayList medicamentos = this.medicamentos;
             medicamentos.remove(position);
@@ -308,7 +306,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
                 throw null;
             }
 
-            adapter.d();
+            adapter.notifyDataSetChanged();
             View container = this.medicamentosContainerView;
             if (container == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewContainerMedicamentos");
@@ -358,7 +356,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
                                     throw null;
                                 }
 
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
 
                             View container = this.medicamentosContainerView;
@@ -396,7 +394,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
                                     throw null;
                                 }
 
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
 
                             View container = this.medicamentosContainerView;
@@ -422,7 +420,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
                         throw null;
                     }
 
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Throwable throwable) {
@@ -477,11 +475,11 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
 
         // Both lists get their own layout manager; a RecyclerView cannot share one with another
         // list.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.c1(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(0);
 
         // The adapters wrap the field lists directly, so changes to attachmentUris and
-        // medicamentos show up after adapter.d().
+        // medicamentos show up after adapter.notifyDataSetChanged().
         this.attachmentsAdapter = new MultiViewAdapter2(2, this.attachmentUris);
         MultiViewAdapter2 adapter = this.attachmentsAdapter;
 
@@ -504,8 +502,8 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
 
         ////////**MEDICAMENTOS**//////////
 
-        LinearLayoutManager medicamentosLayoutManager = new LinearLayoutManager(1);
-        medicamentosLayoutManager.c1(1);
+        LinearLayoutManager medicamentosLayoutManager = new LinearLayoutManager(this);
+        medicamentosLayoutManager.setOrientation(1);
 
         this.medicamentosAdapter = new MultiViewAdapter2(5, this.medicamentos);
         MultiViewAdapter2 viewAdapterMedicamentos = this.medicamentosAdapter;
@@ -562,7 +560,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
         String clienteCodigo = String.valueOf(sharedPrefs.getInt("codCliente", 0));
         this.selectedEps = new ItemSelected("", clienteCodigo, "", "", "");
         // The stored location is loaded before the catalog requests go out.
-        loadLocations(sharedPrefs);
+        restoreSelection(sharedPrefs);
 
 
         HttpRequester httpRequester = this.getHttpNetwork();
@@ -830,10 +828,10 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
 
-        int mode = ListPickerFragment.MODE;
+        int mode = ListPickerFragment.INITIAL_MODE;
         ListPickerFragment dialog = DialogFactory.newInstance(R.id.textViewEps, this.epsOptions);
         dialog.listener = this;
-        dialog.o0(fragmentManager, "epsdialogfragment");
+        dialog.show(fragmentManager, "epsdialogfragment");
     }
 
     /**
@@ -844,10 +842,10 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
 
-        int mode = ListPickerFragment.MODE;
+        int mode = ListPickerFragment.INITIAL_MODE;
         ListPickerFragment dialog = DialogFactory.newInstance(R.id.textViewTipoSolicitud, this.tipoSolicitudOptions);
         dialog.listener = this;
-        dialog.o0(fragmentManager, "tipoSolicituddialogfragment");
+        dialog.show(fragmentManager, "tipoSolicituddialogfragment");
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -16,10 +16,10 @@ import app.delivery.MainHost;
 import app.delivery.MenuFragment;
 import app.delivery.MenuFragment2;
 import app.delivery.NotificationsFragment;
-import app.delivery.PendingStatusFragment;
+import app.delivery.PendingOrdersFragment;
 import app.delivery.ProfileFragment;
 import app.delivery.SocialLinksFragment;
-import app.delivery.SolicitudEstadoFragment;
+import app.delivery.OrdersHistoryFragment;
 import app.delivery.TermsFragment;
 import app.delivery.UrlBuilder;
 import app.delivery.VirtualShiftFragment;
@@ -38,9 +38,11 @@ import android.os.PersistableBundle;
 import android.util.Patterns;
 import android.view.MenuItem;
 
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telsalin.pap.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -48,10 +50,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.entity.StringEntity;
-
-import e.b_2;
-import e.e_2;
-import e.i_2;
 
 import java.time.LocalDate;
 import java.util.Iterator;
@@ -66,15 +64,16 @@ import org.json.JSONObject;
  * dialog.
  */
 public final class ActivityHome extends BaseActivity implements ConfirmListener, MainHost {
+    public static final int INITIAL_CODE = 0;
     public BottomNavigationView bottomNavigationView;
     public boolean isResumed;
     public boolean configLoaded;
     public boolean agendarFarmaciaEnabled;
     public boolean pedirDomicilioEnabled;
-    public L_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public HomeCountdownTimer refreshTimer;
     public CountDownTimer consultTimer;
-    public e.j_2 dialog2;
+    public AlertDialog dialog2;
     public int selectedItemId = R.id.navigation_turnos;
     public String clientCode = "";
     public boolean firstStart;
@@ -89,18 +88,18 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
 
     @Override
     public final void setTitle(CharSequence title) {
-        b_2 supportActionBar = A();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.x(title);
+            supportActionBar.setTitle(title);
         }
     }
 
     @Override
     public final void setTitle(int resId) {
 
-        b_2 supportActionBar = A();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.w(resId);
+            supportActionBar.setTitle(resId);
         }
 
     }
@@ -126,7 +125,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
             return true;
         });
 
-        L_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         this.fragmentManager = supportFragmentManager;
 
         SharedPreferences shared_pref = getSharedPreferences("data_audifarmapp", 0);
@@ -138,7 +137,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
         String valueOf = String.valueOf(shared_pref.getString("documentoIdentidad", ""));
         // The notification token is uploaded on every create, using the stored document type and
         // number. The defaults are 0 and "".
-        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenUploadCallback(i, 1, this, valueOf));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenUploadCallback(i, 1, this, valueOf));
 
         // Handles the launching intent the same way as a later one, so a notification that opened
         // the app shows its dialog.
@@ -637,7 +636,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
     }
 
     @Override
-    public final void onCloseRequested(boolean isSurvey) {
+    public final void setConfirmed(boolean isSurvey) {
         try {
             SharedPreferences shared_pref = getSharedPreferences("data_audifarmapp", 0);
             String string = shared_pref.getString("encuestaTurnoVirtual", "");
@@ -695,7 +694,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
             dialog.cancel();
         }
 
-        i_2 dialogBuilder = new i_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
 
 
@@ -721,30 +720,24 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
             // receives that null.
             String urlLink = (String) tagDpartamento;
 
-            dialogBuilder.f(false);
-            dialogBuilder.l("Medicamento Pendiente");
-            dialogBuilder.h(message);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setTitle("Medicamento Pendiente");
+            dialogBuilder.setMessage(message);
             DialogActionListener2 listener2 = new DialogActionListener2(urlLink, this);
-            e_2 alertParams = (e_2) dialogBuilder.r;
-            alertParams.h = positiveBtnText;
-            alertParams.i = listener2;
+            dialogBuilder.setPositiveButton(positiveBtnText, listener2);
         } else {
 
 
-            dialogBuilder.f(false);
-            dialogBuilder.l("Medicamento Pendiente");
-            dialogBuilder.h(message);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setTitle("Medicamento Pendiente");
+            dialogBuilder.setMessage(message);
             DialogActionListener2 onClickListener2 = new DialogActionListener2(this, tag, 1);
-            e_2 alertParams = (e_2) dialogBuilder.r;
-            alertParams.h = positiveBtnText;
-            alertParams.i = onClickListener2;
+            dialogBuilder.setPositiveButton(positiveBtnText, onClickListener2);
 
             onClickListener2 = new DialogActionListener2(this, tag, 2);
-            alertParams = (e_2) dialogBuilder.r;
-            alertParams.j = negativeBtnText;
-            alertParams.k = onClickListener2;
+            dialogBuilder.setNegativeButton(negativeBtnText, onClickListener2);
         }
-        this.dialog2 = dialogBuilder.e();
+        this.dialog2 = dialogBuilder.create();
         // Not cancelable, so the user must answer with one of the buttons.
         this.dialog2.setCancelable(false);
         Dialog pendingDialog = this.dialog2;
@@ -768,7 +761,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
 
     // Besides navigation ids, selectedItemId also holds the server's menu option codes (2 to 14)
     public final void showSelectedFragment() {
-        t_2 fragment;
+        Fragment fragment;
         if (this.isFinishing()) {
             return;
         }
@@ -778,7 +771,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
             setTitle(2131952139);
             this.showFragment(fragment);
         } else if (menuId == 2) {
-            fragment = new SolicitudEstadoFragment();
+            fragment = new OrdersHistoryFragment();
             setTitle(R.string.title_state);
             this.showFragment(fragment);
 
@@ -788,7 +781,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
             this.selectedItemId = R.id.place_holder;
 
         } else if (menuId == 6) {
-            fragment = new PendingStatusFragment();
+            fragment = new PendingOrdersFragment();
             setTitle(R.string.title_pending);
             this.showFragment(fragment);
 
@@ -857,17 +850,17 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
      * Replaces the hosted fragment and adds the change to the back stack. It does nothing while
      * finishing, to avoid committing on a closing activity.
      */
-    public final void showFragment(t_2 fragment) {
+    public final void showFragment(Fragment fragment) {
         if (this.isFinishing()) {
             return;
         }
-        L_2 fragmentManager = this.fragmentManager;
+        FragmentManager fragmentManager = this.fragmentManager;
 
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.j(R.id.fragmentHome, fragment, null);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragmentHome, fragment, null);
 
-        transaction.c(null);
-        transaction.e(false);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
     }
 

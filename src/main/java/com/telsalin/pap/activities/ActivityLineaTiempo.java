@@ -22,8 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p0.G_2;
-
 public final class ActivityLineaTiempo extends BaseActivity {
 
     public MixedListAdapter viewAdapter;
@@ -65,8 +63,8 @@ public final class ActivityLineaTiempo extends BaseActivity {
         c_2.g(progressBar, "findViewById(...)");
         this.progressBar = (ProgressBar) progressBar;
 
-        LinearLayoutManager manager = new LinearLayoutManager(1);
-        manager.c1(1);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(1);
 
         viewAdapter = new MixedListAdapter(1, items);
 
@@ -122,9 +120,9 @@ public final class ActivityLineaTiempo extends BaseActivity {
             throw sneakyThrow(e);
         }
 
-        G_2 adapter = viewAdapter;
+        RecyclerView.Adapter adapter = viewAdapter;
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             c_2.E("viewAdapter");
             throw null;

@@ -32,8 +32,8 @@ public final class ActivityLineaTiempoGestorURL extends BaseActivity {
         SolicitudItem solicitudItem = getIntent().getExtras()!=null?(SolicitudItem) getIntent().getExtras().getParcelable("dataItem") : null;
         c_2.e(solicitudItem);
 
-        LinearLayoutManager manager = new LinearLayoutManager(1);
-        manager.c1(1);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(1);
 
         viewAdapter = new MixedListAdapter(1, items);
 

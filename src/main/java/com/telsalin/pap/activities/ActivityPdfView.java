@@ -1,24 +1,19 @@
 package com.telsalin.pap.activities;
 
-import common.AppConstants;
-
 import common.StringUtils;
-
-import compat.ActivityHelper;
 
 import listeners.PdfEventHandler;
 
-import sources.FragmentHost;
-
 import runtime.Intrinsics;
-
-import pdfview.PdfConfigurator;
 
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.internal.measurement.DialogUtils;
@@ -29,6 +24,7 @@ import java.util.Iterator;
 
 import app.callbacks.PdfDownloadHandler;
 import app.callbacks.BaseActivity;
+import app.delivery.ApiUrls;
 
 public final class ActivityPdfView extends BaseActivity {
     public static final int DEFAULT_INT = 0;
@@ -53,7 +49,7 @@ public final class ActivityPdfView extends BaseActivity {
         if (!this.showPdfIfExists(directory, this.fileName)) {
             Iterator iterator = this.dataList.iterator();
             while (iterator.hasNext()) {
-                String url = DialogUtils.concat("http://service.example:8080/paprs/webresources/", (String) iterator.next());
+                String url = DialogUtils.concat(ApiUrls.baseUrl, (String) iterator.next());
                 this.getHttpNetwork().client.get(url, new PdfDownloadHandler(this, directory));
             }
             this.showErrorDialog(2131952028, 2131951710);
@@ -68,18 +64,17 @@ public final class ActivityPdfView extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                 throw null;
             }
-            FragmentHost host = new FragmentHost(26, file);
-            PdfConfigurator config = new PdfConfigurator(view, host);
-            config.enableSwipe = true;
-            config.enableDoubleTap = true;
-            config.enableAntialiasing = true;
-            config.defaultPage = 0;
-            config.enableAnnotations = true;
-            config.password = null;
-            config.enableAnnotationRendering = true;
-            config.scrollHandleEnabled = true;
-            config.fitEachPage = true;
-            config.eventHandler = new PdfEventHandler(2, this);
+            PDFView.Configurator config = view.fromFile(file);
+            config.enableSwipe(true);
+            config.enableDoubletap(true);
+            config.enableAntialiasing(true);
+            config.defaultPage(0);
+            config.password(null);
+            config.enableAnnotationRendering(true);
+            config.fitEachPage(true);
+            PdfEventHandler eventHandler = new PdfEventHandler(2, this);
+            config.onLoad(eventHandler);
+            config.onError(eventHandler);
             config.load();
             return true;
         } else {
@@ -110,8 +105,8 @@ public final class ActivityPdfView extends BaseActivity {
         String dataPdf = String.valueOf(extras1 != null ? extras1.getString("dataPDF") : null);
         this.fileName = StringUtils.buildFileName("CartasDesabastecidos", new File(dataPdf).getName(), ".pdf");
         if (Build.VERSION.SDK_INT < 29) {
-            if (AppConstants.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && AppConstants.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                ActivityHelper.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, this.permissionRequestCode);
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, this.permissionRequestCode);
                 return;
             }
             this.loadPdfs();

@@ -1,6 +1,6 @@
 package com.telsalin.pap.activities;
 
-import common.ColorUtils;
+import androidx.core.content.ContextCompat;
 import common.AppConstants;
 
 import app.model.ItemPendiente;
@@ -27,24 +27,24 @@ public final class ActivityPendienteDetalle extends BaseActivity {
             item = null;
         }
         if (item != null) {
-            ((TextView) this.findViewById(2131361960)).setText(String.valueOf(item.formulaNumber));
-            ((TextView) this.findViewById(2131361965)).setText(item.tradeCode);
-            ((TextView) this.findViewById(2131361966)).setText(item.medicineName);
-            ((TextView) this.findViewById(2131361955)).setText(item.address);
+            ((TextView) this.findViewById(2131361960)).setText(String.valueOf(item.numeroFormula));
+            ((TextView) this.findViewById(2131361965)).setText(item.codComercial);
+            ((TextView) this.findViewById(2131361966)).setText(item.nombreMedicamento);
+            ((TextView) this.findViewById(2131361955)).setText(item.direccion);
             TextView statusTitle = (TextView) this.findViewById(2131361956);
-            String statusTitleStr = item.statusTitle;
+            String statusTitleStr = item.estadoTitulo;
             statusTitle.setText(statusTitleStr);
-            ((TextView) this.findViewById(2131361957)).setText(item.statusDescription);
+            ((TextView) this.findViewById(2131361957)).setText(item.estadoDescripcion);
             TextView generado = (TextView) this.findViewById(2131361962);
             TextView estadoActual = (TextView) this.findViewById(2131361964);
             TextView entregado = (TextView) this.findViewById(2131361959);
-            generado.setText(new StringBuilder("Generado: ").append(item.scheduledDate).toString());
+            generado.setText(new StringBuilder("Generado: ").append(item.fechaProgramado).toString());
             estadoActual.setText(new StringBuilder("Estado actual: ").append(statusTitleStr).toString());
-            String estadoStr = item.status;
+            String estadoStr = item.estado;
             entregado.setText(new StringBuilder("Entregado: ").append(Intrinsics.areEqual(estadoStr, "ENTREGADO") ? "Si" : "No").toString());
 
             Object obj = AppConstants.value;
-            int greenColor = ColorUtils.getColor(this, 2131099715);
+            int greenColor = ContextCompat.getColor(this, 2131099715);
             int hash = estadoStr.hashCode();
             if (hash != -2005662685) {
                 if (hash != -1232741796) {

@@ -46,8 +46,7 @@ import org.json.JSONObject;
 
 import app.dialogs.DialogFactory;
 
-import w4.d_2;
-import w4.g_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.callbacks.ApiResponseHandler;
 import app.callbacks.LocationPickerActivity;
@@ -59,7 +58,7 @@ import app.listeners.TypedJsonResponseHandler;
  * pick an EPS and a delivery address, and stores the server's profile reply back into the same
  * preferences.
  */
-public final class ActivityPerfil extends LocationPickerActivity implements d_2 {
+public final class ActivityPerfil extends LocationPickerActivity implements DatePickerDialog.OnDateSetListener {
     public static final int NO_SELECTION = 0;
 
     public ItemSelected mDireccionSeleccionada;
@@ -161,7 +160,7 @@ public final class ActivityPerfil extends LocationPickerActivity implements d_2 
                     // together with their separator.
                     String strE3 = strK + " [" + descripcion + "]";
                     // The value is the bare address and the two auxiliary fields carry latitude
-                    // and longitude, which is what onItemSelected matches against
+                    // and longitude, which is what onClientChosen matches against
                     // direccionDetails.
                     direccionItems.add(new ItemSelected(strE3, direccion, latitud, longitud, ""));
                     direccionDetails.add(new ItemDireccion(zona, ciudad, direccion, comoLlegar, localidad, precision, zonaNombre, codDescripcion, descripcion, latitud, longitud, false, "", ""));
@@ -173,8 +172,8 @@ public final class ActivityPerfil extends LocationPickerActivity implements d_2 
     }
 
     @Override
-    public void onItemSelected(int i4, ItemSelected itemSelected) {
-        super.onItemSelected(i4, itemSelected);
+    public void onClientChosen(int i4, ItemSelected itemSelected) {
+        super.onClientChosen(i4, itemSelected);
         String string = itemSelected.name;
         String str = itemSelected.value;
         // Dispatches on the id the picker was opened with: 2131362006 is the address view and
@@ -211,7 +210,7 @@ public final class ActivityPerfil extends LocationPickerActivity implements d_2 
         Iterator it = direccionDetails.iterator();
         while (it.hasNext()) {
             ItemDireccion candidata = (ItemDireccion) it.next();
-            if (Objects.equals(candidata.address, this.mDireccionSeleccionada.value) && Objects.equals(candidata.latitude, this.mDireccionSeleccionada.auxiliary) && Objects.equals(candidata.longitude, this.mDireccionSeleccionada.auxiliary2)) {
+            if (Objects.equals(candidata.direccion, this.mDireccionSeleccionada.value) && Objects.equals(candidata.latitud, this.mDireccionSeleccionada.auxiliary) && Objects.equals(candidata.longitud, this.mDireccionSeleccionada.auxiliary2)) {
                 itemDireccion = candidata;
                 break;
             }
@@ -225,9 +224,9 @@ public final class ActivityPerfil extends LocationPickerActivity implements d_2 
         // tint; any other gets the alternative message and tint.
         ItemDireccion itemDireccion2 = this.mDireccion;
         if (itemDireccion2 != null) {
-            String str2 = itemDireccion2.latitude;
+            String str2 = itemDireccion2.latitud;
             if (str2.length() > 0 && !Objects.equals(str2, "0")) {
-                String str3 = itemDireccion2.longitude;
+                String str3 = itemDireccion2.longitud;
                 if (str3.length() > 0 && !Objects.equals(str3, "0")) {
                     this.mTextViewDireccionMensaje.setText(getString(2131951984));
                     TextView textView = this.mTextViewDireccionMensaje;
@@ -285,7 +284,7 @@ public final class ActivityPerfil extends LocationPickerActivity implements d_2 
     }
 
     @Override
-    public void g(g_2 view, int i4, int i5, int i6) {
+    public void onDateSet(DatePickerDialog view, int i4, int i5, int i6) {
         Calendar calendar = this.mCalendar;
         calendar.set(1, i4);
         calendar.set(2, i5);
@@ -306,22 +305,22 @@ public final class ActivityPerfil extends LocationPickerActivity implements d_2 
         if (i5 == -1 && i4 == 20) {
             ItemDireccion itemDireccion = intent != null ? (ItemDireccion) intent.getParcelableExtra("keyDataDireccion") : null;
             if (itemDireccion != null) {
-                String locality = itemDireccion.locality;
-                String texto = (locality.length() > 0 ? locality + " - " : "") + itemDireccion.address;
-                String howToGet = itemDireccion.howToGet;
+                String locality = itemDireccion.localidad;
+                String texto = (locality.length() > 0 ? locality + " - " : "") + itemDireccion.direccion;
+                String howToGet = itemDireccion.comoLlegar;
                 if (howToGet.length() > 0) {
                     texto = texto + " - " + howToGet;
                 }
                 // The "[Dirección modificada]" suffix marks entries that came from editing rather
                 // than from the server.
-                String textoCompleto = texto + " [" + itemDireccion.description + "] [Dirección modificada]";
-                ItemSelected itemSelected = new ItemSelected(textoCompleto, itemDireccion.address, itemDireccion.latitude, itemDireccion.longitude, "");
+                String textoCompleto = texto + " [" + itemDireccion.descripcion + "] [Dirección modificada]";
+                ItemSelected itemSelected = new ItemSelected(textoCompleto, itemDireccion.direccion, itemDireccion.latitud, itemDireccion.longitud, "");
                 direccionItems.add(itemSelected);
                 direccionDetails.add(itemDireccion);
                 this.mDireccionModificada = true;
-                // Selecting through onItemSelected reuses its lookup, which finds this newly added
+                // Selecting through onClientChosen reuses its lookup, which finds this newly added
                 // detail by address and coordinates.
-                onItemSelected(2131362006, itemSelected);
+                onClientChosen(2131362006, itemSelected);
             }
         }
     }
@@ -400,7 +399,7 @@ public final class ActivityPerfil extends LocationPickerActivity implements d_2 
         int i4 = sharedPreferencesU.getInt("codCliente", 0);
         String strValueOf = String.valueOf(i4);
         this.mEpsSeleccionada = new ItemSelected("", strValueOf, "", "", "");
-        loadUserData(sharedPreferencesU);
+        restoreSelection(sharedPreferencesU);
         // Loads the client list; TypedJsonResponseHandler with type 5 handles the response.
         getHttpNetwork().client.get(this, UrlBuilder.buildUrl("generic/get/clientes"), new TypedJsonResponseHandler(5, this));
         String string10 = sharedPreferencesU.getString("codMunicipio", "-1");
@@ -459,7 +458,7 @@ public final class ActivityPerfil extends LocationPickerActivity implements d_2 
     public final void seleccionarEPS(View view) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The picker is created with the EPS view id so its result is routed to the EPS branch of
-        // onItemSelected.
+        // onClientChosen.
         ListPickerFragment listPickerFragment = DialogFactory.newInstance(2131362102, this.mListaEps);
         listPickerFragment.listener = this;
         listPickerFragment.show(supportFragmentManager, "epsdialogfragment");

@@ -15,7 +15,7 @@ import com.telsalin.pap.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public final class ActivityPerfilModificarContrasena extends BaseActivity {
         Intrinsics.checkNotNullParameter(s, "jsonObject");
         try {
             if (s.getBoolean("estado")) {
-                AlertBuilder builder = new AlertBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setCancelable(false);
                 builder.setTitle(2131951738);
                 builder.setMessage(2131951716);
@@ -50,7 +50,7 @@ public final class ActivityPerfilModificarContrasena extends BaseActivity {
                 dialogExclamation.show();
             } else {
                 String lsMensaje = s.getString("mensaje");
-                AlertBuilder builder2 = new AlertBuilder(this);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 builder2.setTitle(2131951733);
                 builder2.setMessage(lsMensaje);
                 builder2.setPositiveButton(2131951667, new DialogDismissListener(3));

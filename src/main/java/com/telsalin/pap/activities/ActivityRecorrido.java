@@ -21,7 +21,7 @@ import com.telsalin.pap.R;
 import com.google.android.material.button.MaterialButton;
 import com.loopj.android.http.RequestParams;
 
-import material.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -36,15 +36,13 @@ import me.relex.circleindicator.CircleIndicator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pager.BottomSheetLayoutListener;
-
 import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.DialogClickHandler;
 import app.callbacks.TabPagerAdapter;
 import app.callbacks.TutorialPageClickListener;
 
-public final class ActivityRecorrido extends BaseActivity implements BottomSheetLayoutListener {
+public final class ActivityRecorrido extends BaseActivity implements ViewPager.OnPageChangeListener {
     public static final int ESTADO_INICIAL = 0;
     public MaterialButton buttonBack;
     public MaterialButton buttonNext;
@@ -57,6 +55,12 @@ public final class ActivityRecorrido extends BaseActivity implements BottomSheet
         } else {
             startActivity(new Intent(this, ActivityLogin.class));
         }
+    }
+
+    // Ends the tour: past the last page or skipped.
+    public final void finishTutorial() {
+        openNextScreen();
+        finish();
     }
 
     @Override
@@ -279,6 +283,14 @@ public final class ActivityRecorrido extends BaseActivity implements BottomSheet
                 throw null;
             }
         }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 
     // Rethrows checked exceptions without declaring them

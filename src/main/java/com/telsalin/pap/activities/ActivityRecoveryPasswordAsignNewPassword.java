@@ -19,12 +19,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ActivityRecoveryPasswordAsignNewPassword extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public TextInputLayout inputLayoutPassword;
     public TextInputLayout inputLayoutConfirmPassword;
     public TextInputEditText editTextPassword, editTextPasswordConfirm;
@@ -117,7 +118,7 @@ public final class ActivityRecoveryPasswordAsignNewPassword extends BaseActivity
             // dialog instead of either result dialog.
             if (jsonObject.getBoolean("estado")) {
                 View titleView = DialogHelper.createTitleView(this, getResources().getString(R.string.update_password_success_message));
-                DialogBuilder normalDialog = new DialogBuilder(this);
+                MaterialAlertDialogBuilder normalDialog = new MaterialAlertDialogBuilder(this);
                 normalDialog.setView(titleView);
                 normalDialog.setTitle(getResources().getString(R.string.update_password_success_title));
                 // create() runs before setPositiveButton, so the button is added to a dialog that
@@ -127,7 +128,7 @@ public final class ActivityRecoveryPasswordAsignNewPassword extends BaseActivity
                 normalDialog.show();
             } else {
                 View titleView = DialogHelper.createTitleView(this, getResources().getString(R.string.update_password_error_message));
-                DialogBuilder normalDialog = new DialogBuilder(this);
+                MaterialAlertDialogBuilder normalDialog = new MaterialAlertDialogBuilder(this);
                 normalDialog.setView(titleView);
                 normalDialog.setTitle(getResources().getString(R.string.update_password_error_title));
                 normalDialog.create();

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import widget.TextChangeListener;
+import widgets.TextChangeListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +30,7 @@ import java.util.List;
 import org.json.JSONException;
 
 public final class ActivityRecoveryPasswordStep1 extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public TextInputLayout inputLayoutDocumentType, inputLayoutNumberDocument;
     public TextInputEditText editTextNumberDocument;
     public TextView mMessageErrorView;
@@ -85,7 +86,7 @@ public final class ActivityRecoveryPasswordStep1 extends BaseActivity {
             }
             // The result is delivered asynchronously to RecoveryResponseHandler mode 0, which
             // fills the dropdown lists.
-            getApi().http.get(this, UrlBuilder.build("generic/get/listarTiposDocumentosIdentidad"), new RecoveryResponseHandler(this, 0));
+            getHttpNetwork().client.get(this, UrlBuilder.build("generic/get/listarTiposDocumentosIdentidad"), new RecoveryResponseHandler(this, 0));
         } catch (JSONException e) {
             DialogHelper.showSimpleDialog(this, getString(R.string.error_request_api),
                     getString(R.string.debes_caption_continue), getString(R.string.debes_caption_close));

@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton;
 
 import dmax.dialog.SpotsDialog;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Collection;
 import java.util.List;
@@ -235,10 +235,10 @@ public final class ActivityRecoveryPasswordStep2 extends BaseActivity {
                 String channel = getResources().getString(R.string.title_recover_password);
                 Intrinsics.checkNotNullExpressionValue(channel, "getString(...)");
                 View view = DialogHelper.createTitleView(this, channel);
-                DialogBuilder materialAlertDialogBuilder = new DialogBuilder(this);
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
                 materialAlertDialogBuilder.setCustomTitle(view);
                 materialAlertDialogBuilder.setMessage(strOptString);
-                materialAlertDialogBuilder.configure();
+                materialAlertDialogBuilder.setCancelable(false);
                 materialAlertDialogBuilder.setPositiveButton("Cerrar", new DialogDismissListener(6));
                 materialAlertDialogBuilder.show();
             }

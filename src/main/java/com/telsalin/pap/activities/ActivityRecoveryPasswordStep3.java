@@ -7,7 +7,7 @@ import app.callbacks.DialogClickHandler;
 import app.callbacks.DialogDismissListener;
 import app.callbacks.RecoveryStep3ClickListener;
 import app.ui.HttpRequester;
-import utils.DialogUtils;
+import app.delivery.DialogHelper;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import dmax.dialog.SpotsDialog;
 
-import f2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,14 +54,14 @@ public final class ActivityRecoveryPasswordStep3 extends BaseActivity {
 
     public final void goBackCodeVerification(final View view) {
         String title = getResources().getString(2131951897);
-        View titleView = DialogUtils.createTitleView(this, title);
-        b_2 alertDialogBuilder = new b_2(this);
-        alertDialogBuilder.o(titleView);
-        alertDialogBuilder.q(getResources().getString(2131951898));
-        alertDialogBuilder.n();
-        alertDialogBuilder.u(getResources().getString(2131951830), new DialogDismissListener(8));
-        alertDialogBuilder.s(getResources().getString(2131952293), new DialogClickHandler(9, this));
-        alertDialogBuilder.m();
+        View titleView = DialogHelper.createTitleView(this, title);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+        alertDialogBuilder.setCustomTitle(titleView);
+        alertDialogBuilder.setMessage(getResources().getString(2131951898));
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(getResources().getString(2131951830), new DialogDismissListener(8));
+        alertDialogBuilder.setNegativeButton(getResources().getString(2131952293), new DialogClickHandler(9, this));
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class ActivityRecoveryPasswordStep3 extends BaseActivity {
             if (!this.email.equals("null")) {
                 this.textPhoneEmailSent.setText(ActivityRecoveryPasswordStep2.maskEmail(this.email));
             } else {
-                this.textPhoneEmailSent.setText(ActivityRecoveryPasswordStep2.maskPhoneNumber(this.phoneNumber));
+                this.textPhoneEmailSent.setText(ActivityRecoveryPasswordStep2.maskPhone(this.phoneNumber));
             }
             setCodeInputsEnabled(true);
             final long millis = timeoutSeconds * 1000L;
@@ -146,19 +146,19 @@ public final class ActivityRecoveryPasswordStep3 extends BaseActivity {
             } else {
                 String message = jsonObject.getString("mensaje");
                 String labeltitle = this.getResources().getString(2131951890);
-                View titleView = DialogUtils.createTitleView(this, labeltitle);
-                b_2 alertDialogBuilder = new b_2(this);
-                alertDialogBuilder.o(titleView);
-                alertDialogBuilder.q(message);
-                alertDialogBuilder.n();
-                alertDialogBuilder.u("Cerrar", new DialogDismissListener(7));
-                alertDialogBuilder.m();
+                View titleView = DialogHelper.createTitleView(this, labeltitle);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+                alertDialogBuilder.setCustomTitle(titleView);
+                alertDialogBuilder.setMessage(message);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("Cerrar", new DialogDismissListener(7));
+                alertDialogBuilder.show();
             }
         } catch (JSONException e) {
             String titleInputError = getString(2131952222);
             String descriptionInputError = getString(2131951893);
             String labelInputError = getString(2131951838);
-            DialogUtils.showErrorDialog(this, titleInputError, descriptionInputError, labelInputError);
+            DialogHelper.showSimpleDialog(this, titleInputError, descriptionInputError, labelInputError);
         }
         Dialog dialog = loadingDialog;
         if (dialog != null) {

@@ -3,7 +3,7 @@ package com.telsalin.pap.activities;
 import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.ViewFocusListener;
-import utils.DialogUtils;
+import app.delivery.DialogHelper;
 
 import text.StringUtils;
 
@@ -52,7 +52,7 @@ public final class ActivityRecoveryPasswordStep3Question extends BaseActivity {
             String titleInputError = this.getString(2131952222);
             String labelInputError = this.getString(2131951893);
             String buttonLabel = this.getString(2131951838);
-            DialogUtils.showErrorDialog(this, titleInputError, labelInputError, buttonLabel);
+            DialogHelper.showSimpleDialog(this, titleInputError, labelInputError, buttonLabel);
         }
 
     }

@@ -13,18 +13,18 @@ import com.telsalin.pap.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import k1.BaseActivity;
 import k1.ClickHandler;
-import k1.DialogCancelListener;
 import k1.DialogListener;
-import k1.DismissDialogListener;
 import k1.ConfirmSmsListener;
 import k1.TiposDocumentoCallback;
 
-import n1.ResponseCallback;
-import n1.TipoDocumentoDialogFragment;
-
-import o1.TipoDocumento;
+import app.callbacks.BaseActivity;
+import app.callbacks.DialogDismissListener;
+import app.delivery.ApiUrls;
+import app.delivery.ClientPickListener;
+import app.delivery.ListPickerFragment;
+import app.dialogs.DialogFactory;
+import app.model.ItemSelected;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,17 +32,15 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import w5.TipoDocumentoDialogFactory;
-
 public final class ActivityRecuperarContrasena extends BaseActivity
-  implements ResponseCallback {
+  implements ClientPickListener {
   public TextInputEditText numeroDocumentoInput;
   public MaterialButton buttonEnviar;
   public ProgressBar progressBar;
   public TextView tipoDocumentoView;
-  public TipoDocumento tipoDocumento;
+  public ItemSelected tipoDocumento;
 
-  public ArrayList<TipoDocumento> tiposDocumento = new ArrayList<>();
+  public ArrayList<ItemSelected> tiposDocumento = new ArrayList<>();
 
   public static final int PEDIR_ESPERAR = 0;
 
@@ -67,17 +65,16 @@ public final class ActivityRecuperarContrasena extends BaseActivity
     buttonEnviar.setOnClickListener(new ClickHandler(8, this));
 
     // Load the available document types
-    String url = "http://server.example:8080/paprs/webresources/"
-      .concat("generic/get/listarTiposDocumentosIdentidad");
-    getApi().client.get(this, url, new TiposDocumentoCallback(this, 0));
+    String url = ApiUrls.buildUrl("generic/get/listarTiposDocumentosIdentidad");
+    getHttpNetwork().client.get(this, url, new TiposDocumentoCallback(this, 0));
   }
 
   public void seleccionarTipoDocumento(View view) {
     FragmentManager fm = getSupportFragmentManager();
-    int id = TipoDocumentoDialogFragment.REQUEST_CODE;
-    TipoDocumentoDialogFragment dialogo =
-      TipoDocumentoDialogFactory.newInstance(R.id.activity_registro_tipo_documento, tiposDocumento);
-    dialogo.onTipoDocumentoSelectedListener = this;
+    int id = ListPickerFragment.INITIAL_MODE;
+    ListPickerFragment dialogo =
+      DialogFactory.newInstance(R.id.activity_registro_tipo_documento, tiposDocumento);
+    dialogo.listener = this;
     dialogo.show(fm, "tipoDocumentodialogfragment");
   }
 
@@ -88,28 +85,28 @@ public final class ActivityRecuperarContrasena extends BaseActivity
     builder.setCancelable(false);
     builder.setPositiveButton(R.string.aceptar,
       new DialogListener(this, codTipoDocumento, documento, 1));
-    builder.setNegativeButton(R.string.cancelar, new DialogCancelListener(this, 0));
+    builder.setNegativeButton(R.string.cancelar, new DialogDismissListener(7));
     AlertDialog alert = builder.create();
     alert.setCancelable(false);
     alert.show();
   }
 
-  @Override public void onTipoDocumentoSelected(int id, TipoDocumento tipo) {
+  @Override public void onClientChosen(int id, ItemSelected tipo) {
     if (id == R.id.activity_registro_tipo_documento) {
-      if (tipoDocumento == null || !Objects.equals(tipoDocumento.codigo, tipo.codigo)) {
+      if (tipoDocumento == null || !Objects.equals(tipoDocumento.value, tipo.value)) {
         tipoDocumento = tipo;
-        tipoDocumentoView.setText(tipo.descripcion);
+        tipoDocumentoView.setText(tipo.name);
       }
     }
   }
 
-  @Override public void onFailure() {
-    super.onFailure();
+  @Override public void onDefaultError() {
+    super.onDefaultError();
     progressBar.setVisibility(View.GONE);
     buttonEnviar.setEnabled(true);
   }
 
-  @Override public void onSuccess(JSONObject jsonObject) {
+  @Override public void onObjectResponse(JSONObject jsonObject) {
     try {
       boolean estado = jsonObject.getBoolean("estado");
       if (estado) {
@@ -145,7 +142,7 @@ public final class ActivityRecuperarContrasena extends BaseActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.activity_recuperar_contrasena_not_existe);
         builder.setMessage(mensaje);
-        builder.setPositiveButton(R.string.aceptar, new DismissDialogListener(7));
+        builder.setPositiveButton(R.string.aceptar, new DialogDismissListener(7));
         AlertDialog alert = builder.create();
         alert.show();
       }

@@ -11,9 +11,10 @@ import com.telsalin.pap.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import k1.BaseActivity;
+import app.callbacks.BaseActivity;
+import app.callbacks.DialogDismissListener;
+
 import k1.ClickHandler;
-import k1.DismissDialogListener;
 import k1.FinishListener;
 
 import org.json.JSONException;
@@ -59,13 +60,13 @@ public final class ActivityRecuperarContrasenaNueva extends BaseActivity {
     buttonContinuar.setOnClickListener(new ClickHandler(9, this));
   }
 
-  @Override public void onFailure() {
-    super.onFailure();
+  @Override public void onDefaultError() {
+    super.onDefaultError();
     progressBar.setVisibility(View.GONE);
     buttonContinuar.setEnabled(true);
   }
 
-  @Override public void onSuccess(JSONObject jsonObject) {
+  @Override public void onObjectResponse(JSONObject jsonObject) {
     AlertDialog alert;
 
     try {
@@ -83,14 +84,14 @@ public final class ActivityRecuperarContrasenaNueva extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.activity_recuperar_contrasena_not_existe);
         builder.setMessage(mensaje);
-        builder.setPositiveButton(R.string.aceptar, new DismissDialogListener(9));
+        builder.setPositiveButton(R.string.aceptar, new DialogDismissListener(9));
         alert = builder.create();
       }
 
       alert.show();
 
     } catch (JSONException e) {
-      showMessage(R.string.error_conexion);
+      showToast(R.string.error_conexion);
     }
 
     progressBar.setVisibility(View.GONE);
@@ -103,7 +104,7 @@ public final class ActivityRecuperarContrasenaNueva extends BaseActivity {
     builder.setTitle(R.string.salir);
     builder.setMessage(R.string.activity_recuperar_contrasena_valida_sms_salir_mensaje);
     builder.setPositiveButton(R.string.aceptar, new FinishListener(this, 0));
-    builder.setNegativeButton(R.string.cancelar, new DismissDialogListener(8));
+    builder.setNegativeButton(R.string.cancelar, new DialogDismissListener(8));
     AlertDialog alert = builder.create();
     alert.setCancelable(false);
     alert.show();

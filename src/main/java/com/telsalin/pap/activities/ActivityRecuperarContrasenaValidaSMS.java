@@ -17,17 +17,18 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 
 import dmax.dialog.SpotsDialog;
 
-import k1.BaseActivity;
+import app.callbacks.BaseActivity;
+import app.callbacks.CodeCountdownTimer;
+import app.callbacks.DialogDismissListener;
+import app.delivery.ApiUrls;
+import app.ui.BottomSheetLayoutListener;
+
 import k1.CodeTextWatcher;
-import k1.DismissDialogListener;
 import k1.ExitDialogListener;
 import k1.SmsClickListener;
-import k1.SmsCountDownTimer;
 import k1.SmsResponseCallback;
 
 import org.json.JSONObject;
-
-import p1.ResponseHandler;
 
 public final class ActivityRecuperarContrasenaValidaSMS extends BaseActivity {
   public TextInputEditText editTextCode1;
@@ -41,7 +42,7 @@ public final class ActivityRecuperarContrasenaValidaSMS extends BaseActivity {
   public String codigoSms;
   public int tipoDocumento = 1;
   public String telefono;
-  public SmsCountDownTimer countDownTimer;
+  public CodeCountdownTimer countDownTimer;
   public String documentoIdentidad;
   public static final int PEDIR_ESPERAR = 0;
   public int expirySeconds = 120;
@@ -111,9 +112,8 @@ public final class ActivityRecuperarContrasenaValidaSMS extends BaseActivity {
       params.put("documentoIdentidad", documentoIdentidad);
       params.put("telefonoCelular", telefono);
       StringEntity entity = new StringEntity(params.toString(), "UTF-8");
-      String url = "http://server.example:8080/paprs/webresources/"
-        .concat("generic/post/generarCodigoSMS");
-      getApi().client.post(this, url, entity, "application/json", new SmsResponseCallback(
+      String url = ApiUrls.buildUrl("generic/post/generarCodigoSMS");
+      getHttpNetwork().client.post(this, url, entity, "application/json", new SmsResponseCallback(
         6,
         this
       ));
@@ -164,11 +164,10 @@ public final class ActivityRecuperarContrasenaValidaSMS extends BaseActivity {
             new AsyncHttpClient();
           httpClient.setTimeout(60000); // 1 MINUTE TIMEOUT
 
-          String s = "http://server.example:8080/paprs/webresources/"
-            .concat("generic/post/confirmarCodigoSMS");
+          String s = ApiUrls.buildUrl("generic/post/confirmarCodigoSMS");
           Looper loop = Looper.getMainLooper();
           httpClient.post(this, s, entity, "application/json",
-            new ResponseHandler(loop)
+            new BottomSheetLayoutListener(loop)
           );
           Intent intent = new Intent(this, ActivityRecuperarContrasenaNueva.class);
           intent.putExtra("dataCodTipoDocumento", tipoDocumento);
@@ -177,7 +176,7 @@ public final class ActivityRecuperarContrasenaValidaSMS extends BaseActivity {
           startActivity(intent);
           finish();
         } else {
-          showMessage(R.string.activity_perfil_verificar_telefono_codigo_errado);
+          showToast(R.string.activity_perfil_verificar_telefono_codigo_errado);
         }
       }
     } catch (Throwable t) {
@@ -214,7 +213,7 @@ public final class ActivityRecuperarContrasenaValidaSMS extends BaseActivity {
     builder.setTitle(R.string.salir);
     builder.setMessage(R.string.activity_recuperar_contrasena_valida_sms_salir_mensaje);
     builder.setPositiveButton(R.string.aceptar, new ExitDialogListener(this, 0));
-    builder.setNegativeButton(R.string.cancelar, new DismissDialogListener(10));
+    builder.setNegativeButton(R.string.cancelar, new DialogDismissListener(10));
     androidx.appcompat.app.AlertDialog alert = builder.create();
     alert.show();
   }

@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import dialogs.MessageDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +108,7 @@ public final class ActivityRegistro extends BaseActivity {
     public List<ItemSelected> clientList=new ArrayList<>();
     public List<String> documentTypeNames =new ArrayList<>(Arrays.asList("CEDULA DE CIUDADANIA"));
     public List<String> clientNames=new ArrayList<>();
+    public List<String> securityQuestionNames=new ArrayList<>();
 
     public ItemSelected selectedClient;
 
@@ -410,6 +411,8 @@ public final class ActivityRegistro extends BaseActivity {
 
 
 
+    public final void showFieldError(TextInputLayout fieldLayout, String message) { setFieldError(fieldLayout, message); }
+
     public final boolean validatePasswordMatch(){
      boolean match= String.valueOf(editTextPassword.getText()).equals(String.valueOf(editTextPasswordConfirm.getText()));
 
@@ -565,13 +568,13 @@ public final class ActivityRegistro extends BaseActivity {
                 // through to the generic network warning.
                 int tipoDoc = dataObject.getInt("codTipoDocumento");
                 String docIdEncrypt = dataObject.getString("documentoIdentidad");
-                FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenUploadCallback(tipoDoc, DEFAULT_CODE, this, docIdEncrypt));
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenUploadCallback(tipoDoc, DEFAULT_CODE, this, docIdEncrypt));
 
                 View title = DialogHelper.createTitleView(this, getResources().getString(R.string.app_text_success));
-                MessageDialogBuilder alert = new MessageDialogBuilder(this);
-                alert.setTitle(title);
+                MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
+                alert.setCustomTitle(title);
                 alert.setMessage(getResources().getString(R.string.app_text_alert_data_correct_alredy_send));
-                alert.setNotCancelable();
+                alert.setCancelable(false);
 
 
                 alert.setNeutralButton("Aceptar", (new DialogClickHandler(10, this)));

@@ -1,12 +1,11 @@
 package com.telsalin.pap.activities;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import callbacks.ActivityHolder;
 
-import app.delivery.CrearSolicitudDomicilioFragment;
+import app.delivery.DeliveryAddressFragment;
 import app.delivery.CrearSolicitudFragment;
-import app.delivery.CrearSolicitudTipoFragment;
 import app.delivery.PharmacySelectionFragment;
 import app.delivery.UrlBuilder;
 
@@ -34,7 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.telsalin.pap.R;
@@ -42,8 +41,7 @@ import com.loopj.android.http.RequestParams;
 
 import dmax.dialog.SpotsDialog;
 
-import support.AlertBuilder;
-import support.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -93,13 +91,13 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        AlertBuilder builder = new AlertBuilder(solicitud);
-        builder.f(false);
-        builder.k(2131951770);
-        builder.g(2131951769);
-        builder.j(2131951784, new SolicitudDialogConfirmListener(solicitud, idData, pacienteIteracion, solicitudJson, 0));
-        builder.i(2131951832, new SolicitudDialogConfirmListener(solicitud, idData, pacienteIteracion, solicitudJson, 1));
-        Dialog dialog = builder.e();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(solicitud);
+        builder.setCancelable(false);
+        builder.setTitle(2131951770);
+        builder.setMessage(2131951769);
+        builder.setPositiveButton(2131951784, new SolicitudDialogConfirmListener(solicitud, idData, pacienteIteracion, solicitudJson, 0));
+        builder.setNegativeButton(2131951832, new SolicitudDialogConfirmListener(solicitud, idData, pacienteIteracion, solicitudJson, 1));
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -139,26 +137,26 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
         this.variablesSolicitud = new RequestVariables(bundle,itemSelected, itemSelected2, itemFarmacia);
         // Any value other than "fragmentFarmacia" selects the delivery flow with alistamiento "D".
         if (Intrinsics.a(this.tipoSolicitud, "fragmentFarmacia")) {
-            TitleBar actionBar = A();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.w(R.string.title_crear_solicitud_farmacias);
+                actionBar.setTitle(R.string.title_crear_solicitud_farmacias);
             }
             Bundle arguments = new Bundle();
             arguments.putParcelable("dataPaciente", bundle);
-            CrearSolicitudTipoFragment tipoFragment = new CrearSolicitudTipoFragment();
-            tipoFragment.f0(arguments);
+            PharmacySelectionFragment tipoFragment = new PharmacySelectionFragment();
+            tipoFragment.setArguments(arguments);
             this.fragmentTipo = tipoFragment;
             str = "F";
             this.tipoAlistamiento = str;
         } else {
-            TitleBar actionBar = A();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.w(R.string.title_crear_solicitud_domicilio);
+                actionBar.setTitle(R.string.title_crear_solicitud_domicilio);
             }
             Bundle arguments = new Bundle();
             arguments.putParcelable("dataPaciente", bundle);
-            CrearSolicitudDomicilioFragment domicilioFragment = new CrearSolicitudDomicilioFragment();
-            domicilioFragment.f0(arguments);
+            DeliveryAddressFragment domicilioFragment = new DeliveryAddressFragment();
+            domicilioFragment.setArguments(arguments);
             this.fragmentTipo = domicilioFragment;
             str = "D";
             this.tipoAlistamiento = str;
@@ -173,12 +171,12 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             // The authorizations fragment reads this to decide which preference key controls its
             // panels and whether scheduling applies.
             bundle2.putString("tipoAlistamiento", tipoAlistamiento);
-            crearSolicitudFragment.f0(bundle2);
+            crearSolicitudFragment.setArguments(bundle2);
             this.fragmentAutorizaciones = crearSolicitudFragment;
             crearSolicitudFragment.solicitudCallback = this;
-            FragmentManager supportFragmentManager = H.t();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.g(supportFragmentManager, "getSupportFragmentManager(...)");
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             PharmacySelectionFragment pharmacySelectionFragment2 = this.fragmentTipo;
             if (pharmacySelectionFragment2 == null) {
                 Intrinsics.E("fragmentTipo");
@@ -186,14 +184,14 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             }
             // Both fragments are added once to the same container; later steps only show or hide
             // them, so their state survives moving back and forth.
-            transaction.f(R.id.container, pharmacySelectionFragment2, "tipo", 1);
+            transaction.add(R.id.container, pharmacySelectionFragment2, "tipo");
             CrearSolicitudFragment crearSolicitudFragment2 = this.fragmentAutorizaciones;
             if (crearSolicitudFragment2 == null) {
                 Intrinsics.E("fragmentAutorizaciones");
                 throw null;
             }
-            transaction.f(R.id.container, crearSolicitudFragment2, "autorizaciones", 1);
-            transaction.e(false);
+            transaction.add(R.id.container, crearSolicitudFragment2, "autorizaciones");
+            transaction.commit();
             
 
             // Starts on step 1 with the selection visible; despite its name this method shows the
@@ -236,7 +234,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             indicator.setLayoutParams(layoutParams);
             indicator.setImageResource(R.drawable.circle_shape);
             if(i != currentStep) {
-                int color = ColorUtils.getColor(this, R.color.rounded_circles_next_step);
+                int color = ContextCompat.getColor(this, R.color.rounded_circles_next_step);
                 indicator.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
 
@@ -281,7 +279,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             }
 
             crearSolicitudFragment.variablesSolicitud = requestVariables2;
-            SharedPreferences sharedPreferences = crearSolicitudFragment.b0().getSharedPreferences("data_audifarmapp", i);
+            SharedPreferences sharedPreferences = crearSolicitudFragment.requireContext().getSharedPreferences("data_audifarmapp", i);
             String tipoAlistamiento = crearSolicitudFragment.tipoAlistamiento;
             // "N" is the fallback for the panel setting, which shows neither upload container.
             String string2 = "N";
@@ -297,7 +295,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
                 // Only a pharmacy marked "S" triggers a request for schedulable dates starting
                 // today; the previous dates are cleared first so results are not mixed across
                 // pharmacies.
-                if (Intrinsics.a(requestVariables3.pharmacy.handlesScheduling, "S")) {
+                if (Intrinsics.a(requestVariables3.pharmacy.manejaAgendamiento, "S")) {
                     String format = crearSolicitudFragment.dateFormat.format(new Date());
                     RequestVariables requestVariables4 = crearSolicitudFragment.variablesSolicitud;
                     if (requestVariables4 == null) {
@@ -308,10 +306,10 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
                     Intrinsics.e(format);
                     crearSolicitudFragment.horariosPorFecha.clear();
                     RequestParams params = new RequestParams();
-                    params.put("codEmpresa", itemFarmacia.company);
-                    params.put("codCaf", itemFarmacia.code);
+                    params.put("codEmpresa", itemFarmacia.empresa);
+                    params.put("codCaf", itemFarmacia.codigo);
                     params.put("fechaInicio", format);
-                    crearSolicitudFragment.getHttpNetwork().client.get(crearSolicitudFragment.b0(), UrlBuilder.buildUrl("solicitud/get/consultarFechasAgendamiento/"), params, new ApiResponseHandler(crearSolicitudFragment, 3, format));
+                    crearSolicitudFragment.getHttpNetwork().client.get(crearSolicitudFragment.requireContext(), UrlBuilder.buildUrl("solicitud/get/consultarFechasAgendamiento/"), params, new ApiResponseHandler(crearSolicitudFragment, 3, format));
                 }
             } else if (Intrinsics.a(tipoAlistamiento, "D")) {
                 String string3 = sharedPreferences.getString("panelesMostrarDomiclio", string2);
@@ -332,7 +330,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
 
             // 63 is the legacy-compact flag for Html.fromHtml.
             textView.setText(Html.fromHtml(string4, 63));
-            View view2 = crearSolicitudFragment.rootView;
+            View view2 = crearSolicitudFragment.getView();
             View fileContainerID = null;
             // The fragment view may not exist yet, in which case visibility updates are skipped.
             if (view2 != null) {
@@ -343,7 +341,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
                 fileContainerID.setVisibility(z3 ? 0 : 8);
             }
 
-            View view3 = crearSolicitudFragment.rootView;
+            View view3 = crearSolicitudFragment.getView();
             View fileContainerIDA = null;
             if (view3 != null) {
                 fileContainerIDA = view3.findViewById(R.id.fileAnexosContainer);
@@ -353,7 +351,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
                 fileContainerIDA.setVisibility(z4 ? 0 : 8);
             }
 
-            View view4 = crearSolicitudFragment.rootView;
+            View view4 = crearSolicitudFragment.getView();
             View fileContainerAgendamiento = null;
             if (view4 != null) {
                 fileContainerAgendamiento = view4.findViewById(R.id.layoutAgendamiento);
@@ -363,7 +361,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
                 if (requestVariables2 != null) {
                     // The scheduling block appears only for a pharmacy request ("F") at a pharmacy
                     // that handles scheduling.
-                    fileContainerAgendamiento.setVisibility((Intrinsics.a(requestVariables2.pharmacy.handlesScheduling, "S") && Intrinsics.a(crearSolicitudFragment.tipoAlistamiento, "F")) ? 0 : 8);
+                    fileContainerAgendamiento.setVisibility((Intrinsics.a(requestVariables2.pharmacy.manejaAgendamiento, "S") && Intrinsics.a(crearSolicitudFragment.tipoAlistamiento, "F")) ? 0 : 8);
                 } else {
                     Intrinsics.E("variablesSolicitud");
                     throw null;
@@ -398,9 +396,9 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
                 throw null;
             }
             textView2.setText(R.string.button_solicitar);
-            FragmentManager t = H.t();
+            FragmentManager t = getSupportFragmentManager();
             Intrinsics.g(t, "getSupportFragmentManager(...)");
-            BackStackRecord backStateName = new BackStackRecord(t);
+            FragmentTransaction backStateName = t.beginTransaction();
             PharmacySelectionFragment pharmacySelectionFragment = this.fragmentTipo;
             if (pharmacySelectionFragment == null) {
                 Intrinsics.E("fragmentTipo");
@@ -408,15 +406,15 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             }
             // Reverse of showAutorizacionesFragment: shows the selection fragment, hides
             // authorizations; 4099 is the fade transition.
-            backStateName.h(pharmacySelectionFragment);
+            backStateName.hide(pharmacySelectionFragment);
             CrearSolicitudFragment removeFragment = this.fragmentAutorizaciones;
             if (removeFragment == null) {
                 Intrinsics.E("fragmentAutorizaciones");
                 throw null;
             }
-            backStateName.l(removeFragment);
-            backStateName.f = 4099;
-            backStateName.e(false);
+            backStateName.show(removeFragment);
+            backStateName.setTransition(4099);
+            backStateName.commit();
 
             SharedPreferences sharedPreferencesEps = getSharedPreferences("data_audifarmapp", 0);
             int codClienteEps = sharedPreferencesEps.getInt("codCliente", 0);
@@ -499,20 +497,20 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
     }
 
     public final void showAutorizacionesFragment() {
-        FragmentManager t = H.t();
+        FragmentManager t = getSupportFragmentManager();
         Intrinsics.g(t, "getSupportFragmentManager(...)");
-        BackStackRecord transaction = new BackStackRecord(t);
+        FragmentTransaction transaction = t.beginTransaction();
         CrearSolicitudFragment crearSolicitudFragment = this.fragmentAutorizaciones;
         if (crearSolicitudFragment == null) {
             Intrinsics.E("fragmentAutorizaciones");
             throw null;
         }
-        transaction.h(crearSolicitudFragment);
+        transaction.hide(crearSolicitudFragment);
         PharmacySelectionFragment pharmacySelectionFragment = this.fragmentTipo;
         if (pharmacySelectionFragment != null) {
-            transaction.l(pharmacySelectionFragment);
-            transaction.f = 4099;
-            transaction.e(false);
+            transaction.show(pharmacySelectionFragment);
+            transaction.setTransition(4099);
+            transaction.commit();
         } else {
             Intrinsics.E("fragmentTipo");
             throw null;

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dialogs.DialogFactory;
+import app.dialogs.DialogFactory;
 
 import app.callbacks.EditorActionHandler;
 import callbacks.OnClickHandler;
@@ -44,6 +45,7 @@ import app.callbacks.BaseActivity;
  * looks the patient up, and the form is filled from the server or cleared for a new patient.
  */
 public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity implements ClientPickListener {
+    public static final int defaultValue = 0;
     public View mView;
     public TextView mTextViewTipoDoc, mTextViewEps;
     public TextInputEditText mEditTextNumDocumento, mEditTextNombre, mEditTextApellido, mEditTextEmail;
@@ -96,7 +98,41 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
             requestParams.put("documentoIdentidad", numeroDocumento);
             // The tag names this request so its response can be matched to the lookup.
             this.tag = "consultarPacienteDomicilio";
-            getHttpNetwork().sendRequest("solicitud/get/consultarPacienteDomicilio/", requestParams, this.tag);
+            getHttpNetwork().fetch("solicitud/get/consultarPacienteDomicilio/", requestParams, this.tag);
+        }
+    }
+
+    // Saves the form: once the patient is looked up and the fields are valid, opens the delivery
+    // request for this patient (request 105).
+    public final void submitForm() {
+        String nombre = C0_2.h(this.mEditTextNombre).trim();
+        String apellido = C0_2.h(this.mEditTextApellido).trim();
+        String email = C0_2.h(this.mEditTextEmail).trim();
+        if (this.mView.getVisibility() != 0) {
+            consultarPaciente();
+        } else if (this.selectedEps == null) {
+            showToast(2131952374);
+        } else if (nombre.length() == 0) {
+            this.mEditTextNombre.setError(getString(R.string.campo_requerido));
+            this.mEditTextNombre.requestFocus();
+        } else if (apellido.length() == 0) {
+            this.mEditTextApellido.setError(getString(R.string.campo_requerido));
+            this.mEditTextApellido.requestFocus();
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            this.mEditTextEmail.setError(getString(R.string.correo_invalido));
+            this.mEditTextEmail.requestFocus();
+        } else {
+            PatientRequestVariables paciente = this.pacienteData;
+            paciente.clientCode = Integer.parseInt(this.selectedEps.value);
+            paciente.docTypeCode = this.codTipoDocumento;
+            paciente.identityDocument = this.numeroDocumento;
+            paciente.name = nombre;
+            paciente.lastName = apellido;
+            paciente.email = email;
+            Intent intent = new Intent(this, ActivitySolicitud.class);
+            intent.putExtra("keyTipoSolicitud", "fragmentDomicilio");
+            intent.putExtra("keyDataPaciente", paciente);
+            startActivityForResult(intent, 105);
         }
     }
 
@@ -300,21 +336,21 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
     }
 
     public final void seleccionarEPS(View view) {
-        FragmentManager supportFragmentManager = H.t();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         int mode = ListPickerFragment.INITIAL_MODE;
         // The picker sends its choice back through onClientChosen, using this request id and this
         // activity as listener.
-        ListPickerFragment dialog = DialogFactory.create(2131362102, this.epsList);
+        ListPickerFragment dialog = DialogFactory.newInstance(2131362102, this.epsList);
         dialog.listener = this;
         dialog.show(supportFragmentManager, "epsdialogfragment");
     }
 
     public final void seleccionarTipoDocumento(View view) {
-        FragmentManager supportFragmentManager = H.t();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         int mode = ListPickerFragment.INITIAL_MODE;
-        ListPickerFragment dialog = DialogFactory.create(2131362051, this.tiposDocumento);
+        ListPickerFragment dialog = DialogFactory.newInstance(2131362051, this.tiposDocumento);
         dialog.listener = this;
         dialog.show(supportFragmentManager, "tipoDocumentodialogfragment");
     }

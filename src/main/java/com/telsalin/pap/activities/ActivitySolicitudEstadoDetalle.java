@@ -1,6 +1,6 @@
 package com.telsalin.pap.activities;
 
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import app.model.ItemReserva;
 import app.model.SolicitudItem;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appbar.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.callbacks.BaseActivity;
 
@@ -120,7 +120,7 @@ public final class ActivitySolicitudEstadoDetalle extends BaseActivity implement
         // The "dataItem" extra is required; without it this fails straight away instead of later.
         Intrinsics.checkNotNull(solicitudExtra);
         this.solicitud = solicitudExtra;
-        TitleBar titleBar = getTitleBar();
+        ActionBar titleBar = getSupportActionBar();
         // A real filing number (not "" and not "0") becomes the title; otherwise the request
         // number is appended to the existing title.
         if ((!Intrinsics.areEqual(solicitudExtra.filingNumber, "") && !Intrinsics.areEqual(solicitudExtra.filingNumber, "0")) || titleBar == null) {
@@ -158,8 +158,8 @@ public final class ActivitySolicitudEstadoDetalle extends BaseActivity implement
             SolicitudItem solicitudFecha = this.solicitud;
             if (solicitudFecha != null) {
                 ((TextView) textViewFecha).setText(solicitudFecha.requestDate);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.c1(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+                linearLayoutManager.setOrientation(1);
                 SolicitudItem solicitudReservas = this.solicitud;
                 if (solicitudReservas != null) {
                     SolicitudAdapter solicitudAdapter = new SolicitudAdapter(1, this, solicitudReservas.bookings);

@@ -1,6 +1,6 @@
 package com.telsalin.pap.activities;
 
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import app.adapters.AlistamientoAdapter;
 import app.callbacks.BaseActivity;
@@ -30,14 +30,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsalin.pap.R;
 import com.google.android.material.button.MaterialButton;
 
-import e.i_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,11 +65,14 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
    public String horaAgendamiento = "";
    public boolean hasAgendamiento = false;
    public AlistamientoItem selectedItem;
+   // Set once the selected preparation has been sent for cancellation, so the plain
+   // reservation cancel is skipped.
+   public boolean reservaCancelada;
    public boolean hasPendingFlag = false;
 
    @Override
    public final void onObjectResponse(JSONObject jsonObject) {
-      i_2 builder;
+      androidx.appcompat.app.AlertDialog.Builder builder;
       Dialog dialog;
       // The pending progress dialog is closed before the response is inspected, so it disappears
       // even when the JSON is malformed.
@@ -80,12 +83,12 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          // A success dialog is shown only when "estado" is true. A false estado, or a missing key
          // that raises JSONException, ends the method without any feedback.
          if (jsonObject.getBoolean("estado")) {
-            builder = new i_2(this);
-            builder.k(2131951771);
-            builder.h(jsonObject.getString("mensaje"));
-            builder.f(false);
-            builder.j(2131951667, new ReservaDialogListener(this, 0));
-            dialog = builder.e();
+            builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(2131951771);
+            builder.setMessage(jsonObject.getString("mensaje"));
+            builder.setCancelable(false);
+            builder.setPositiveButton(2131951667, new ReservaDialogListener(this, 0));
+            dialog = builder.create();
             dialog.setCancelable(false);
             dialog.show();
          }
@@ -95,7 +98,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
    }
 
    public final void showCancelFragment() {
-      FragmentManager fragmentManager2 = this.H.t();
+      FragmentManager fragmentManager2 = this.getSupportFragmentManager();
       c_2.g(fragmentManager2, "getSupportFragmentManager(...)");
       ReservaCancelFragment fragment = new ReservaCancelFragment();
       Bundle bundle = new Bundle();
@@ -106,14 +109,14 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          c_2.E("reserva");
          throw null;
       }
-      bundle.putString("tipoSolicitud", reservaItem.requestType);
-      fragment.f0(bundle);
-      a_2 fragmentTransaction = new a_2(fragmentManager2);
-      fragmentTransaction.f = 4097;
-      fragmentTransaction.f(android.R.id.content, fragment, null, 1);
+      bundle.putString("tipoSolicitud", reservaItem.tipoSolicitud);
+      fragment.setArguments(bundle);
+      FragmentTransaction fragmentTransaction = fragmentManager2.beginTransaction();
+      fragmentTransaction.setTransition(4097);
+      fragmentTransaction.add(android.R.id.content, fragment, null);
       // Adding to the back stack lets the back press close the fragment and return to this screen.
-      fragmentTransaction.c(null);
-      fragmentTransaction.e(false);
+      fragmentTransaction.addToBackStack(null);
+      fragmentTransaction.commit();
       // The callback is set after the transaction is committed. The fragment has to read it only
       // once it reports back, not during creation.
       fragment.reservaCallback = (ReservaListener) this;
@@ -206,10 +209,10 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       ArrayList dataList = new ArrayList();
       int id = aView.getId();
       if (id == R.id.f_alistamiento_estado) {
-         preparacion = (AlistamientoItem)reserva.preparations.get(position);
+         preparacion = (AlistamientoItem)reserva.alistamientos.get(position);
          Intent i1 = new Intent(this, ActivityLineaTiempo.class);
          i1.putExtra("codEmpresa", String.valueOf(preparacion.codEmpresa));
-         i1.putExtra("codAlistamiento", String.valueOf(preparacion.codAlistamiento));
+         i1.putExtra("codAlistamiento", String.valueOf(preparacion.alistamiento));
          i1.putExtra("modelo", preparacion.modelo);
          i1.putExtra("nap", preparacion.nap);
          i1.putExtra("tipo", "");
@@ -220,11 +223,11 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          if (c_2.a(preparacion.modelo, "G")) {
             i1.putExtra("idEncomienda", idEncomienda);
          } else {
-            i1.putExtra("idEncomienda", reserva.codigoReserva);
+            i1.putExtra("idEncomienda", reserva.codReserva);
          }
          startActivity(i1);
       } else if (id == R.id.f_alistamiento_facturas) {
-         preparacion = (AlistamientoItem)reserva.preparations.get(position);
+         preparacion = (AlistamientoItem)reserva.alistamientos.get(position);
          ArrayList facturasDesconocidas = preparacion.medicamentos;
          int codEmpresaItem = preparacion.codEmpresa;
          // When the preparation lists medicines, only inactive ("N") out-of-stock ones produce
@@ -236,7 +239,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
             while(iterator.hasNext()) {
                Object next = iterator.next();
                ItemMedicamento item = (ItemMedicamento)next;
-               if (c_2.a(item.active, "N") && item.outOfStock){ facturasData.add(next);}
+               if (c_2.a(item.activo, "N") && item.desabastecidoDescontinuado){ facturasData.add(next);}
             }
 
             // Each code adds one path of the form
@@ -244,11 +247,11 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
             // joining the codes with no separator. For example, codes 12 and 34 with company 1
             // give dataPDF "1234".
             for (ItemMedicamento data : (ArrayList<ItemMedicamento>)facturasData) {
-               dataList.add("pap/get/descargarDesabastecido/" + data.medicineCode + "/" + codEmpresaItem);
-               dataPDF = dataPDF + data.medicineCode;
+               dataList.add("pap/get/descargarDesabastecido/" + data.codigoMedicamento + "/" + codEmpresaItem);
+               dataPDF = dataPDF + data.codigoMedicamento;
             }
          } else {
-            ArrayList codigos = preparacion.codigos;
+            ArrayList codigos = preparacion.medicamentos;
             c_2.e(codigos);
             for (String codigo : (ArrayList<String>)codigos){
                dataList.add("pap/get/descargarDesabastecido/" + codigo + "/" + codEmpresaItem);
@@ -261,10 +264,10 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          i2.putExtra("dataPDF", dataPDF);
          startActivity(i2);
       } else if (id == R.id.f_alistamiento_justificar) {
-         preparacion = (AlistamientoItem)reserva.preparations.get(position);
-         c_2.l(preparacion.codEmpresa, preparacion.codSede, preparacion.codAlistamiento, preparacion.numeroItem, this, "A");
+         preparacion = (AlistamientoItem)reserva.alistamientos.get(position);
+         c_2.l(preparacion.codEmpresa, preparacion.codCaf, preparacion.alistamiento, preparacion.numeroItem, this, "A");
       } else if (id == R.id.f_alistamiento_cancelar) {
-         preparacion = (AlistamientoItem)reserva.preparations.get(position);
+         preparacion = (AlistamientoItem)reserva.alistamientos.get(position);
          // The clicked preparation is kept in selectedItem so the cancellation flow can act on it
          // after the user confirms.
          selectedItem = preparacion;
@@ -279,21 +282,21 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          // included both schedule fields.
          if (c_2.a(canBeCanceled, true)){
             String msg = "¿Esta seguro que desea cancelar su agendamiento en la farmacia "+nombreFarmacia+" del día "+fechaAgendamiento+" a las "+horaAgendamiento+"?";
-            i_2 alert = new i_2(this);
-            alert.f(false);
-            alert.k(2131951772);
-            alert.h(msg);
-            alert.j(2131951667, new ReservaDialogListener(this,2));
-            alert.i(2131951832, new DialogDismissListener(11));
-            Dialog dialog = alert.e();
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alert.setCancelable(false);
+            alert.setTitle(2131951772);
+            alert.setMessage(msg);
+            alert.setPositiveButton(2131951667, new ReservaDialogListener(this,2));
+            alert.setNegativeButton(2131951832, new DialogDismissListener(11));
+            Dialog dialog = alert.create();
             dialog.setCancelable(false);
             dialog.show();
          } else {
-            i_2 alertBuilder = new i_2(this);
-            alertBuilder.k(2131951773);
-            alertBuilder.h(message);
-            alertBuilder.j(2131951667, (new DialogDismissListener(12)));
-            Dialog alert = alertBuilder.e();
+            androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertBuilder.setTitle(2131951773);
+            alertBuilder.setMessage(message);
+            alertBuilder.setPositiveButton(2131951667, (new DialogDismissListener(12)));
+            Dialog alert = alertBuilder.create();
             alert.show();
          }
       }
@@ -342,26 +345,26 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       value = extras != null ? extras.getString("documentoIdentidad") : null;
       c_2.e(value);
       String documentoIdentidad = (String)value;
-      e.b_2 actionBar;
+      ActionBar actionBar;
       // The title depends on how many reservations the request has. With one, it shows the
       // radicado when present, or "Detalle" when it is empty. With several, it appends this
       // reservation's code to the current title.
       if (this.cantidadReservas <= 1) {
          if (!c_2.a(this.radicado, "")) {
-            actionBar = this.A();
+            actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-               actionBar.x("Detalle radicado " + this.radicado);
+               actionBar.setTitle("Detalle radicado " + this.radicado);
             }
          } else {
-            actionBar = this.A();
+            actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-               actionBar.x("Detalle");
+               actionBar.setTitle("Detalle");
             }
          }
       } else {
-         actionBar = this.A();
+         actionBar = this.getSupportActionBar();
          if (actionBar != null) {
-            actionBar.x(actionBar.j() + " " + this.reserva.codigoReserva);
+            actionBar.setTitle(actionBar.getTitle() + " " + this.reserva.codReserva);
          }
       }
 
@@ -370,7 +373,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       int titulo;
       // Pharmacy ("F") requests show an HTML notice taken from shared preferences, which defaults
       // to "" when it was never stored. Other requests use a bundled string resource.
-      if (c_2.a(this.reserva.requestType, "F")) {
+      if (c_2.a(this.reserva.tipoSolicitud, "F")) {
          mensaje = sharedPreferences.getString("mensajeInforFarmaciaAgendamiento", "");
          c_2.e(mensaje);
          titulo = 2131952240;
@@ -388,10 +391,10 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       this.tvInfo.setText(Html.fromHtml(mensaje, 0));
 
       TextView tvCodigoReserva = (TextView)this.findViewById(R.id.tvCodigoReserva);
-      tvCodigoReserva.setText(String.valueOf(this.reserva.codigoReserva));
+      tvCodigoReserva.setText(String.valueOf(this.reserva.codReserva));
 
       TextView tvFecha = (TextView)this.findViewById(R.id.tvFecha);
-      tvFecha.setText(this.reserva.fecha);
+      tvFecha.setText(this.reserva.fechaSolicitud);
       ImageButton btnInfo = (ImageButton)this.findViewById(R.id.btn_reserva_info);
       btnInfo.setOnClickListener(new ClickHandler(this, 2, btnInfo));
       MaterialButton btnCancelar = (MaterialButton)this.findViewById(R.id.btnCancelar);
@@ -400,7 +403,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       boolean hasCancellable = false;
       // Stops at the first preparation whose validation result is true, so one cancellable
       // preparation is enough to offer cancellation of the whole reservation.
-      Iterator iterator = this.reserva.preparations.iterator();
+      Iterator iterator = this.reserva.alistamientos.iterator();
       while(iterator.hasNext()) {
          AlistamientoItem it = (AlistamientoItem)iterator.next();
          c_2.e(it);
@@ -421,13 +424,13 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
 
       // With no preparations the empty label is shown and the cancel button is enabled regardless
       // of request type or state, because the cancellability loop above found nothing to block it.
-      if (this.reserva.preparations.isEmpty()) {
+      if (this.reserva.alistamientos.isEmpty()) {
          ((TextView)this.findViewById(R.id.lblVacio)).setVisibility(View.VISIBLE);
          this.showCancelButton = true;
       } else {
-         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-         layoutManager.c1(1);
-         AlistamientoAdapter adapter = new AlistamientoAdapter(this.reserva.preparations, this.reserva.requestType, this);
+         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+         layoutManager.setOrientation(1);
+         AlistamientoAdapter adapter = new AlistamientoAdapter(this.reserva.alistamientos, this.reserva.tipoSolicitud, this);
          adapter.clickListener = this;
          RecyclerView rvEstados = (RecyclerView)this.findViewById(R.id.rvEstados);
          rvEstados.setHasFixedSize(true);
@@ -439,10 +442,10 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       // If typeJson is malformed or lacks a required key, the error is only logged and the detail
       // panel is never added. Fields set earlier in the block keep their values.
       try {
-         String typeJson = this.reserva.typeJson;
+         String typeJson = this.reserva.jsonTipoData;
          JSONObject json = new JSONObject(typeJson);
          View detailView;
-         if (c_2.a(this.reserva.requestType, "F")) {
+         if (c_2.a(this.reserva.tipoSolicitud, "F")) {
             detailView = LayoutInflater.from(this).inflate(2131558487, null, false);
             c_2.g(detailView, "inflate(...)");
             JSONObject caf = json.getJSONObject("caf");

@@ -45,7 +45,7 @@ public final class ActivitySolicitudHistorialDetalle extends BaseActivity implem
         ((TextView) findViewById(2131362081)).setText(alistamientoItem.direccionFarmacia);
         ((TextView) findViewById(2131362084)).setText(String.valueOf(alistamientoItem.codReserva));
         ((TextView) findViewById(2131362083)).setText(alistamientoItem.fechaSolicitud);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // The adapter reads this.items directly, so click positions index into the same list.
         SolicitudAdapter solicitudAdapter = new SolicitudAdapter(2, this, this.items);
         solicitudAdapter.setClickListener(this);
@@ -69,7 +69,7 @@ public final class ActivitySolicitudHistorialDetalle extends BaseActivity implem
             ArrayList outOfStockItems = new ArrayList();
             for (Object next : alistamientoItem.medicamentos) {
                 ItemMedicamento itemMedicamento = (ItemMedicamento) next;
-                if (c_2.a(itemMedicamento.active, "N") && itemMedicamento.outOfStock) {
+                if (c_2.a(itemMedicamento.activo, "N") && itemMedicamento.desabastecidoDescontinuado) {
                     outOfStockItems.add(next);
                 }
             }
@@ -78,7 +78,7 @@ public final class ActivitySolicitudHistorialDetalle extends BaseActivity implem
             while (it.hasNext()) {
                 // Example: medicineCode 17 and codEmpresa 3 give
                 // "pap/get/descargarDesabastecido/17/3".
-                downloadUrls.add("pap/get/descargarDesabastecido/" + ((ItemMedicamento) it.next()).medicineCode + "/" + alistamientoItem.codEmpresa);
+                downloadUrls.add("pap/get/descargarDesabastecido/" + ((ItemMedicamento) it.next()).codigoMedicamento + "/" + alistamientoItem.codEmpresa);
             }
             // The viewer is started even when no medicine qualifies, in which case it gets an
             // empty list.

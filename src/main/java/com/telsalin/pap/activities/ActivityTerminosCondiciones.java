@@ -38,7 +38,7 @@ public final class ActivityTerminosCondiciones extends BaseActivity {
         settings.setTextZoom(100);
         // The tag must be set before the request so the response is routed back to this screen.
         tag = "terminosCondiciones";
-        getHttpNetwork().request("generic/get/consultarTerminos", new RequestParams(), tag);
+        getHttpNetwork().fetch("generic/get/consultarTerminos", new RequestParams(), tag);
     }
 
     @Override

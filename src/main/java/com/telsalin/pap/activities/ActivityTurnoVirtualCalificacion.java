@@ -14,13 +14,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.loopj.android.http.RequestParams;
 
-import e.b_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.Locale;
 
@@ -41,14 +40,14 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558496);
-        C((Toolbar) findViewById(2131363079));
-        b_2 actionBar = A();
+        setSupportActionBar((Toolbar) findViewById(2131363079));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
-        b_2 sameActionBar = A();
+        ActionBar sameActionBar = getSupportActionBar();
         if (sameActionBar != null) {
-            sameActionBar.u(false);
+            sameActionBar.setHomeButtonEnabled(false);
         }
         Bundle extras = getIntent().getExtras();
         // A missing extra falls back to the called survey; a missing bundle gives null and fails
@@ -76,7 +75,7 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
         c_2.g(upperCase, "this as java.lang.String).toUpperCase(locale)");
         aData.put("tipoEncuesta", upperCase);
         tag = "cargarEncuestaCalificacionTurnoVirtual";
-        getHttpNetwork().request("turnoVirtual/get/cargarEncuestaCalificacionTurnoVirtual", aData, tag);
+        getHttpNetwork().fetch("turnoVirtual/get/cargarEncuestaCalificacionTurnoVirtual", aData, tag);
         // The launching intent goes through the same path as later intents, so its notification is
         // shown too.
         onNewIntent(getIntent());
@@ -105,14 +104,14 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
                     c_2.g(surveyJson, "toString(...)");
                     String emptyJson = emptyObject.toString();
                     c_2.g(emptyJson, "toString(...)");
-                    showFragment(UrlBuilder.createFragment(surveyJson, emptyJson));
+                    showFragment(UrlBuilder.createSurveyFragment(surveyJson, emptyJson));
                 } else {
                     int defaultValue = TurnRatingFragment.DEFAULT_VALUE;
                     String surveyJson = surveyData.toString();
                     TurnRatingFragment turnRatingFragment = new TurnRatingFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("keyDatosEncuesta", surveyJson);
-                    turnRatingFragment.f0(bundle);
+                    turnRatingFragment.setArguments(bundle);
                     showFragment(turnRatingFragment);
                 }
             } else {
@@ -166,13 +165,13 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
     }
 
     public final void showFragment(BaseFragment aFragment) {
-        L_2 fragmentManager = H.t();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         c_2.g(fragmentManager, "getSupportFragmentManager(...)");
         // Clears the back stack before replacing the container, so only one survey fragment is
         // ever held there.
-        fragmentManager.w(new K_2(fragmentManager, -1, 1), false);
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.j(2131362111, aFragment, null);
-        transaction.e(true);
+        fragmentManager.popBackStack(null, 1);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362111, aFragment, null);
+        transaction.commitAllowingStateLoss();
     }
 }

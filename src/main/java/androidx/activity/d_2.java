@@ -1,0 +1,26 @@
+package androidx.activity;
+
+import com.telsalin.pap.activities.ActivityLogin;
+
+/**
+ * Runnable that runs the delayed or UI-thread action selected by kind against target.
+ */
+public final class d_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 8:
+                // the login lock-out time has passed
+                ((ActivityLogin) target).setLoginEnabled(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.delivery;
+
+/** Marker for the chat activity that the terms dialog reports back to. */
+public interface ChatHost {
+}

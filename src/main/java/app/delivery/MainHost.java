@@ -1,0 +1,5 @@
+package app.delivery;
+
+/** Marker for the activity that hosts the main fragments. */
+public interface MainHost {
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+/** The activity holder under the name ActivitySolicitud imports. */
+public interface ActivityHolder extends app.callbacks.ActivityHolder {
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** Marks an owner of a dropdown adapter. */
+public interface DropdownHost {
+}

@@ -1,0 +1,5 @@
+package fragments;
+
+/** The cancellation listener under the name ActivitySolicitudEstadoReserva imports. */
+public interface ReservaListener extends app.delivery.ReservaListener {
+}

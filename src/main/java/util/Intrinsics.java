@@ -1,0 +1,4 @@
+package util;
+
+// Alias of the merged Kotlin Intrinsics helper Z2.c_2.
+public class Intrinsics extends Z2.c_2 {}
