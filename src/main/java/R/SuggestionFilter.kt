@@ -2,10 +2,10 @@ package R
 
 import app.adapters.FilterAdapter
 import app.adapters.PharmacyAdapter
-import app.delivery.DeliveryFormFragment
+import app.delivery.AddressFragment
 import app.delivery.DialogHelper
 import app.delivery.DropdownAdapter
-import model.ItemCantidadFarmacia
+import app.model.CantidadFarmaciaItem
 import app.model.ItemFarmacia
 import app.model.ItemSelected
 import android.database.Cursor
@@ -19,15 +19,15 @@ import java.util.Locale
 class SuggestionFilter private constructor(@JvmField val source: Any, @JvmField val filterKind: Int) : Filter() {
 
     /**
-     * Kind 0 means the source is used as a SuggestionsController, and as a CursorHolder in
-     * publishResults, so it must implement both.
+     * Kind 0 means the source is used as a SuggestionsController, whose current cursor
+     * publishResults compares against.
      */
-    constructor(source: SuggestionSource) : this(source, 0)
+    constructor(source: SuggestionsController) : this(source, 0)
 
     /**
      * The kind must match the concrete adapter: 1 and 4 expect a PharmacyAdapter, 2 and 3 a
-     * FilterAdapter, and 5 or anything else a DropdownAdapter whose owner is a
-     * DeliveryFormFragment.
+     * FilterAdapter, and 5 or anything else a DropdownAdapter whose owner is an
+     * AddressFragment.
      */
     constructor(filterable: Filterable, filterKind: Int) : this(filterable as Any, filterKind)
 
@@ -39,7 +39,7 @@ class SuggestionFilter private constructor(@JvmField val source: Any, @JvmField 
             else -> super.convertResultToString(resultValue)
         }
 
-    public override fun performFiltering(charSequence: CharSequence?): FilterResults =
+    override fun performFiltering(charSequence: CharSequence?): FilterResults =
         when (filterKind) {
             0 -> {
                 val str = charSequence?.toString() ?: ""
@@ -82,7 +82,7 @@ class SuggestionFilter private constructor(@JvmField val source: Any, @JvmField 
                         (source as PharmacyAdapter).originalValues
                     } else {
                         (source as PharmacyAdapter).originalValues
-                            .filter { (it as ItemCantidadFarmacia).nombreCaf.lowercase(Locale.getDefault()).contains(lowerCase, false) }
+                            .filter { (it as CantidadFarmaciaItem).nombreCaf.lowercase(Locale.getDefault()).contains(lowerCase, false) }
                     }
                 }
             }
@@ -115,7 +115,7 @@ class SuggestionFilter private constructor(@JvmField val source: Any, @JvmField 
                         (source as PharmacyAdapter).originalValues
                     } else {
                         (source as PharmacyAdapter).originalValues
-                            .filter { (it as ItemFarmacia).homologousName.lowercase(Locale.getDefault()).contains(lowerCase, false) }
+                            .filter { (it as ItemFarmacia).nombreHomologo.lowercase(Locale.getDefault()).contains(lowerCase, false) }
                     }
                 }
             }
@@ -127,10 +127,10 @@ class SuggestionFilter private constructor(@JvmField val source: Any, @JvmField 
                 charSequence?.toString()?.let { str ->
                     val removeAccents = DialogHelper.removeAccents(str.lowercase(Locale.getDefault()))
                     val dropdownAdapter = source as DropdownAdapter
-                    val items = (dropdownAdapter.owner as DeliveryFormFragment).documentTypes
+                    val items = (dropdownAdapter.owner as AddressFragment).documentTypes
                     // Matching names are added in documentTypes order, and duplicate names are
                     // kept.
-                    items.map { it.name }.forEach { str2 ->
+                    items.map { (it as ItemSelected).name }.forEach { str2 ->
                         if (DialogHelper.removeAccents(str2.lowercase(Locale.getDefault())).contains(removeAccents, false)) {
                             strArr.add(str2)
                         }
@@ -148,8 +148,8 @@ class SuggestionFilter private constructor(@JvmField val source: Any, @JvmField 
                     val dropdownAdapter = source as DropdownAdapter
                     // Any kind above 5 falls here and filters epsItems with the same
                     // accent-insensitive matching as kind 5.
-                    val items = (dropdownAdapter.owner as DeliveryFormFragment).epsItems
-                    items.map { it.name }.forEach { str2 ->
+                    val items = (dropdownAdapter.owner as AddressFragment).epsItems
+                    items.map { (it as ItemSelected).name }.forEach { str2 ->
                         if (DialogHelper.removeAccents(str2.lowercase(Locale.getDefault())).contains(removeAccents, false)) {
                             strArr.add(str2)
                         }
@@ -161,10 +161,10 @@ class SuggestionFilter private constructor(@JvmField val source: Any, @JvmField 
             }
         }
 
-    public override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
+    override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
         when (filterKind) {
             0 -> {
-                val oldCursor = (source as CursorHolder).cursor
+                val oldCursor = (source as SuggestionsController).cursor
                 val suggestionsController = source as SuggestionsController
                 val newValue = filterResults!!.values
                 // An identical or null cursor is skipped, so a hidden anchor or failed query
@@ -177,8 +177,8 @@ class SuggestionFilter private constructor(@JvmField val source: Any, @JvmField 
                 val pharmacyAdapter = source as PharmacyAdapter
                 // The !! makes a null FilterResults throw for kinds 0 to 4; only the dropdown
                 // kinds handle null.
-                pharmacyAdapter.displayedValues = filterResults!!.values as List<ItemCantidadFarmacia>
-                pharmacyAdapter.refreshItems()
+                pharmacyAdapter.displayedValues = filterResults!!.values as List<CantidadFarmaciaItem>
+                pharmacyAdapter.refresh()
             }
             2 -> {
                 val filterAdapter = source as FilterAdapter
@@ -193,7 +193,7 @@ class SuggestionFilter private constructor(@JvmField val source: Any, @JvmField 
             4 -> {
                 val pharmacyAdapter = source as PharmacyAdapter
                 pharmacyAdapter.displayedValues = filterResults!!.values as List<ItemFarmacia>
-                pharmacyAdapter.refreshItems()
+                pharmacyAdapter.refresh()
             }
             5 -> {
                 // With no matches the adapter's current items are kept and only invalidated; clear

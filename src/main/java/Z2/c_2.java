@@ -1,5 +1,10 @@
 package Z2;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.telsalin.pap.activities.ActivityEscribenos;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -39,6 +44,15 @@ public class c_2 {
 
     public static String F(char c, Locale locale) { return CharsKt.titlecase(c, locale); }
     public static String titlecase(char c, Locale locale) { return CharsKt.titlecase(c, locale); }
+
+    // The app's own function merged here by R8: opens "Escríbenos" about a request ("R") or one of its
+    // preparations ("A"), with the codes that name it.
+    public static void l(int codEmpresa, String codCaf, int codigo, int numeroItem, Context context, String tipo) {
+        Intent intent = new Intent(context, ActivityEscribenos.class);
+        intent.putExtra("codEmpresa", codEmpresa).putExtra("codCaf", codCaf).putExtra("codigo", codigo).putExtra("numeroItem", numeroItem).putExtra("tipo", tipo);
+        context.startActivity(intent);
+    }
+    public static void openRequest(int codEmpresa, String codCaf, int codigo, int numeroItem, Context context, String tipo) { l(codEmpresa, codCaf, codigo, numeroItem, context, tipo); }
 
     public static int m(List<?> list) { return CollectionsKt.getLastIndex(list); }
 }

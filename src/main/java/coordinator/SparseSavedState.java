@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import state.AbsSavedState;
+import androidx.customview.view.AbsSavedState;
 
 import parcel.ParcelableFactory;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityRecuperarContrasena;
 import com.telsalin.pap.activities.ActivityRecuperarContrasenaNueva;
+import com.telsalin.pap.activities.ActivityTurnoVirtual;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Buttons of the legacy recovery screens: kind 8 looks the user up by document, kind 9 saves the
- * new password. Replies arrive in the activity's onObjectResponse.
+ * new password; kind 11 is the virtual-turn retry button. Replies arrive in the activity's onObjectResponse.
  */
 public final class ClickHandler implements View.OnClickListener {
   public final int kind;
@@ -61,6 +62,9 @@ public final class ClickHandler implements View.OnClickListener {
         }
         break;
       }
+      case 11:
+        ((ActivityTurnoVirtual) target).validateTurno();
+        break;
     }
   }
 }

@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The filing number must be a plain integer string; null, empty or non-numeric
                     // values throw NumberFormatException.
                     int radicado = Integer.parseInt(requestItem.filingNumber);
-                    String codEmpresa = firstAlistamiento.codEmpresa;
+                    int codEmpresa = firstAlistamiento.codEmpresa;
                     String codCaf = firstAlistamiento.codCaf;
                     Context context = requestAdapter.context;
                     Checks.openRequest(codEmpresa, codCaf, radicado, 0, context, "R");

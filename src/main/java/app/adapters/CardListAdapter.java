@@ -16,6 +16,7 @@ import com.google.android.gms.internal.measurement.C0_2;
 
 import java.util.ArrayList;
 
+import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ItemClickListener;
 
+import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

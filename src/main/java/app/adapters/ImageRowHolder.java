@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -9,26 +9,24 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.CalendarModel;
-import app.calendar.CalendarPicker;
-import app.calendar.CalendarRange;
-import app.calendar.DayCellView;
-import app.calendar.DayClickListener;
-import app.calendar.DayViewHolder;
-import app.calendar.MonthView;
-import app.calendar.SelectedDay;
 import app.callbacks.ClickHandler;
 import app.listeners.ItemClickListener;
 import app.model.ItemDireccion;
 import app.model.PhoneItem;
 
 import com.google.android.gms.internal.measurement.C0_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerController;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.date.MonthAdapter;
+import com.wdullaer.materialdatetimepicker.date.MonthView;
+import com.wdullaer.materialdatetimepicker.date.SimpleMonthView;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,16 +34,16 @@ import kotlin.jvm.internal.Intrinsics;
  * phone numbers, and 3 is months of a calendar. Every method switches on viewType, so the casts of
  * items and clickListener must match the kind.
  */
-public final class MultiViewAdapter extends AdapterRefresher implements DayClickListener {
+public final class MultiViewAdapter extends AdapterRefresher implements MonthView.OnDayClickListener {
 
     /**
-     * Holds an ArrayList for kinds 0 to 2 and a CalendarModel for kind 3, which is why it is typed
+     * Holds an ArrayList for kinds 0 to 2 and a DatePickerController for kind 3, which is why it is typed
      * Object.
      */
     public final Object items;
 
     /**
-     * Holds an ItemClickListener for the list kinds and the selected SelectedDay for the calendar
+     * Holds an ItemClickListener for the list kinds and the selected CalendarDay for the calendar
      * kind.
      */
     public Object clickListener;
@@ -89,16 +87,14 @@ public final class MultiViewAdapter extends AdapterRefresher implements DayClick
     /**
      * Calendar constructor: sets viewType 3 and keeps the calendar model as the item source.
      */
-    public MultiViewAdapter(CalendarModel calendarModel) {
+    public MultiViewAdapter(DatePickerController calendarModel) {
         this.viewType = 3;
         this.items = calendarModel;
         long currentTimeMillis = System.currentTimeMillis();
-        CalendarPicker calendarPicker = (CalendarPicker) calendarModel;
+        DatePickerDialog calendarPicker = (DatePickerDialog) calendarModel;
         TimeZone timeZone = calendarPicker.getTimeZone();
-        SelectedDay selectedDay = new SelectedDay();
-        selectedDay.timeZone = timeZone;
-        selectedDay.setTimeInMillis(currentTimeMillis);
-        // The SelectedDay built from the current time is replaced by the picker's own selection on
+        MonthAdapter.CalendarDay selectedDay = new MonthAdapter.CalendarDay(currentTimeMillis, timeZone);
+        // The CalendarDay built from the current time is replaced by the picker's own selection on
         // the next line.
         this.clickListener = selectedDay;
         this.clickListener = calendarPicker.getSelectedDay();
@@ -120,15 +116,15 @@ public final class MultiViewAdapter extends AdapterRefresher implements DayClick
             case 2:
                 return ((ArrayList) this.items).size();
             default:
-                CalendarPicker calendarPicker = (CalendarPicker) ((CalendarModel) this.items);
-                Calendar startCalendar = ((CalendarRange) calendarPicker.calendarRange).getStartCalendar();
-                Calendar endCalendar = ((CalendarRange) calendarPicker.calendarRange).getEndCalendar();
+                DatePickerDialog calendarPicker = (DatePickerDialog) ((DatePickerController) this.items);
+                Calendar endCalendar = calendarPicker.getEndDate();
+                Calendar startCalendar = calendarPicker.getStartDate();
                 // Converts each end of the range to a month count (year times 12 plus month), so
                 // the count is a number of months, inclusive.
-                int startMonths = startCalendar.get(1) * 12;
-                int startTotal = startCalendar.get(2) + startMonths;
                 int endMonths = endCalendar.get(1) * 12;
-                return startTotal - (endCalendar.get(2) + endMonths) + 1;
+                int endTotal = endCalendar.get(2) + endMonths;
+                int startMonths = startCalendar.get(1) * 12;
+                return endTotal - (startCalendar.get(2) + startMonths) + 1;
         }
     }
 
@@ -177,75 +173,33 @@ public final class MultiViewAdapter extends AdapterRefresher implements DayClick
             default:
 
 
-                SelectedDay selectedDay = (SelectedDay) this.clickListener;
-                CalendarPicker calendarPicker = (CalendarPicker) ((CalendarModel) this.items);
+                MonthAdapter.CalendarDay selectedDay = (MonthAdapter.CalendarDay) this.clickListener;
+                DatePickerDialog calendarPicker = (DatePickerDialog) ((DatePickerController) this.items);
 
                 // The month number plus the position gives a running month count; modulo 12 is the
                 // calendar month and division by 12 is the year offset. For example, month 10 plus
                 // position 3 gives 13, which is month 1 of the next year.
-                int endMonth = (((CalendarRange) calendarPicker.calendarRange).getEndCalendar().get(2) + i) % 12;
+                int endMonth = (calendarPicker.getStartDate().get(2) + i) % 12;
 
-                int endYear = (((CalendarRange) calendarPicker.calendarRange).getEndCalendar().get(2) + i) / 12;
+                int endYear = (calendarPicker.getStartDate().get(2) + i) / 12;
 
-                int year = calendarPicker.getMonthOffset() + endYear;
+                int year = calendarPicker.getMinYear() + endYear;
                 int day = -1;
 
                 // The selection is passed to the month view only when it falls in this month;
                 // otherwise -1 means no day is selected.
-                if (selectedDay.year == year && selectedDay.month == endMonth) {
-                    day = selectedDay.day;
+                if (selectedDay.getYear() == year && selectedDay.getMonth() == endMonth) {
+                    day = selectedDay.getDay();
                 }
 
                 int selectedDay2 = day;
 
-                View view = ((DayViewHolder) holder).itemView;
-                int i11 = calendarPicker.firstDayOfWeek;
+                View view = holder.itemView;
+                int i11 = calendarPicker.getFirstDayOfWeek();
 
-                MonthView monthInfo = (MonthView) view;
-
-                if (endMonth == -1 && year == -1) {
-                    throw new InvalidParameterException("You must specify month and year for this view");
-                }
-                monthInfo.selectedDay = selectedDay2;
-                monthInfo.month = endMonth;
-                monthInfo.year = year;
-                CalendarPicker controller = (CalendarPicker) monthInfo.controller;
-                Calendar today = Calendar.getInstance(controller.getTimeZone(), controller.locale);
-                monthInfo.hasToday = false;
-                monthInfo.today = -1;
-                Calendar calendar = monthInfo.calendar;
-                // Sets the month, then the year, then day 1, so that the day of week read next is
-                // the one for the first of the month.
-                calendar.set(2, monthInfo.month);
-                calendar.set(1, monthInfo.year);
-                calendar.set(5, 1);
-                monthInfo.dayOfWeekStart = calendar.get(7);
-                // A firstDayOfWeek of -1 in the picker means use the calendar's locale default.
-                if (i11 != -1) {
-                    monthInfo.weekStart = i11;
-                } else {
-                    monthInfo.weekStart = calendar.getFirstDayOfWeek();
-                }
-                monthInfo.numCells = calendar.getActualMaximum(5);
-                int dayNumber = 0;
-                // Finds whether today's date falls in this month and records its day number; the
-                // result is -1 and false if it does not.
-                while (dayNumber < monthInfo.numCells) {
-                    dayNumber++;
-                    if (monthInfo.year == today.get(1) && monthInfo.month == today.get(2) && dayNumber == today.get(5)) {
-                        monthInfo.hasToday = true;
-                        monthInfo.today = dayNumber;
-                    }
-                }
-                // Rows are the leading blank cells plus the days, divided by the cells per row and
-                // rounded up. For example, 3 blank cells plus 31 days in 7 columns gives 34 cells,
-                // 4 full rows plus 1, so 5 rows.
-                int cellCount = monthInfo.findDayOffset() + monthInfo.numCells;
-                int numDays = monthInfo.numDays;
-                monthInfo.numRows = cellCount / numDays + (cellCount % numDays > 0 ? 1 : 0);
-                // Tells the accessibility helper that the virtual day cells have changed, then
-                // redraws the view.
-                monthInfo.touchHelper.invalidateRoot();
+                // Hands the month, year, selected day and first weekday to the month view, which
+                // lays out its cells and marks today.
+                ((MonthView) view).setMonthParams(selectedDay2, year, endMonth, i11);
                 view.invalidate();
                 return;
         }
@@ -274,9 +228,9 @@ public final class MultiViewAdapter extends AdapterRefresher implements DayClick
             default:
 
                 Context context = recyclerView.getContext();
-                CalendarModel calendarModel = (CalendarModel) this.items;
+                DatePickerController calendarModel = (DatePickerController) this.items;
 
-                DayCellView dayCellView = new DayCellView(context, calendarModel);
+                SimpleMonthView dayCellView = new SimpleMonthView(context, null, calendarModel);
                 // Fills the parent in both directions, and this view receives day taps from the
                 // adapter itself.
                 dayCellView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
@@ -284,13 +238,26 @@ public final class MultiViewAdapter extends AdapterRefresher implements DayClick
 
                 dayCellView.setOnDayClickListener(this);
 
-                return new DayViewHolder(dayCellView);
+                return new RecyclerView.ViewHolder(dayCellView) {
+                };
+        }
+    }
+
+    // A day tapped in a month view: the picker takes the date, and the calendar redraws with it selected.
+    @Override
+    public final void onDayClick(MonthView monthView, MonthAdapter.CalendarDay day) {
+        if (day != null) {
+            DatePickerController calendarModel = (DatePickerController) this.items;
+            calendarModel.tryVibrate();
+            calendarModel.onDayOfMonthSelected(day.getYear(), day.getMonth(), day.getDay());
+            this.clickListener = day;
+            notifyDataSetChanged();
         }
     }
 
     /**
      * Every branch does the same thing; a null listener is rejected. In the calendar kind this
-     * replaces the SelectedDay that binding casts from clickListener.
+     * replaces the CalendarDay that binding casts from clickListener.
      */
     public final void setClickListener(ItemClickListener itemClickListener) {
         switch (this.viewType) {

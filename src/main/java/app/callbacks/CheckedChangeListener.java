@@ -4,13 +4,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.telsalin.pap.activities.ActivityCantidadFarmacias;
-import com.google.android.material.chip.Chip;
 
 import app.delivery.AddressFragment;
-import checkable.OnCheckedListener;
-import groups.SelectionGroup;
 import kotlin.jvm.internal.Intrinsics;
-import selection.GroupCheckedListener;
 
 /**
  * One checked-change listener whose target type depends on mode; a wrong mode for the target fails
@@ -60,22 +56,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 fragment.updateNextButton();
                 break;
             default:
-                Chip chip = (Chip) this.target;
-                OnCheckedListener checkedListener = chip.z;
-                if (checkedListener != null) {
-                    SelectionGroup group = (SelectionGroup) ((GroupCheckedListener) checkedListener).group;
-                    // The group is notified only when checking or unchecking actually changed its
-                    // state; required groups may refuse to uncheck.
-                    if (z ? group.checkItem(chip) : group.uncheckItem(chip, group.required)) {
-                        group.notifyCheckedChanged();
-                    }
-                }
-                // The chip's own listener is called after the group update, so it sees the group's
-                // new state.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.y;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                }
+                // Material's own Chip/ChipGroup check bookkeeping (library-internal, merged here by the
+                // shrinker); the Chip does it itself and no app code creates this mode.
                 break;
         }
     }

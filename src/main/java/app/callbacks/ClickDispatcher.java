@@ -12,7 +12,7 @@ import app.delivery.InfoDialogFragment;
 import app.delivery.ItemPickerDialogFragment;
 import app.delivery.ListPickerFragment;
 import app.delivery.NotificationsFragment;
-import app.delivery.SolicitudEstadoFragment;
+import app.delivery.OrdersHistoryFragment;
 import app.delivery.TermsFragment;
 import app.delivery.VideoFragment;
 
@@ -23,7 +23,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -34,7 +33,6 @@ import app.model.ItemReserva;
 import app.model.ItemSelected;
 import app.ui.HttpRequester;
 import app.util.StringUtils;
-import app.widget.ClearableEditor;
 
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityCantidadFarmacias;
@@ -95,23 +93,22 @@ public final class ClickDispatcher implements View.OnClickListener {
         try {
             switch (caseIndex) {
                 case 27:
-                    com.google.android.material.datepicker.l_2 picker = (com.google.android.material.datepicker.l_2) receiver;
-                    int i8 = com.google.android.material.datepicker.l_2.a1;
-                    picker.p0();
-                    throw null;
+                    // MaterialDatePicker's own button handling (library-internal, merged here by the
+                    // shrinker); no app code creates this case.
+                    break;
                 case 26:
                     ImageDetailFragment2 fragment = (ImageDetailFragment2) receiver;
                     int i7 = ImageDetailFragment2.IMAGE_TYPE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    Activity activity = fragment.s();
+                    Activity activity = fragment.getActivity();
                     Intrinsics.checkNotNull(activity);
-                    ((BottomNavigationView) activity.findViewById(R.id.navigationView)).setVisibility(0);
-                    fragment.a0().H.t().N();
-                    FragmentManager fragmentManager = fragment.I;
+                    ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setVisibility(0);
+                    fragment.requireActivity().getSupportFragmentManager().popBackStack();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     Intrinsics.checkNotNull(fragmentManager);
                     // The delivery fragment is looked up by the tag "deliveryRequest". If it is
                     // absent, the attachment picker is simply not reopened.
-                    DeliveryRequestFragment deliveryFragment = (DeliveryRequestFragment) fragmentManager.C("deliveryRequest");
+                    DeliveryRequestFragment deliveryFragment = (DeliveryRequestFragment) fragmentManager.findFragmentByTag("deliveryRequest");
                     if (deliveryFragment != null) {
                         deliveryFragment.openAttachmentPicker(false);
                     }
@@ -142,24 +139,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                     TermsFragment termsFragment = (TermsFragment) receiver;
                     int i5 = TermsFragment.$stable;
                     Intrinsics.checkNotNullParameter(termsFragment, "this$0");
-                    Intent goHome = new Intent(termsFragment.b0(), ActivityHome.class);
+                    Intent goHome = new Intent(termsFragment.requireContext(), ActivityHome.class);
                     // The value is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Home
                     // becomes the only activity in a fresh task and back cannot return to the
                     // terms.
                     goHome.setFlags(268468224);
-                    termsFragment.j0(goHome);
+                    termsFragment.startActivity(goHome);
                     break;
                 case 23:
-                    SolicitudEstadoFragment solicitudEstadoFragment = (SolicitudEstadoFragment) receiver;
-                    int i4 = SolicitudEstadoFragment.INITIAL_VALUE;
+                    OrdersHistoryFragment solicitudEstadoFragment = (OrdersHistoryFragment) receiver;
+                    int i4 = OrdersHistoryFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(solicitudEstadoFragment, "this$0");
-                    solicitudEstadoFragment.j0(new Intent(solicitudEstadoFragment.b0(), ActivitySolicitudHistorial.class));
+                    solicitudEstadoFragment.startActivity(new Intent(solicitudEstadoFragment.requireContext(), ActivitySolicitudHistorial.class));
                     break;
                 case 22:
                     FaqFragment faqFragment = (FaqFragment) receiver;
                     int i3 = FaqFragment.$stable;
                     Intrinsics.checkNotNullParameter(faqFragment, "this$0");
-                    faqFragment.a0().H.t().N();
+                    faqFragment.requireActivity().getSupportFragmentManager().popBackStack();
                     break;
                 case 21:
                     InfoDialogFragment infoFragment = (InfoDialogFragment) receiver;
@@ -167,25 +164,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(infoFragment, "this$0");
                     // This dismisses the dialog fragment. The same call is used in cases 18 and
                     // 19.
-                    infoFragment.k0(false, false);
+                    infoFragment.dismiss();
                     break;
                 case 20:
                     HtmlDetailFragment htmlDetailFragment = (HtmlDetailFragment) receiver;
                     int i1 = HtmlDetailFragment.NO_VALUE;
                     Intrinsics.checkNotNullParameter(htmlDetailFragment, "this$0");
-                    htmlDetailFragment.a0().onBackPressed();
+                    htmlDetailFragment.requireActivity().onBackPressed();
                     break;
                 case 19:
                     ItemPickerDialogFragment itemPickerFragment = (ItemPickerDialogFragment) receiver;
                     int i0 = ItemPickerDialogFragment.INITIAL_CODE;
                     Intrinsics.checkNotNullParameter(itemPickerFragment, "this$0");
-                    itemPickerFragment.k0(false, false);
+                    itemPickerFragment.dismiss();
                     break;
                 case 18:
                     ListPickerFragment listPickerFragment = (ListPickerFragment) receiver;
                     int i = ListPickerFragment.INITIAL_MODE;
                     Intrinsics.checkNotNullParameter(listPickerFragment, "this$0");
-                    listPickerFragment.k0(false, false);
+                    listPickerFragment.dismiss();
                     break;
                 case 17:
                     DeliveryRequestFragment2 deliveryRequestFragment2 = (DeliveryRequestFragment2) receiver;
@@ -197,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     NotificationsFragment notificationsFragment = (NotificationsFragment) receiver;
                     int i_val = NotificationsFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
-                    notificationsFragment.a0().H.t().N();
+                    notificationsFragment.requireActivity().getSupportFragmentManager().popBackStack();
                     break;
                 case 15:
                     AddressPickerSheet addressPickerSheet = (AddressPickerSheet) receiver;
@@ -205,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(addressPickerSheet, "this$0");
                     // Request code 20 must match the code the sheet checks in its result callback
                     // when ActivityComponenteDirecciones returns.
-                    addressPickerSheet.startActivityForResult(new Intent(addressPickerSheet.s(), ActivityComponenteDirecciones.class), 20);
+                    addressPickerSheet.startActivityForResult(new Intent(addressPickerSheet.getActivity(), ActivityComponenteDirecciones.class), 20);
                     break;
                 case 14:
                     ActivitySolicitudEstadoReserva reservaActivity = (ActivitySolicitudEstadoReserva) receiver;
@@ -232,14 +229,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(reservaActivity);
                     // Both the builder and the built dialog are made non-cancelable. The user must
                     // answer yes or no; back and outside taps do nothing.
-                    builder.f(false);
-                    builder.k(R.string.atencion_titulo);
-                    builder.h(cancel);
+                    builder.setCancelable(false);
+                    builder.setTitle(R.string.atencion_titulo);
+                    builder.setMessage(cancel);
                     // "Yes" hands the activity to ReservaDialogListener with mode 1, which
                     // performs the cancellation. "No" only dismisses the dialog.
-                    builder.j(R.string.si, new ReservaDialogListener(reservaActivity, 1));
-                    builder.i(R.string.no, new DialogDismissListener(10));
-                    Dialog dialog = builder.e();
+                    builder.setPositiveButton(R.string.si, new ReservaDialogListener(reservaActivity, 1));
+                    builder.setNegativeButton(R.string.no, new DialogDismissListener(10));
+                    Dialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
                     break;
@@ -356,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         registro.clearError(inputLayoutDropDownQuestion);
                     }
-                    CompoundButton checkBox = registro.checkBoxTerms;
+                    CompoundButton checkBox = registro.checkBox;
                     if (checkBox == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("checkBox");
                         throw null;
@@ -452,7 +449,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // The passwords are compared only after both have passed the
                                     // required and length checks. clearPasswordErrors runs only
                                     // when all four checks succeed.
-                                    if (registro.validatePasswordsMatch()) {
+                                    if (registro.validatePasswordMatch()) {
                                         registro.clearPasswordErrors();
                                     }
                                 }
@@ -572,7 +569,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ActivityRecoveryPasswordStep3Question activityRecoveryPasswordStep3Question = (ActivityRecoveryPasswordStep3Question) receiver;
                     int i_i_i_i = ActivityRecoveryPasswordStep3Question.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep3Question, "this$0");
-                    activityRecoveryPasswordStep3Question.validateAnswer();
+                    activityRecoveryPasswordStep3Question.validateQuestion();
                     // questionValid is a nullable Boolean, so the request is sent only on an
                     // explicit TRUE. Both null and false block it.
                     if (Intrinsics.areEqual(activityRecoveryPasswordStep3Question.questionValid, Boolean.TRUE)) {
@@ -680,9 +677,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         activityRecoveryPasswordAsignNewPassword.clearErrors();
                         JSONObject payload3 = new JSONObject();
                         // The local names here are swapped relative to the fields. The value read
-                        // from codTypeDocument is sent as codTipoDocumento, and the value from
+                        // from documentType is sent as codTipoDocumento, and the value from
                         // documentNumber as documentoIdentidad.
-                        String documentNumber3 = activityRecoveryPasswordAsignNewPassword.codTypeDocument;
+                        String documentNumber3 = activityRecoveryPasswordAsignNewPassword.documentType;
                         if (documentNumber3 != null) {
                             payload3.put("codTipoDocumento", documentNumber3);
                             String documentType2 = activityRecoveryPasswordAsignNewPassword.documentNumber;
@@ -716,7 +713,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ActivityRecorrido recorrido1 = (ActivityRecorrido) receiver;
                     int i_i = ActivityRecorrido.ESTADO_INICIAL;
                     Intrinsics.checkNotNullParameter(recorrido1, "this$0");
-                    recorrido1.showNextStep();
+                    recorrido1.finishTutorial();
                     break;
                 case 8:
                     ActivityPerfilModificarContrasena contrasena = (ActivityPerfilModificarContrasena) receiver;
@@ -725,25 +722,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     contrasena.hideKeyboard();
                     // Old errors on both fields are cleared first, so each click shows only the
                     // errors from this attempt.
-                    TextView tvContrasena1 = contrasena.editTextContrasena1;
+                    TextView tvContrasena1 = contrasena.mEditTextContrasenaActual;
                     if (tvContrasena1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena1");
                         throw null;
                     }
                     tvContrasena1.setError(null);
-                    TextView tvContrasena2 = contrasena.editTextContrasena2;
+                    TextView tvContrasena2 = contrasena.mEditTextContrasenaNueva;
                     if (tvContrasena2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena2");
                         throw null;
                     }
                     tvContrasena2.setError(null);
-                    TextInputEditText editTextContrasena1 = contrasena.editTextContrasena1;
+                    TextInputEditText editTextContrasena1 = contrasena.mEditTextContrasenaActual;
                     if (editTextContrasena1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena1");
                         throw null;
                     }
                     String contrasena1S = C0_2.h(editTextContrasena1);
-                    TextInputEditText editTextContrasena2 = contrasena.editTextContrasena2;
+                    TextInputEditText editTextContrasena2 = contrasena.mEditTextContrasenaNueva;
                     if (editTextContrasena2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena2");
                         throw null;
@@ -755,13 +752,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The first field is checked before the second. When it fails, only it gets
                     // the error and the focus, and the second field is not evaluated.
                     if (!contrasena1DataOk) {
-                        TextView tvContrasena1Err = contrasena.editTextContrasena1;
+                        TextView tvContrasena1Err = contrasena.mEditTextContrasenaActual;
                         if (tvContrasena1Err == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena1");
                             throw null;
                         }
                         tvContrasena1Err.setError(contrasena.getString(R.string.perfil_error_contrasena));
-                        View focusContrasena1 = contrasena.editTextContrasena1;
+                        View focusContrasena1 = contrasena.mEditTextContrasenaActual;
                         if (focusContrasena1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena1");
                             throw null;
@@ -773,7 +770,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The two values are compared only when both are at least 8 characters
                             // long. A mismatch shows a toast instead of a field error.
                             if (Intrinsics.areEqual(contrasena1S, contrasena2S)) {
-                                View progressBar = contrasena.progressBar;
+                                View progressBar = contrasena.mProgresBar;
                                 if (progressBar == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mProgresBar");
                                     throw null;
@@ -782,7 +779,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // posting, so a second tap cannot send a duplicate request. Both
                                 // are presumably restored by the response handling.
                                 progressBar.setVisibility(0);
-                                View buttonModificar = contrasena.buttonModificar;
+                                View buttonModificar = contrasena.mButtonModificar;
                                 if (buttonModificar == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mButtonModificar");
                                     throw null;
@@ -798,13 +795,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 contrasena.showToast(R.string.perfil_error_contrasenas_diferentes);
                             }
                         } else {
-                            TextView tvContrasena2Err = contrasena.editTextContrasena2;
+                            TextView tvContrasena2Err = contrasena.mEditTextContrasenaNueva;
                             if (tvContrasena2Err == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena2");
                                 throw null;
                             }
                             tvContrasena2Err.setError(contrasena.getString(R.string.perfil_error_contrasena));
-                            View focusContrasena2 = contrasena.editTextContrasena2;
+                            View focusContrasena2 = contrasena.mEditTextContrasenaNueva;
                             if (focusContrasena2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena2");
                                 throw null;
@@ -861,7 +858,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     break;
                 case 5:
-                    ActivityEncuestaUsuario.onButtonClick((ActivityEncuestaUsuario) receiver);
+                    ActivityEncuestaUsuario.guardarEncuesta((ActivityEncuestaUsuario) receiver);
                     break;
                 case 4:
                     ActivityEncuestaExterna encuestaExterna = (ActivityEncuestaExterna) receiver;
@@ -897,18 +894,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dialog3.dismiss();
                     return;
                 default:
-                    // Every index not listed above is treated as a ClearableEditor. The receiver's
-                    // text is cleared and its state refreshed, and this is skipped when no
-                    // EditText is attached.
-                    ClearableEditor clearableEditor = (ClearableEditor) receiver;
-                    EditText editText = clearableEditor.editText;
-                    if (editText != null) {
-                        Editable editable = editText.getText();
-                        if (editable != null) {
-                            editable.clear();
-                        }
-                        clearableEditor.refreshState();
-                    }
+                    // Material's TextInputLayout clear-text end icon (library-internal, merged here by the
+                    // shrinker); TextInputLayout does it itself and no app code creates this case.
                     return;
             }
         } catch (JSONException e) {

@@ -9,11 +9,11 @@ import app.adapters.JsonItemViewHolder;
 import app.adapters.MultiViewAdapter;
 import app.adapters.MultiViewAdapter2;
 import app.adapters.SelectedViewHolder;
-import app.delivery.AuthorizationListFragment;
+import app.delivery.AuthorizationDialog;
 import app.delivery.DialogHelper;
 import app.delivery.ItemCheckDialogListener;
 import app.delivery.UrlBuilder;
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.model.AlistamientoItem;
 import app.model.ItemMedicamento;
 import app.model.ItemPreguntaFrecuente;
@@ -29,6 +29,8 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.telsalin.pap.activities.ActivityCantidadFarmacias;
 import com.telsalin.pap.activities.ActivityConoceTuApp;
@@ -78,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(activityCantidadFarmacias, "this$0");
                     alertDialog.dismiss();
                     JSONArray jsonArray = new JSONArray();
-                    ViewGroup viewGroup = activityCantidadFarmacias.mTableLayout;
+                    ViewGroup viewGroup = activityCantidadFarmacias.tableLayout;
                     if (viewGroup == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mTableLayout");
                         throw null;
@@ -87,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // runs are not visited.
                     int childCount = viewGroup.getChildCount();
                     SharedPreferences sharedPreferences = activityCantidadFarmacias.getSharedPreferences("data_audifarmapp", 0);
-                    ViewGroup viewGroup2 = activityCantidadFarmacias.mTableLayout;
+                    ViewGroup viewGroup2 = activityCantidadFarmacias.tableLayout;
                     if (viewGroup2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mTableLayout");
                         throw null;
@@ -95,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // With no rows the user is only told to enter a medicine and nothing is sent.
                     if (viewGroup2.getChildCount() > 0) {
                         for (int index = 0; index < childCount; index++) {
-                            ViewGroup viewGroup3 = activityCantidadFarmacias.mTableLayout;
+                            ViewGroup viewGroup3 = activityCantidadFarmacias.tableLayout;
                             if (viewGroup3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mTableLayout");
                                 throw null;
@@ -110,10 +112,10 @@ public final class ClickHandler implements View.OnClickListener {
                                 // becomes "0", and a missing document becomes an empty string.
                                 jSONObject.put("tipoDoc", String.valueOf(sharedPreferences.getInt("codTipoDocumento", 0)));
                                 jSONObject.put("documentoB", sharedPreferences.getString("documentoIdentidad", ""));
-                                jSONObject.put("codAsegurador", activityCantidadFarmacias.insurerCode);
+                                jSONObject.put("codAsegurador", activityCantidadFarmacias.clientCode);
                                 jSONObject.put("codCaf", "");
                                 jSONObject.put("codGenerico", "");
-                                ItemSelected itemSelected = activityCantidadFarmacias.selectedCity;
+                                ItemSelected itemSelected = activityCantidadFarmacias.selectedMunicipality;
                                 // With no city selected, the put leaves codCiudad out of the
                                 // object; org.json drops a key whose value is null.
                                 jSONObject.put("codCiudad", itemSelected != null ? itemSelected.value : null);
@@ -175,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // that is neither 0 nor 180 and collapses.
                     if (imageButton.getRotation() == 0.0f) {
                         imageButton.animate().setDuration(200L).rotation(180.0f);
-                        TextView textView3 = activitySolicitudEstadoReserva.expandText;
+                        TextView textView3 = activitySolicitudEstadoReserva.tvInfo;
                         if (textView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("expandText");
                             throw null;
@@ -184,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
                         return;
                     }
                     imageButton.animate().setDuration(200L).rotation(0.0f);
-                    TextView textView4 = activitySolicitudEstadoReserva.expandText;
+                    TextView textView4 = activitySolicitudEstadoReserva.tvInfo;
                     if (textView4 != null) {
                         UrlBuilder.collapse(textView4);
                         return;
@@ -199,11 +201,11 @@ public final class ClickHandler implements View.OnClickListener {
                     int classInit = ImageRowHolder.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(multiViewAdapter, "this$0");
                     Intrinsics.checkNotNullParameter(imageRowHolder, "this$1");
-                    ItemClickListener listener = (ItemClickListener) multiViewAdapter.mClickListener;
+                    ItemClickListener listener = (ItemClickListener) multiViewAdapter.clickListener;
                     if (listener != null) {
                         // The adapter position comes from the holder at click time, not at bind
                         // time, so it follows later list changes.
-                        int position = imageRowHolder.c();
+                        int position = imageRowHolder.getAdapterPosition();
                         Intrinsics.checkNotNull(view);
                         listener.onItemClick(view, position);
                         return;
@@ -220,11 +222,11 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(expandableCardHolder, "this$1");
                     ItemClickCallback itemClickCallback = cardListAdapter.itemCallback;
                     if (itemClickCallback != null) {
-                        int position = expandableCardHolder.c();
+                        int position = expandableCardHolder.getAdapterPosition();
                         // The checkbox state is read but not used; the item's check field decides
                         // the outcome.
                         expandableCardHolder.selectCheckBox.isChecked();
-                        AuthorizationListFragment fragment = (AuthorizationListFragment) itemClickCallback;
+                        AuthorizationDialog fragment = (AuthorizationDialog) itemClickCallback;
                         try {
                             // The selected index is stored before the lookup, so it is already set
                             // if get throws below.
@@ -262,34 +264,34 @@ public final class ClickHandler implements View.OnClickListener {
                             if (status.length() > 0) {
                                 if (foundFlag == 1) {
                                     if (Intrinsics.areEqual(status, "Completa")) {
-                                        Context context = fragment.b0();
-                                        String title = fragment.y(2131951964);
+                                        Context context = fragment.requireContext();
+                                        String title = fragment.getString(2131951964);
                                         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                                        String message = fragment.y(2131951963);
+                                        String message = fragment.getString(2131951963);
                                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                                        String acceptText = fragment.y(2131951667);
+                                        String acceptText = fragment.getString(2131951667);
                                         Intrinsics.checkNotNullExpressionValue(acceptText, "getString(...)");
                                         DialogHelper.showDialogWithAction(context, title, message, acceptText, fragment);
                                         ((AlistamientoItem) fragment.authorizations.get(position)).check = false;
-                                        p0.G_2 adapter = fragment.adapter;
+                                        CardListAdapter adapter = fragment.adapter;
                                         if (adapter == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                             throw null;
                                         }
-                                        adapter.d();
+                                        adapter.notifyDataSetChanged();
                                     } else {
-                                        Context context = fragment.b0();
-                                        String message = fragment.y(2131951966);
+                                        Context context = fragment.requireContext();
+                                        String message = fragment.getString(2131951966);
                                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                         View createTitleView = DialogHelper.createTitleView(context, message);
-                                        f2.b_2 builder = new f2.b_2(fragment.b0());
-                                        builder.o(createTitleView);
-                                        builder.p();
+                                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+                                        builder.setCustomTitle(createTitleView);
+                                        builder.setCancelable(false);
                                         // Both buttons receive the position so the listener can
                                         // act on the same item after the dialog closes.
-                                        builder.u("Aceptar", new ItemCheckDialogListener(fragment, position, 0));
-                                        builder.s("Cancelar", new ItemCheckDialogListener(fragment, position, 1));
-                                        builder.m();
+                                        builder.setPositiveButton("Aceptar", new ItemCheckDialogListener(fragment, position, 0));
+                                        builder.setNegativeButton("Cancelar", new ItemCheckDialogListener(fragment, position, 1));
+                                        builder.show();
                                     }
                                 }
                             } else {
@@ -308,9 +310,9 @@ public final class ClickHandler implements View.OnClickListener {
                     int classInit = SelectedViewHolder.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(multiViewAdapter2, "this$0");
                     Intrinsics.checkNotNullParameter(selectedViewHolder, "this$1");
-                    ItemClickListener itemClickListener = multiViewAdapter2.mClickListener;
+                    ItemClickListener itemClickListener = multiViewAdapter2.clickListener;
                     if (itemClickListener != null) {
-                        int position = selectedViewHolder.c();
+                        int position = selectedViewHolder.getAdapterPosition();
                         Intrinsics.checkNotNull(view);
                         itemClickListener.onItemClick(view, position);
                         return;
@@ -325,9 +327,9 @@ public final class ClickHandler implements View.OnClickListener {
                     int classInit = JsonItemViewHolder.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(multiViewAdapter22, "this$0");
                     Intrinsics.checkNotNullParameter(jsonItemViewHolder, "this$1");
-                    ItemClickListener itemClickListener2 = multiViewAdapter22.mClickListener;
+                    ItemClickListener itemClickListener2 = multiViewAdapter22.clickListener;
                     if (itemClickListener2 != null) {
-                        int position = jsonItemViewHolder.c();
+                        int position = jsonItemViewHolder.getAdapterPosition();
                         Intrinsics.checkNotNull(view);
                         itemClickListener2.onItemClick(view, position);
                         return;

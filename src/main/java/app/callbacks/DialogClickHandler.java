@@ -23,12 +23,10 @@ import com.telsalin.pap.activities.ActivityRecoveryPasswordAsignNewPassword;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3;
 import com.telsalin.pap.activities.ActivityRegistro;
 
-import delivery.BackConfirmDialog;
-import delivery.DeliveryRequestFragment;
+import app.delivery.DeliveryAddressFragment;
+import app.delivery.DeliveryRequestFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import support.ActivityReference;
 
 /**
  * Dialog button listener for many screens; kind selects the branch and target must be the activity
@@ -69,7 +67,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int homeInit = ActivityHome.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 dialogInterface.dismiss();
-                home.firstLaunch = false;
+                home.firstStart = false;
                 home.getBottomNavigationView().setSelectedItemId(R.id.navigation_home);
                 return;
             case 3:
@@ -80,7 +78,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 pdfView.finish();
                 return;
             case 4:
-                androidx.activity.m_2 profile = (ActivityPerfil) targetObject;
+                Activity profile = (ActivityPerfil) targetObject;
                 int profileInit = ActivityPerfil.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(profile, "this$0");
                 dialogInterface.dismiss();
@@ -138,7 +136,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Setting the timer to null afterwards stops later code from touching the
                 // cancelled timer.
                 phoneActivity.esValidoCodigoIngresado = true;
-                phoneActivity.restartVerification();
+                phoneActivity.enviarCodigoSms();
                 return;
             case 7:
                 ActivityRecorrido tour = (ActivityRecorrido) targetObject;
@@ -174,26 +172,26 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 registro.finish();
                 return;
             case 11:
-                androidx.fragment.app.t_2 fragment = (androidx.fragment.app.t_2) targetObject;
-                int backDialogInit = BackConfirmDialog.CLASS_INIT;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) targetObject;
+                int backDialogInit = DeliveryAddressFragment.TYPE_NONE;
                 Intrinsics.checkNotNullParameter(fragment, "$fragment");
                 dialogInterface.dismiss();
-                fragment.a0().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 return;
             case 12:
                 DeliveryRequestFragment deliveryFragment = (DeliveryRequestFragment) targetObject;
-                int deliveryInit = DeliveryRequestFragment.CLASS_INIT;
+                int deliveryInit = DeliveryRequestFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(deliveryFragment, "this$0");
                 dialogInterface.dismiss();
                 // Three pops of the back stack, one per call, before the sign-off fragment
                 // replaces the current one.
-                deliveryFragment.a0().H.t().N();
-                deliveryFragment.a0().H.t().N();
-                deliveryFragment.a0().H.t().N();
+                deliveryFragment.requireActivity().getSupportFragmentManager().popBackStack();
+                deliveryFragment.requireActivity().getSupportFragmentManager().popBackStack();
+                deliveryFragment.requireActivity().getSupportFragmentManager().popBackStack();
                 deliveryFragment.replaceFragment(new SignOffFragment());
                 return;
             default:
-                ((ActivityReference) targetObject).activity.finish();
+                ((Activity) targetObject).finish();
                 return;
         }
     }

@@ -96,7 +96,7 @@ public final class HistorialClickListener implements View.OnClickListener {
                     requestParams.put("nomEstado", activitySolicitudHistorial.getResources().getStringArray(R.array.array_filtros_solicitudHistorial)[selectedItemPosition]);
                 }
                 // The activity tag is passed so the response can be routed back to this screen.
-                activitySolicitudHistorial.getHttpNetwork().post("solicitud/get/listarSolicitudesHistorial/", requestParams, activitySolicitudHistorial.tag);
+                activitySolicitudHistorial.getHttpNetwork().fetch("solicitud/get/listarSolicitudesHistorial/", requestParams, activitySolicitudHistorial.tag);
                 break;
         }
     }

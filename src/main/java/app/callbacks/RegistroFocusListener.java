@@ -9,7 +9,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import runtime.KotlinChecks;
 import strings.StringUtils;
-import widgets.EditTextField;
 
 /**
  * Focus listener for the registration form; caseIndex picks which field it serves, and any value
@@ -126,7 +125,7 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                     }
                     // Both errors are cleared together only when the confirmation passes the
                     // length rule and matches the password; otherwise nothing is cleared here.
-                    if (this.activity.validateDocumentLength(textInputLayout5, textInputEditText4) && this.activity.passwordsMatch()) {
+                    if (this.activity.validateDocumentLength(textInputLayout5, textInputEditText4) && this.activity.validatePasswordMatch()) {
                         this.activity.clearPasswordErrors();
                         return;
                     }
@@ -138,7 +137,7 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 KotlinChecks.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
-                    EditTextField editTextField = this.activity.editTextAddress;
+                    TextInputEditText editTextField = this.activity.editTextAddress;
                     if (editTextField == null) {
                         KotlinChecks.throwUninitializedProperty("editTextAddress");
                         throw null;
@@ -169,7 +168,7 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 KotlinChecks.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
-                    EditTextField editTextField2 = this.activity.editTextAnswer;
+                    TextInputEditText editTextField2 = this.activity.editTextAnswer;
                     if (editTextField2 == null) {
                         KotlinChecks.throwUninitializedProperty("editTextAnswer");
                         throw null;

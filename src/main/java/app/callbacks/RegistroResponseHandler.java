@@ -114,7 +114,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                         itemsName.add(((ItemSelected) obj).name);
                     }
 
-                    activity.clientList = itemsName;
+                    activity.clientNames = itemsName;
                     // The adapter is cleared, refilled and then notified, so the spinner never
                     // shows old and new items together.
                     ArrayAdapter<String> arrayAdapter2 = activity.adapterClients;
@@ -126,7 +126,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     }
                     ArrayAdapter<String> arrayAdapter3 = activity.adapterClients;
                     if (arrayAdapter3 != null) {
-                        arrayAdapter3.addAll(activity.clientList);
+                        arrayAdapter3.addAll(activity.clientNames);
                     } else {
                         KotlinChecks.throwUninitializedProperty("adapterClients");
                         throw null;
@@ -338,10 +338,10 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     View layoutRecoverPassword = activity.layoutRecoverPassword;
                     if (layoutRecoverPassword != null) {
                         layoutRecoverPassword.setVisibility(View.VISIBLE);
-                        View buttonSingUp = activity.buttonSignUp;
+                        View buttonSingUp = activity.buttonSingUp;
                         if (buttonSingUp != null) {
                             buttonSingUp.setEnabled(false);
-                            TextView buttonSingupText = activity.buttonSignUp;
+                            TextView buttonSingupText = activity.buttonSingUp;
                             if (buttonSingupText != null) {
                                 buttonSingupText.setTextColor(Color.WHITE);
                                 // formValid is reset so that no later step treats the form as
@@ -397,7 +397,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                                 TextInputLayout inputLayoutDocumentNumber = activity.inputLayoutDocumentNumber;
                                 if (inputLayoutDocumentNumber != null) {
                                     activity.clearError(inputLayoutDocumentNumber);
-                                    View buttonSingUp = activity.buttonSignUp;
+                                    View buttonSingUp = activity.buttonSingUp;
                                     if (buttonSingUp != null) {
                                         // Sign-up is turned on again here; the text colour set to
                                         // white in the other branch is not restored.

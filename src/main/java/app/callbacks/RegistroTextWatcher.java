@@ -70,7 +70,7 @@ public final class RegistroTextWatcher implements TextWatcher {
 
                         // Both errors are cleared only when the length rule passes and the two
                         // passwords match, so a partial match leaves the errors in place.
-                        if (this.activity.validateDocumentLength(textInputLayout, textInputEditText) && this.activity.passwordsMatch()) {
+                        if (this.activity.validateDocumentLength(textInputLayout, textInputEditText) && this.activity.validatePasswordMatch()) {
                             this.activity.clearPasswordErrors();
                         }
 

@@ -43,13 +43,13 @@ public final class ReservaDialogListener implements DialogInterface.OnClickListe
                 int i3 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activitySolicitudEstadoReserva, "this$0");
                 dialog.dismiss();
-                activitySolicitudEstadoReserva.cancelReservation();
+                activitySolicitudEstadoReserva.showCancelFragment();
                 break;
             default:
                 int i4 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activitySolicitudEstadoReserva, "this$0");
                 dialog.dismiss();
-                activitySolicitudEstadoReserva.cancelReservation();
+                activitySolicitudEstadoReserva.showCancelFragment();
                 break;
         }
     }

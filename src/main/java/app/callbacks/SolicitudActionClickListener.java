@@ -20,7 +20,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import refs.IntHolder;
+import refs.ViewHolder;
 
 /**
  * switching_field 0 opens a survey from the request detail screen; 1 adds a number in
@@ -30,21 +31,21 @@ import kotlin.jvm.internal.Ref;
 public final class SolicitudActionClickListener implements View.OnClickListener {
     public final int switching_field;
     public final Object value;
-    public final Ref.ObjectRef ref;
+    public final ViewHolder ref;
     public final Object target;
     public final Serializable extra;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Object obj = this.value;
-        Ref.ObjectRef objectRef = this.ref;
+        ViewHolder objectRef = this.ref;
         Object obj2 = this.target;
         Serializable serializable = this.extra;
         switch (this.switching_field) {
             case 0:
                 String tipoSolicitud = (String) obj;
                 ActivitySolicitudDetalle activitySolicitudDetalle = (ActivitySolicitudDetalle) obj2;
-                Ref.IntRef intRef = (Ref.IntRef) serializable;
+                IntHolder intRef = (IntHolder) serializable;
                 int i = ActivitySolicitudDetalle.NO_FLAG;
                 Intrinsics.checkNotNullParameter(tipoSolicitud, "$tipoSolicitud");
                 Intrinsics.checkNotNullParameter(activitySolicitudDetalle, "this$0");
@@ -54,11 +55,11 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 // the external survey with the stored link.
                 if (Intrinsics.areEqual(tipoSolicitud, "D")) {
                     Intent intent = new Intent(activitySolicitudDetalle, ActivityEncuestaUsuario.class);
-                    intent.putExtra("keyCodReserva", intRef.element);
+                    intent.putExtra("keyCodReserva", intRef.value);
                     activitySolicitudDetalle.startActivity(intent);
                 } else {
                     Intent intent2 = new Intent(activitySolicitudDetalle, ActivityEncuestaExterna.class);
-                    intent2.putExtra("", (String) objectRef.element);
+                    intent2.putExtra("", (String) objectRef.value);
                     activitySolicitudDetalle.startActivity(intent2);
                 }
                 // The detail screen closes after the survey launches, so going back does not
@@ -67,9 +68,9 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 break;
             default:
                 StringListEditorFragment stringListEditorFragment = (StringListEditorFragment) obj;
-                Ref.ObjectRef textNumber = objectRef;
-                Ref.ObjectRef insertNumber = (Ref.ObjectRef) obj2;
-                Ref.ObjectRef addNumber = (Ref.ObjectRef) serializable;
+                ViewHolder textNumber = objectRef;
+                ViewHolder insertNumber = (ViewHolder) obj2;
+                ViewHolder addNumber = (ViewHolder) serializable;
                 int i2 = StringListEditorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(stringListEditorFragment, "this$0");
                 Intrinsics.checkNotNullParameter(textNumber, "$textNumber");
@@ -77,10 +78,10 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(addNumber, "$addNumber");
                 // The text is added as-is, even when empty, then the field is hidden and cleared
                 // for the next entry.
-                stringListEditorFragment.items.add(String.valueOf(((TextInputEditText) textNumber.element).getText()));
-                ((LinearLayout) insertNumber.element).setVisibility(8);
-                ((LinearLayout) addNumber.element).setVisibility(0);
-                ((TextInputEditText) textNumber.element).setText((CharSequence) null);
+                stringListEditorFragment.items.add(String.valueOf(((TextInputEditText) textNumber.value).getText()));
+                ((LinearLayout) insertNumber.value).setVisibility(8);
+                ((LinearLayout) addNumber.value).setVisibility(0);
+                ((TextInputEditText) textNumber.value).setText((CharSequence) null);
                 // The adapter must be set before this click is possible; otherwise an
                 // uninitialized-property exception is thrown.
                 AdapterRefresher adapterRefresher = stringListEditorFragment.adapter;
@@ -92,7 +93,7 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 Context context = stringListEditorFragment.getContext();
                 Intrinsics.checkNotNull(view);
                 DialogHelper.hideKeyboard(context, view);
-                ResponseHandler responseHandler = stringListEditorFragment.listener;
+                ResponseHandler responseHandler = stringListEditorFragment.getListener();
                 // With no listener, the list changes only locally; otherwise it is passed on,
                 // which assumes the listener is a DeliveryRequestFragment.
                 if (responseHandler != null) {
@@ -104,7 +105,7 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
         }
     }
 
-    public SolicitudActionClickListener(StringListEditorFragment stringListEditorFragment, Ref.ObjectRef textNumber, Ref.ObjectRef insertNumber, Ref.ObjectRef addNumber) {
+    public SolicitudActionClickListener(StringListEditorFragment stringListEditorFragment, ViewHolder textNumber, ViewHolder insertNumber, ViewHolder addNumber) {
         this.switching_field = 1;
         this.value = stringListEditorFragment;
         this.ref = textNumber;
@@ -116,7 +117,7 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
      * Field order differs from the other constructor: the activity goes in target and the
      * reservation code in extra.
      */
-    public SolicitudActionClickListener(String str, ActivitySolicitudDetalle activitySolicitudDetalle, Ref.IntRef intRef, Ref.ObjectRef objectRef) {
+    public SolicitudActionClickListener(String str, ActivitySolicitudDetalle activitySolicitudDetalle, IntHolder intRef, ViewHolder objectRef) {
         this.switching_field = 0;
         this.value = str;
         this.target = activitySolicitudDetalle;

@@ -116,7 +116,7 @@ public final class SolicitudClickListener implements View.OnClickListener {
                             for (AlistamientoItem alistamientoItem : arrayList3) {
                                 // Items sharing the same fecha end up in one list; e.g. three
                                 // items dated on two days give a map of size 2.
-                                ArrayList<AlistamientoItem> arrayList4 = fragment2.alistamientosPorAgendamiento.get(alistamientoItem.fecha);
+                                ArrayList<AlistamientoItem> arrayList4 = (ArrayList<AlistamientoItem>) fragment2.alistamientosPorAgendamiento.get(alistamientoItem.fecha);
                                 if (arrayList4 != null) {
                                     arrayList4.add(alistamientoItem);
                                 } else {
@@ -187,7 +187,7 @@ public final class SolicitudClickListener implements View.OnClickListener {
                                 // The two templates differ only by whether the user meets the
                                 // conditions; both receive the same five arguments in the same
                                 // order.
-                                String formatString = requestVariables2.userMeetsConditions ? fragment2.formatString(2131951992, String.valueOf(deliveryRequestVariables2.deliveryFee), join2, deliveryRequestVariables2.phone, requestVariables2.patient.name, deliveryRequestVariables2.deliveryMessage) : fragment2.formatString(2131951991, String.valueOf(deliveryRequestVariables2.deliveryFee), join2, deliveryRequestVariables2.phone, requestVariables2.patient.name, deliveryRequestVariables2.deliveryMessage);
+                                String formatString = requestVariables2.userMeetsConditions ? fragment2.getString(2131951992, String.valueOf(deliveryRequestVariables2.deliveryFee), join2, deliveryRequestVariables2.phone, requestVariables2.patient.name, deliveryRequestVariables2.deliveryMessage) : fragment2.getString(2131951991, String.valueOf(deliveryRequestVariables2.deliveryFee), join2, deliveryRequestVariables2.phone, requestVariables2.patient.name, deliveryRequestVariables2.deliveryMessage);
                                 Intrinsics.checkNotNull(formatString);
                                 // The template contains HTML markup, so it is rendered as styled
                                 // text rather than shown raw.

@@ -35,7 +35,7 @@ public final class SolicitudUploadResponseHandler extends JsonHttpResponseHandle
         switch (i) {
             case 0:
                 super.onFailure(statusCode, headers, responseString, throwable);
-                ActivitySolicitud.onUploadFailure((ActivitySolicitud) obj, solicitud, i2, respuesta);
+                ActivitySolicitud.showConfirmDialog((ActivitySolicitud) obj, solicitud, i2, respuesta);
                 return;
             default:
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -54,7 +54,7 @@ public final class SolicitudUploadResponseHandler extends JsonHttpResponseHandle
         switch (i) {
             case 0:
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                ActivitySolicitud.onUploadFailure((ActivitySolicitud) obj, solicitud, i2, respuesta);
+                ActivitySolicitud.showConfirmDialog((ActivitySolicitud) obj, solicitud, i2, respuesta);
                 return;
             default:
                 super.onFailure(statusCode, headers, throwable, errorResponse);
@@ -73,7 +73,7 @@ public final class SolicitudUploadResponseHandler extends JsonHttpResponseHandle
         switch (i) {
             case 0:
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                ActivitySolicitud.onUploadFailure((ActivitySolicitud) obj, solicitud, i2, respuesta);
+                ActivitySolicitud.showConfirmDialog((ActivitySolicitud) obj, solicitud, i2, respuesta);
                 return;
             default:
                 super.onFailure(statusCode, headers, throwable, errorResponse);

@@ -9,15 +9,16 @@ import com.telsalin.pap.activities.ActivityRegistro;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import runtime.KotlinChecks;
-import tasks.TaskCompleteListener;
-import tasks.TaskResult;
 
 /**
  * Sends the push token to the server once the token task finishes; kind 0 needs context to be an
  * ActivityRegistro, any other kind takes a plain Context.
  */
-public final class TokenUploadCallback implements TaskCompleteListener {
+public final class TokenUploadCallback implements OnCompleteListener<String> {
     public final int kind;
     public final int docType;
     public final String documentNumber;
@@ -31,7 +32,7 @@ public final class TokenUploadCallback implements TaskCompleteListener {
     }
 
     @Override
-    public final void onTaskComplete(TaskResult taskResult) {
+    public final void onComplete(Task<String> taskResult) {
         try {
             switch (this.kind) {
                 case 0: {

@@ -32,7 +32,7 @@ public final class TutorialPageClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The new index is checked against the number of tutorial pages before it is
                 // applied; otherwise the tutorial ends.
-                if ((nextPage = pager.getCurrentItem() - 1) < activity.urlsRecorrido.size()) {
+                if ((nextPage = pager.getCurrentItem() - 1) < activity.versionTutorial.size()) {
                     pager.setCurrentItem(nextPage);
                 } else {
                     activity.finishTutorial();
@@ -45,7 +45,7 @@ public final class TutorialPageClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Past the last page, the next tap ends the tutorial instead of moving the pager:
                 // with 3 pages, tapping on index 2 finishes.
-                if ((nextPage = pager.getCurrentItem() + 1) < activity.urlsRecorrido.size()) {
+                if ((nextPage = pager.getCurrentItem() + 1) < activity.versionTutorial.size()) {
                     pager.setCurrentItem(nextPage);
                 } else {
                     activity.finishTutorial();

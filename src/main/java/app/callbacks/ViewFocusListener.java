@@ -12,9 +12,6 @@ import com.telsalin.pap.activities.ActivityRecoveryPasswordStep1;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3Question;
 import com.google.android.material.textfield.TextInputLayout;
 
-import widgets.ClearableEditor;
-import widgets.ClickThrottle;
-
 import runtime.Intrinsics;
 
 /**
@@ -25,7 +22,7 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
 
     /**
      * Fixed at construction: 0 login, 1 recovery step 1, 2 step 3 question, 3 list editor, 4 phone
-     * sheet, 5 clearable editor, anything else click throttle.
+     * sheet.
      */
     public final int kind;
     public final Object target;
@@ -98,7 +95,7 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 // The keyboard is requested only on gaining focus and only when a view is given to
                 // attach it to.
                 if (hasFocus && v != null) {
-                    DialogHelper.showKeyboard(fragment.b0(), v);
+                    DialogHelper.showKeyboard(fragment.requireContext(), v);
                 }
                 break;
             }
@@ -106,32 +103,15 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 PhoneListBottomSheet fragment = (PhoneListBottomSheet) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (hasFocus && v != null) {
-                    DialogHelper.showKeyboard(fragment.b0(), v);
+                    DialogHelper.showKeyboard(fragment.requireContext(), v);
                 }
                 break;
             }
 
-            case 5: {
-                ClearableEditor editor = (ClearableEditor) this.target;
-                // Icon visibility is recomputed on every focus change, whichever direction.
-                editor.setIconVisible(editor.shouldShowIcon());
+            default:
+                // Kinds 5 and up were Material's TextInputLayout end-icon focus handling (library-internal,
+                // merged here by the shrinker); TextInputLayout does it itself and no app code creates them.
                 break;
-            }
-            default: {
-                ClickThrottle listener = (ClickThrottle) this.target;
-                // The focus flag is stored before updateState so the state update sees the new
-                // value.
-                listener.focused = hasFocus;
-                listener.updateState();
-                // Losing focus collapses the view and drops any pending toggle, so nothing fires
-                // after focus is gone.
-                if (!hasFocus) {
-                    listener.setExpanded(false);
-                    listener.pendingToggle = false;
-                }
-
-                break;
-            }
         }
 
     }

@@ -2,10 +2,6 @@ package app.connection;
 
 import app.service.UntrackedServiceConnection;
 
-import app.packages.PackageInfoProvider;
-
-import app.compat.BindServiceCompat;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,9 +10,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.bumptech.glide.d_2;
-
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
@@ -46,7 +41,7 @@ public final class ConnectionTracker {
         }
 
         ConnectionTracker connectionTracker = instance;
-        d_2.m(connectionTracker);
+        Objects.requireNonNull(connectionTracker);
 
         return connectionTracker;
     }
@@ -103,7 +98,7 @@ public final class ConnectionTracker {
 
             try {
                 // 0x200000 is the FLAG_STOPPED application flag.
-                if ((PackageInfoProvider.from(context).getPackageInfo(0, packageName).flags & 2097152) != 0) {
+                if ((context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
 
                     return false;
@@ -123,7 +118,7 @@ public final class ConnectionTracker {
                 return context.bindService(intent, serviceConnection, i);
             }
 
-            return BindServiceCompat.bind(i, context, intent, serviceConnection, executor);
+            return context.bindService(intent, i, executor, serviceConnection);
         }
 
         ConcurrentHashMap concurrentHashMap = this.connections;
@@ -142,7 +137,7 @@ public final class ConnectionTracker {
             if (Build.VERSION.SDK_INT < 29 || executor == null) {
                 bindService = context.bindService(intent, serviceConnection, i);
             } else {
-                bindService = BindServiceCompat.bind(i, context, intent, serviceConnection, executor);
+                bindService = context.bindService(intent, i, executor, serviceConnection);
             }
 
             if (bindService) {

@@ -378,7 +378,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       bundle.putString("arg_title", "Direcciones");
       bundle.putSerializable("arg_data", addresses);
       dialog.setArguments(bundle);
-      dialog.listener = this;
+      dialog.setListener(this);
       dialog.show(getParentFragmentManager(), dialog.getTag());
    }
 
@@ -411,7 +411,7 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       bundle.putString("arg_title", "Tel\u00e9fono");
       bundle.putSerializable("arg_data", phones);
       dialog.setArguments(bundle);
-      dialog.listener = this;
+      dialog.setListener(this);
       dialog.show(getParentFragmentManager(), dialog.getTag());
    }
 

@@ -266,7 +266,7 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                                 app.model.ItemFarmacia farmacia = new app.model.ItemFarmacia(codigoEmpresa, idFarmacia, nombreEmpresa, direccionEmpresa, notaEmpresa, horario, prioritario, tipoServicioEmpresa, manejaAgendamiento, domicilioPrioritario, notaFarmacia);
                                 // addressCache is only appended to, never cleared here, so
                                 // repeated lookups add pharmacies next to earlier ones.
-                                fragment.addressCache.add(farmacia);
+                                fragment.listaFarmacias.add(farmacia);
                             }
                             // draftList and the adapter list share index order, so the position
                             // picked in the dropdown maps to the same entry in draftList.

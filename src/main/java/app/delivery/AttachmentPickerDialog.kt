@@ -39,7 +39,7 @@ class AttachmentPickerDialog : Host(), ItemClickListener
     private lateinit var imageAdapter: MultiViewAdapter2
 
     var costDelivery = ""
-    var callback: ClickHandler? = null
+    @JvmField var callback: ClickHandler? = null
     var startCamera = false
 
     private lateinit var takePictureButton: LinearLayout

@@ -21,7 +21,7 @@ class AuthorizationDialog : Host(), ItemClickListener, ItemClickCallback, Confir
 
     @JvmField var authorizations: ArrayList<AlistamientoItem> = ArrayList<AlistamientoItem>()
 
-    var callback: LoadListener? = null
+    @JvmField var callback: LoadListener? = null
 
     companion object
     {

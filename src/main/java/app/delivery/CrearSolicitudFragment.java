@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,9 @@ import com.telsalin.pap.activities.ActivitySolicitud;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.loopj.android.http.RequestParams;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import dmax.dialog.SpotsDialog;
 
@@ -57,7 +61,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.adapters.MultiViewAdapter2;
 import app.adapters.SolicitudAdapter;
 import app.callbacks.ActivityHolder;
-import app.callbacks.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.listeners.TypedJsonResponseHandler;
 import app.model.AlistamientoItem;
 import app.model.DeliveryRequestVariables;
@@ -71,7 +75,7 @@ import app.ui.HttpRequester;
  * up to 10 authorization numbers and up to 10 images, then schedules each group of preparations
  * before the request is posted.
  */
-public final class CrearSolicitudFragment extends BaseFragment implements View.OnClickListener, ClientPickListener, ItemClickListener, w4.d_2, x4.m_2 {
+public final class CrearSolicitudFragment extends BaseFragment implements View.OnClickListener, ClientPickListener, ItemClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public static final int INITIAL_INDEX = 0;
     public String tipoAlistamiento;
     public SolicitudAdapter viewAdapter;
@@ -154,8 +158,8 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                         throw null;
                     }
                     imagenes.add(uri);
-                    this.viewAdapterImages.d();
-                    this.recyclerViewImages.h0(imagenes.size() - 1);
+                    this.viewAdapterImages.notifyDataSetChanged();
+                    this.recyclerViewImages.smoothScrollToPosition(imagenes.size() - 1);
                 }
                 // 10: photo taken with the camera
                 if (requestCode == 10) {
@@ -164,7 +168,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                     // Older versions write to the public Pictures directory, and that path needs
                     // WRITE_EXTERNAL_STORAGE, which is requested in onClick.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        ContentResolver resolver = this.b0().getContentResolver();
+                        ContentResolver resolver = this.requireContext().getContentResolver();
                         ContentValues values = new ContentValues();
                         values.put("_display_name", "IMG_" + System.currentTimeMillis() + '_');
                         values.put("mime_type", "image/jpeg");
@@ -184,8 +188,8 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                         // Only on API 29 and above is the stored copy added to the attachment
                         // list.
                         imagenes.add(uri);
-                        this.viewAdapterImages.d();
-                        this.recyclerViewImages.h0(imagenes.size() - 1);
+                        this.viewAdapterImages.notifyDataSetChanged();
+                        this.recyclerViewImages.smoothScrollToPosition(imagenes.size() - 1);
                     } else {
                         String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
                         String fileName = "IMG_" + System.currentTimeMillis() + '_' + ".jpg";
@@ -217,7 +221,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
         this.getHttpNetwork();
         // Fragment arguments: when a bundle exists, it must contain "tipoAlistamiento", otherwise
         // this throws.
-        Bundle bundleArgs = this.w;
+        Bundle bundleArgs = this.getArguments();
         if (bundleArgs != null) {
             String string = bundleArgs.getString("tipoAlistamiento");
             if (string == null) {
@@ -266,11 +270,11 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
         materialButtonAdjuntarAutorizacion.setOnClickListener(this);
         this.textViewFecha = view.findViewById(R.id.textViewFecha);
         this.textViewHora = view.findViewById(R.id.textViewHora);
-        Context context = this.b0();
+        Context context = this.requireContext();
         // Orientation 1 is vertical. The images list further down is set to 0, which is
         // horizontal.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.c1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        linearLayoutManager.setOrientation(1);
         this.viewAdapter = new SolicitudAdapter(this.listaAlistamientos, context);
         this.viewAdapter.setClickListener(this);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -278,8 +282,8 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(this.viewAdapter);
-        LinearLayoutManager linearLayoutManagerAutorizaciones = new LinearLayoutManager(1);
-        linearLayoutManagerAutorizaciones.c1(1);
+        LinearLayoutManager linearLayoutManagerAutorizaciones = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        linearLayoutManagerAutorizaciones.setOrientation(1);
         this.viewAdapterAutorizaciones = new MultiViewAdapter2(4, this.listaAutorizaciones);
         this.viewAdapterAutorizaciones.setClickListener(this);
         RecyclerView recyclerViewAutorizaciones = view.findViewById(R.id.recyclerViewAutorizacion);
@@ -287,8 +291,8 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
         recyclerViewAutorizaciones.setNestedScrollingEnabled(false);
         recyclerViewAutorizaciones.setLayoutManager(linearLayoutManagerAutorizaciones);
         recyclerViewAutorizaciones.setAdapter(this.viewAdapterAutorizaciones);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
-        linearLayoutManager2.c1(0);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        linearLayoutManager2.setOrientation(0);
         this.viewAdapterImages = new MultiViewAdapter2(2, this.imagenes);
         this.viewAdapterImages.setClickListener(this);
         RecyclerView recyclerViewImages = view.findViewById(R.id.recyclerViewImages);
@@ -372,7 +376,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
      * time picker then offers only the hours listed for that date.
      */
     @Override
-    public void g(w4.g_2 datePickerDialog, int year, int month, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int dayOfMonth) {
         String day = O4.g_2.J(String.valueOf(dayOfMonth), 2);
         String monthValue = O4.g_2.J(String.valueOf(month + 1), 2);
         monthValue = year + "-" + monthValue + "-" + day;
@@ -388,7 +392,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
         if (horas == null) {
             throw null;
         }
-        x4.p_2[] horariosPermitidos = new x4.p_2[((ArrayList) horas).size()];
+        Timepoint[] horariosPermitidos = new Timepoint[((ArrayList) horas).size()];
         int index = 0;
         for (String hora : (ArrayList<String>) horas) {
             if (hora == null) {
@@ -399,7 +403,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
             List parts = O4.g_2.O(hora, new String[]{":"});
             int hourValue = Integer.parseInt((String) parts.get(0));
             int minuteValue = Integer.parseInt((String) parts.get(1));
-            horariosPermitidos[index] = new x4.p_2(hourValue, minuteValue, 0);
+            horariosPermitidos[index] = new Timepoint(hourValue, minuteValue, 0);
             ++index;
         }
         Calendar calendar = Calendar.getInstance();
@@ -407,39 +411,18 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
         // time.
         int hour = calendar.get(11);
         int minute = calendar.get(12);
-        x4.o_2 timePickerDialog = new x4.o_2();
-        timePickerDialog.C0 = this;
-        timePickerDialog.V0 = new x4.p_2(hour, minute, 0);
-        timePickerDialog.W0 = true;
-        timePickerDialog.s1 = false;
-        timePickerDialog.X0 = "";
-        timePickerDialog.a1 = true;
-        timePickerDialog.c1 = false;
-        timePickerDialog.d1 = false;
-        timePickerDialog.e1 = true;
-        timePickerDialog.f1 = 2131952102;
-        timePickerDialog.i1 = 2131952085;
-        timePickerDialog.l1 = x4.n_2.VERSION_2;
-        timePickerDialog.P0 = null;
-        timePickerDialog.Y0 = false;
-        timePickerDialog.Z0 = true;
-        int baseColor = A.b_2.a(this.b0(), 2131099712);
-        timePickerDialog.b1 = Color.argb(255, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor));
-        timePickerDialog.a1 = true;
-        x4.c_2 limiter = timePickerDialog.m1;
-        // The allowed hours are added to the limiter's set, the disabled ones in r are removed,
-        // and the result is stored as the selectable set s.
-        List allowed = Arrays.asList(horariosPermitidos);
-        limiter.b.addAll(allowed);
-        TreeSet available = new TreeSet(limiter.b);
-        available.removeAll(limiter.r);
-        limiter.s = available;
-        timePickerDialog.s0 = true;
-        Dialog dialog = timePickerDialog.x0;
-        if (dialog != null) {
-            dialog.setCancelable(true);
-        }
-        timePickerDialog.o0(this.t(), "TimepickerdialogAgendamiento");
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(this, hour, minute, true);
+        timePickerDialog.setOkText(2131952102);
+        timePickerDialog.setCancelText(2131952085);
+        timePickerDialog.setVersion(TimePickerDialog.Version.VERSION_2);
+        timePickerDialog.setThemeDark(false);
+        int baseColor = ContextCompat.getColor(this.requireContext(), 2131099712);
+        timePickerDialog.setAccentColor(baseColor);
+        timePickerDialog.vibrate(true);
+        // Only the allowed hours of the chosen date can be selected.
+        timePickerDialog.setSelectableTimes(horariosPermitidos);
+        timePickerDialog.setCancelable(true);
+        timePickerDialog.show(this.getChildFragmentManager(), "TimepickerdialogAgendamiento");
     }
 
     @Override
@@ -448,13 +431,13 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
             Object uri = this.imagenes.get(position);
             imagesUriPos = (Uri) uri;
             Intent intentParseImage = new Intent("android.intent.action.VIEW", Uri.parse(imagesUriPos.toString()));
-            j0(intentParseImage);
+            startActivity(intentParseImage);
         } else if (view.getId() == R.id.imageViewDelete) {
             this.imagenes.remove(position);
-            this.viewAdapterImages.d();
+            this.viewAdapterImages.notifyDataSetChanged();
         } else if (view.getId() == R.id.imageViewDeleteAutorizacion) {
             this.listaAutorizaciones.remove(position);
-            this.viewAdapterAutorizaciones.d();
+            this.viewAdapterAutorizaciones.notifyDataSetChanged();
         } else if (view.getId() == R.id.textViewConcentracion) {
             int decision = 0;
             ArrayList urlsPdf = new ArrayList();
@@ -476,19 +459,19 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
             if (decision != 0) {
                 if (decision != 1) {
                     if (decision == 2) {
-                        this.showMessageDialog(2131951960, 2131951959);
+                        this.showTitledDialog(2131951960, 2131951959);
                     }
                 } else {
                     this.showToastResource(2131952124);
-                    Context context = this.b0();
+                    Context context = this.requireContext();
                     Intent intent = new Intent(context, ActivityPdfView.class);
                     intent.putExtra("dataList", urlsPdf);
-                    j0(intent);
+                    startActivity(intent);
                 }
             } else {
                 AlistamientoItem alistamiento1 = (AlistamientoItem) this.listaAlistamientos.get(position);
                 alistamiento1.check = !alistamiento1.check;
-                this.viewAdapter.d();
+                this.viewAdapter.notifyDataSetChanged();
             }
         }
 
@@ -508,7 +491,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                     }
                 } else {
                     this.progressBar.setVisibility(View.VISIBLE);
-                    this.textViewMessage.setText(this.y(2131951956));
+                    this.textViewMessage.setText(this.getString(2131951956));
                     RequestParams params = new RequestParams();
                     params.add("codTipoDocumento", String.valueOf(this.variablesSolicitud.patient.docTypeCode));
                     params.add("documentoIdentidad", this.variablesSolicitud.patient.identityDocument);
@@ -516,18 +499,18 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                     params.add("codEmpresa", String.valueOf(this.variablesSolicitud.pharmacy.empresa));
                     params.add("codCaf", this.variablesSolicitud.pharmacy.codigo);
                     params.add("tipoAlistamiento", this.tipoAlistamiento);
-                    String url = this.serviceUrls.resolve("solicitud/get/listarAutorizacionesInterfaz/");
-                    this.requestTag = "listarAutorizaciones";
-                    this.getHttpRequester().client.get(this.b0(), url, params, new TypedJsonResponseHandler(8, this)).setTag(this.requestTag);
+                    String url = UrlBuilder.buildUrl("solicitud/get/listarAutorizacionesInterfaz/");
+                    this.tag = "listarAutorizaciones";
+                    this.getHttpNetwork().client.get(this.requireContext(), url, params, new TypedJsonResponseHandler(8, this)).setTag(this.tag);
                 }
             } else {
                 // On API 28 and below, storage permission is requested before the camera. The
                 // camera check still runs right after, without waiting for the storage answer.
-                if (Build.VERSION.SDK_INT < 29 && A.g_2.a(this.b0(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    this.Z(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
+                if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
                 }
-                if (A.g_2.a(this.b0(), "android.permission.CAMERA") != 0) {
-                    this.Z(new String[]{"android.permission.CAMERA"}, 100);
+                if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") != 0) {
+                    this.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
                 } else {
                     this.abrirCamara();
                 }
@@ -569,7 +552,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
 
         if (autorizacion.length() > 0) {
             this.listaAutorizaciones.add(new ItemSelected(autorizacion, autorizacion, "", "", ""));
-            this.viewAdapterAutorizaciones.d();
+            this.viewAdapterAutorizaciones.notifyDataSetChanged();
             this.editTextAutorizacion.setText("");
         }
         return true;
@@ -579,7 +562,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
      * Time-picker callback. It builds "HH:mm", for example 9 and 5 become "09:05", stores it under
      * the current identifier and date, and then immediately builds that group's reservation.
      */
-    public void s0(x4.o_2 dialog, int hour, int minute) {
+    public void onTimeSet(TimePickerDialog dialog, int hour, int minute, int second) {
         String hora = O4.g_2.J(String.valueOf(hour), 2);
         String minuto = O4.g_2.J(String.valueOf(minute), 2);
         hora = hora + ':' + minuto;
@@ -608,27 +591,27 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
     }
 
     public final void seleccionarFecha(View horaView) {
-        androidx.fragment.app.L_2 fragmentManager = this.w();
+        androidx.fragment.app.FragmentManager fragmentManager = this.getParentFragmentManager();
         ArrayList fechas = this.fechasDisponibles;
         Bundle args = new Bundle();
         args.putParcelableArrayList("dataArray", fechas);
         args.putInt("dataResource", R.id.textViewFecha);
         ListPickerFragment dialog = new ListPickerFragment();
-        dialog.f0(args);
+        dialog.setArguments(args);
         dialog.listener = this;
-        dialog.o0(fragmentManager, "fechadialogfragment");
+        dialog.show(fragmentManager, "fechadialogfragment");
     }
 
     public final void seleccionarHora(View horaView) {
-        androidx.fragment.app.L_2 fragmentManager = this.w();
+        androidx.fragment.app.FragmentManager fragmentManager = this.getParentFragmentManager();
         ArrayList horasDisponibles = this.horasDisponibles;
         Bundle args = new Bundle();
         args.putParcelableArrayList("dataArray", horasDisponibles);
         args.putInt("dataResource", R.id.textViewHora);
         ListPickerFragment dialog = new ListPickerFragment();
-        dialog.f0(args);
+        dialog.setArguments(args);
         dialog.listener = this;
-        dialog.o0(fragmentManager, "horadialogfragment");
+        dialog.show(fragmentManager, "horadialogfragment");
     }
 
     public final void abrirCamara() {
@@ -636,7 +619,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
             if (this.imagenes.size() == 10) {
                 this.showToastResource(2131951782);
             } else {
-                File directory = this.b0().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                File directory = this.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 if (directory == null) {
                     throw null;
                 }
@@ -644,8 +627,8 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                 // FileProvider, so the camera app can write the full-resolution image.
                 this.imagenCamara = File.createTempFile("IMG_" + System.currentTimeMillis() + '_', ".jpg", directory);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                Context context = this.b0();
-                intent.putExtra("output", FileProvider.d(context, this.imagenCamara));
+                Context context = this.requireContext();
+                intent.putExtra("output", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", this.imagenCamara));
                 startActivityForResult(intent, 10);
             }
         } catch (Throwable thrown) {
@@ -702,7 +685,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
 
                 // The signed-in requester's identity comes from preferences, with defaults of
                 // document type 1 and an empty document.
-                SharedPreferences preferences = this.b0().getSharedPreferences("data_audifarmapp", 0);
+                SharedPreferences preferences = this.requireContext().getSharedPreferences("data_audifarmapp", 0);
                 int codTipoDocumentoSolicita = preferences.getInt("codTipoDocumento", 1);
                 String documentoIdentidadSolicita = preferences.getString("documentoIdentidad", "");
                 JSONObject solicitudJson = new JSONObject();
@@ -735,14 +718,14 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                     ActivitySolicitud activity = (ActivitySolicitud) this.solicitudCallback;
                     // The activity receives the image list, presumably for upload after the post.
                     // It owns the loading dialog and the request tag.
-                    activity.imagesUri = this.imagenes;
+                    activity.attachments = this.imagenes;
                     AlertDialog loadingDialog = (new SpotsDialog.Builder()).setContext(activity).setCancelable(false).setTheme(2132017467).build();
                     loadingDialog.show();
                     activity.loadingDialog = loadingDialog;
-                    activity.requestTag = "crearSolicitud";
-                    HttpRequester httpRequester = activity.getHttpRequester();
+                    activity.tag = "crearSolicitud";
+                    HttpRequester httpRequester = activity.getHttpNetwork();
                     String body = solicitudJson.toString();
-                    httpRequester.postJson("solicitud/post/crearSolicitud/", body, activity.requestTag);
+                    httpRequester.postJson("solicitud/post/crearSolicitud/", body, activity.tag);
                 }
             } else {
                 Set keysSet = this.alistamientosPorAgendamiento.keySet();

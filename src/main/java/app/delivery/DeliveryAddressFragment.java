@@ -86,27 +86,27 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // TYPE_NONE (0) is used here as the preferences mode argument.
-        SharedPreferences preferences = b0().getSharedPreferences("data_audifarmapp", TYPE_NONE);
-        this.tipo = "S";
+        SharedPreferences preferences = requireContext().getSharedPreferences("data_audifarmapp", TYPE_NONE);
+        this.codigoTipo = "S";
         // Provisional value from the profile; parseCoverageResponse overwrites it with the
         // server's esUsuarioPrioritario flag.
         this.modulo = getPaciente().userMeetsConditions ? "1" : "4";
 
         String mensajeAlerta = String.valueOf(preferences.getString("mensajeAlertaSolicitudDomi", ""));
-        androidx.fragment.app.w_2 activity = s();
-        // The delivery conditions dialog is only shown while the fragment has an activity and C()
-        // holds; an empty stored message still shows the dialog with no body text.
-        if (activity != null && C()) {
-            e.i_2 builder = new e.i_2(activity);
-            builder.l("Condiciones de Entrega");
-            builder.h(mensajeAlerta);
-            builder.j(2131951667, new DialogClickHandler(16));
-            builder.i(2131951832, new DialogDismissListener(11, this));
-            builder.e().show();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        // The delivery conditions dialog is only shown while the fragment has an activity and is
+        // added; an empty stored message still shows the dialog with no body text.
+        if (activity != null && isAdded()) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setTitle("Condiciones de Entrega");
+            builder.setMessage(mensajeAlerta);
+            builder.setPositiveButton(2131951667, new DialogDismissListener(16));
+            builder.setNegativeButton(2131951832, new DialogClickHandler(11, this));
+            builder.create().show();
         }
     }
 
@@ -116,16 +116,16 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
     }
 
     @Override
-    public final void Q() {
+    public final void onPause() {
         // isResumed gates loadMunicipios, showSelectedMunicipio and parseCoverageResponse, so
         // callbacks arriving while paused are ignored.
-        V = true;
+        super.onPause();
         this.isResumed = false;
     }
 
     @Override
-    public final void U() {
-        V = true;
+    public final void onStart() {
+        super.onStart();
         this.isResumed = true;
     }
 
@@ -145,7 +145,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
         this.mTextViewValorDomicilio = (TextView) view.findViewById(2131362450);
         // Starts the delivery fee text at " es $0" until a fee is fetched.
         this.mTextViewValorDomicilio.setText(getString(2131951990, " es $0"));
-        this.bindPharmacyViews(view);
+        this.bindViews(view);
         view.findViewById(2131362405).setOnClickListener(this);
     }
 
@@ -200,17 +200,17 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 if (latitud.length() > 0 && !"0".equals(latitud)) {
                     String longitud = address.longitud;
                     if (longitud.length() > 0 && !"0".equals(longitud)) {
-                        this.mTextViewDireccionMensaje.setText(y(2131951984));
-                        this.mTextViewDireccionMensaje.setTextColor(A.b_2.a(b0(), 2131099720));
-                        this.mButtonDireccion.setColorFilter(A.b_2.a(b0(), 2131099720), PorterDuff.Mode.SRC_IN);
+                        this.mTextViewDireccionMensaje.setText(getString(2131951984));
+                        this.mTextViewDireccionMensaje.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099720));
+                        this.mButtonDireccion.setColorFilter(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099720), PorterDuff.Mode.SRC_IN);
                         this.hasValidAddress = true;
                         return;
                     }
                 }
 
-                this.mTextViewDireccionMensaje.setText(y(2131951982));
-                this.mTextViewDireccionMensaje.setTextColor(A.b_2.a(b0(), 2131099719));
-                this.mButtonDireccion.setColorFilter(A.b_2.a(b0(), 2131099719), PorterDuff.Mode.SRC_IN);
+                this.mTextViewDireccionMensaje.setText(getString(2131951982));
+                this.mTextViewDireccionMensaje.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099719));
+                this.mButtonDireccion.setColorFilter(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099719), PorterDuff.Mode.SRC_IN);
                 this.hasValidAddress = false;
             }
         } else if (resId == 2131362448) {
@@ -243,26 +243,26 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                     // Whatever is typed becomes the selected phone before the picker opens, so it
                     // stays selected if the picker is dismissed without a choice.
                     this.selectedPhone = new ItemSelected(telefono, telefono, "", "", "");
-                    androidx.fragment.app.L_2 fragmentManager = w();
+                    androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
                     Bundle arguments = new Bundle();
                     arguments.putParcelableArrayList("dataArray", this.telefonosList);
                     arguments.putInt("dataResource", 2131362448);
                     ListPickerFragment picker = new ListPickerFragment();
-                    picker.f0(arguments);
+                    picker.setArguments(arguments);
                     picker.listener = this;
-                    picker.o0(fragmentManager, "telefonos");
+                    picker.show(fragmentManager, "telefonos");
                 }
                 return;
             }
 
-            androidx.fragment.app.L_2 fragmentManager = w();
+            androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
             Bundle arguments = new Bundle();
             arguments.putParcelableArrayList("dataArray", this.direccionesList);
             arguments.putInt("dataResource", 2131362446);
             ListPickerFragment picker = new ListPickerFragment();
-            picker.f0(arguments);
+            picker.setArguments(arguments);
             picker.listener = this;
-            picker.o0(fragmentManager, "direcciones");
+            picker.show(fragmentManager, "direcciones");
             return;
         }
 
@@ -282,7 +282,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                     address.latitud, address.longitud, false, "", "");
         }
 
-        Intent intent = new Intent(b0(), ActivityComponenteDirecciones.class);
+        Intent intent = new Intent(requireContext(), ActivityComponenteDirecciones.class);
         intent.putExtra("keyDataDireccion", this.selectedAddress);
         // Request code 20 must match the check in onActivityResult.
         this.startActivityForResult(intent, 20);
@@ -312,7 +312,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 params.add("codCliente", String.valueOf(getPaciente().clientCode));
                 params.add("codMunicipio", municipio.value);
                 String url = ApiUrls.buildUrl("solicitud/get/consultarValorDomicilioUsuario/");
-                getHttpNetwork().client.get(b0(), url, params, new TypedJsonResponseHandler(9, this));
+                getHttpNetwork().client.get(requireContext(), url, params, new TypedJsonResponseHandler(9, this));
             }
         }
     }
@@ -391,15 +391,15 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                     telefonos.add(0, new ItemSelected(getPaciente().phone, getPaciente().phone, "", "", ""));
                 }
             } else {
-                this.showToast(response.getString("mensaje"));
+                this.showToastMessage(response.getString("mensaje"));
             }
         } catch (JSONException e) {
             // A malformed response still falls through to the pharmacy refresh below.
-            this.n();
+            this.onDefaultError();
         }
 
         if (this.mensajeExtra.length() > 0) {
-            this.mTextViewFarmaciaInfo.setText(this.mensajeExtra);
+            this.textViewNotificacion.setText(this.mensajeExtra);
         }
         this.populateSelectedFarmacia();
     }
@@ -442,7 +442,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 }
 
                 if (this.solicitudHost != null) {
-                    ((ActivitySolicitud) this.solicitudHost).onDataReady(Objects.requireNonNull(this.selectedClient),
+                    ((ActivitySolicitud) this.solicitudHost).onDataReady(Objects.requireNonNull(this.selectedDepartamento),
                             Objects.requireNonNull(this.selectedMunicipio), Objects.requireNonNull(detalleFarmacia));
                 }
                 return;

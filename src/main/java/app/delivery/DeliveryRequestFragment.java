@@ -19,10 +19,12 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.telsalin.pap.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -105,7 +107,7 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
         }
         FragmentActivity activity = fragment.getActivity();
         if (activity != null && fragment.isAdded()) {
-            activity.runOnUiThread(new AttachmentUploadRunnable(activity, fragment, archivoJson, index, mensaje));
+            activity.runOnUiThread(new ShowResponseDialogRunnable(activity, fragment, archivoJson, index, mensaje));
         }
     }
 
@@ -113,8 +115,8 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
             throws JSONException {
         // The counter is advanced to index + 1 before the post, and the handler gets both it and
         // the original index.
-        I4.n_2 counter = new I4.n_2();
-        counter.b = index;
+        kotlin.jvm.internal.Ref.IntRef counter = new kotlin.jvm.internal.Ref.IntRef();
+        counter.element = index;
         // The file name follows the index, e.g. index 4 gives "Archivo4". The same archivoJson is
         // changed on each call.
         archivoJson.put("nombreArchivo", "Archivo" + index);
@@ -125,7 +127,7 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
         // file.
         params.setForceMultipartEntityContentType(true);
         String url = ApiUrls.buildUrl("solicitud/post/subirArchivo/");
-        counter.b++;
+        counter.element++;
         fragment.tag = "subirArchivo";
         fragment.getHttpNetwork().client.post(fragment.requireContext(), url, params, new SolicitudUploadResponseHandler(fragment, archivoJson, counter, mensaje, index, 1));
     }
@@ -159,7 +161,7 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
     public final void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            Bundle arguments = this.mArguments;
+            Bundle arguments = this.getArguments();
             if (arguments != null) {
                 String message = arguments.getString("JSONMessage");
                 // If arguments exist, each of the three entries must be present. A missing one
@@ -279,7 +281,7 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
     }
 
     @Override
-    public final void onReservationsLoaded(JSONObject jsonObject) {
+    public final void onObjectResponse(JSONObject jsonObject) {
         try {
             if (jsonObject.getBoolean("estado")) {
                 JSONObject mensaje = jsonObject.getJSONObject("mensaje");
@@ -339,7 +341,7 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
     }
 
     @Override
-    public final void submitRequest(boolean confirmed) {
+    public final void setConfirmed(boolean confirmed) {
         try {
             if (confirmed) {
                 ArrayList requests = this.deliveryRequests;
@@ -519,18 +521,18 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
         // key.
         bundle.putString(null, uriText);
         preview.setArguments(bundle);
-        preview.photoCallbacks = this;
-        FragmentManager manager = this.requireActivity().mFragments.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(manager);
-        Fragment current = this.requireActivity().mFragments.getSupportFragmentManager().findFragmentById(R.id.root_fragment);
+        preview.listener = this;
+        FragmentManager manager = this.requireActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment current = this.requireActivity().getSupportFragmentManager().findFragmentById(R.id.root_fragment);
         if (current != null) {
             // The fragment shown now is hidden, not removed, so returning from the back stack
             // restores it.
-            transaction.h(current);
+            transaction.hide(current);
         }
-        transaction.doAddOp(R.id.root_fragment, preview, null, 1);
+        transaction.add(R.id.root_fragment, preview, null);
         transaction.addToBackStack("ContentValues");
-        transaction.commitInternal(false);
+        transaction.commit();
     }
 
     public final void sendOrUploadAttachments(JSONObject archivoJson, int index, JSONObject mensaje) {
@@ -585,14 +587,14 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
                 bundle.putString("DeliveryDate", date);
                 bundle.putParcelable("VariablesSolDomi", deliveryVariables);
                 confirmation.setArguments(bundle);
-                FragmentManager manager = this.requireActivity().mFragments.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(manager);
+                FragmentManager manager = this.requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // Three back stack pops before showing confirmation, so back does not return into
                 // this flow. The transaction committed next has no operations.
-                this.requireActivity().mFragments.getSupportFragmentManager().N();
-                this.requireActivity().mFragments.getSupportFragmentManager().N();
-                this.requireActivity().mFragments.getSupportFragmentManager().N();
-                transaction.commitInternal(false);
+                this.requireActivity().getSupportFragmentManager().popBackStack();
+                this.requireActivity().getSupportFragmentManager().popBackStack();
+                this.requireActivity().getSupportFragmentManager().popBackStack();
+                transaction.commit();
                 this.replaceFragment(confirmation);
             }
         } catch (Throwable thrown) {
@@ -603,14 +605,14 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
     public final void openAttachmentPicker(boolean startCamera) {
         ArrayList<Uri> data = this.attachmentUris;
         String cost = this.costDelivery;
-        ImageCaptureFragment picker = new ImageCaptureFragment();
+        AttachmentPickerDialog picker = new AttachmentPickerDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("arg_data", data);
         bundle.putString("costDelivery", cost);
         bundle.putBoolean("start_camera", startCamera);
         picker.setArguments(bundle);
         picker.callback = this;
-        picker.show(this.w(), picker.mTag);
+        picker.show(this.getParentFragmentManager(), picker.getTag());
     }
 
     public final void openAuthorizationPicker(boolean forceList) {
@@ -619,13 +621,13 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
         // list picker opens with the current selection.
         if (!forceList && data.size() <= 0) {
             this.loadingDialog = DialogHelper.showLoadingDialog(this.requireContext());
-            u3.n_2 parser = new u3.n_2();
+            com.google.gson.Gson parser = new com.google.gson.Gson();
             String docType = this.preferences.getString("Delivery_Info_Cod_Type_Document", "1");
             String docNumber = this.preferences.getString("Delivery_Info_Number_Document", "");
             // Parses the stored address and pharmacy with empty-string defaults. address.cityCode
             // is then read without a null check.
-            ItemDireccion address = (ItemDireccion) parser.c(this.preferences.getString("Delivery_Info_Address", ""), ItemDireccion.class);
-            ItemFarmacia pharmacy = (ItemFarmacia) parser.c(this.preferences.getString("Delivery_Info_Pharmacy", ""), ItemFarmacia.class);
+            ItemDireccion address = (ItemDireccion) parser.fromJson(this.preferences.getString("Delivery_Info_Address", ""), ItemDireccion.class);
+            ItemFarmacia pharmacy = (ItemFarmacia) parser.fromJson(this.preferences.getString("Delivery_Info_Pharmacy", ""), ItemFarmacia.class);
             RequestParams params = new RequestParams();
             params.add("codTipoDocumento", String.valueOf(docType));
             params.add("documentoIdentidad", docNumber);
@@ -637,13 +639,13 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
             this.tag = "listarAutorizaciones";
             this.getHttpNetwork().client.get(this.requireContext(), url, params, new TypedJsonResponseHandler(7, this)).setTag(this.tag);
         } else {
-            AuthorizationListFragment picker = new AuthorizationListFragment();
+            AuthorizationDialog picker = new AuthorizationDialog();
             Bundle bundle = new Bundle();
             bundle.putSerializable("arg_data", data);
             picker.setArguments(bundle);
             picker.callback = this;
-            picker.show(this.w(), picker.mTag);
-            Dialog dialog = picker.mDialog;
+            picker.show(this.getParentFragmentManager(), picker.getTag());
+            Dialog dialog = picker.getDialog();
             if (dialog != null) {
                 dialog.setOnDismissListener(new DialogDismissListener());
             }

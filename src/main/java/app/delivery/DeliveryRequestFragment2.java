@@ -50,18 +50,18 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void H(Context context) {
+    public final void onAttach(Context context) {
         Z2.c_2.h(context, "context");
-        super.H(context);
+        super.onAttach(context);
         // Registers the back-press callback with the activity's dispatcher
         androidx.fragment.app.D_2 callback = new androidx.fragment.app.D_2(this, 1);
-        a0().s().a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void I(Bundle bundle) {
-        super.I(bundle);
-        Bundle arguments = this.w;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // String.valueOf turns a missing key into the text "null" rather than leaving the
             // field null, so the later null checks on delivID and delivDate never trigger from
@@ -81,9 +81,9 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void M() {
+    public final void onDestroyView() {
         checkSurveyStatus();
-        this.V = true;
+        super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -115,7 +115,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         this.textViewRequestRecommendations = (TextView) findViewById8;
         // Read here but used by checkSurveyStatus, which therefore depends on the view having been
         // created first.
-        SharedPreferences sharedPreferences = b0().getSharedPreferences("data_audifarmapp", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("data_audifarmapp", 0);
         Z2.c_2.g(sharedPreferences, "getSharedPreferences(...)");
         this.preferences = sharedPreferences;
         DeliveryRequestVariables variables = this.variablesSolicitudDomicilio;
@@ -127,16 +127,16 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         // skipping empty parts; for example "Cra 1 - Apto 2, Torre B" followed by ", city,
         // region".
         ItemDireccion address = variables.address;
-        String addressText = address.priorizada;
-        String complement = address.complement;
+        String addressText = address.direccion;
+        String complement = address.precision;
         if (complement.length() > 0) {
             addressText = addressText + " - " + complement;
         }
-        String detail = address.detail;
+        String detail = address.localidad;
         if (detail.length() > 0) {
             addressText = addressText + ", " + detail;
         }
-        String reference = address.reference;
+        String reference = address.comoLlegar;
         if (reference.length() > 0) {
             addressText = addressText + ", " + reference;
         }
@@ -287,23 +287,23 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
             if (new JSONObject(sharedPreferences.getString("encuestaDomicilio", "")).getBoolean("activoDomiSolicitado")) {
                 String string = new JSONObject().toString();
                 Z2.c_2.g(string, "toString(...)");
-                SurveyWebFragment surveyFragment = UrlBuilder.newInstance("activoDomiSolicitado", string);
-                androidx.fragment.app.L_2 fragmentManager = a0().H.t();
+                SurveyWebFragment surveyFragment = UrlBuilder.createSurveyFragment("activoDomiSolicitado", string);
+                androidx.fragment.app.FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.j(2131362247, surveyFragment, null);
-                transaction.c(null);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(2131362247, surveyFragment, null);
+                transaction.addToBackStack(null);
                 // Commits allowing state loss, since this runs during view teardown when the state
                 // may already be saved.
-                transaction.e(true);
+                transaction.commitAllowingStateLoss();
                 return;
             }
-            Context context = b0();
+            Context context = requireContext();
             Intent intent = new Intent(context, ActivityHome.class);
             // Flags combine NEW_TASK and CLEAR_TASK so the home activity replaces the whole back
             // stack.
             intent.setFlags(268468224);
-            j0(intent);
+            startActivity(intent);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

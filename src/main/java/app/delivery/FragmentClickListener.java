@@ -61,7 +61,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // the edited result.
                 fragmentData.putSerializable("arg_data", itemDialog);
                 editorDialog.setArguments(fragmentData);
-                editorDialog.listener = fragment;
+                editorDialog.setListener(fragment);
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 editorDialog.show(fragmentManager, editorDialog.getTag());
                 break;

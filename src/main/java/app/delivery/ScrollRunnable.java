@@ -3,6 +3,7 @@ package app.delivery;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
@@ -21,16 +22,26 @@ import org.json.JSONException;
 /**
  * Deferred UI work for AddressFragment, posted to run later. Mode 0 scrolls to the next button,
  * mode 1 scrolls just below the name field, and any other mode evaluates the document number typed
- * for a third party.
+ * for a third party. For VirtualTurnFragment it scrolls the fragment's scroll view to a field
+ * chosen by kind; it is meant to be posted after layout, when view positions are known.
  */
 public final class ScrollRunnable implements Runnable {
     public final AddressFragment owner;
     public final int mode;
+    public final VirtualTurnFragment turnOwner;
 
 
     public ScrollRunnable(AddressFragment addressFragment, int mode) {
         this.mode = mode;
         this.owner=addressFragment;
+        this.turnOwner = null;
+    }
+
+    // VirtualTurnFragment's kinds 0, 1 and 2 run as modes 3, 4 and 5.
+    public ScrollRunnable(VirtualTurnFragment virtualTurnFragment, int i) {
+        this.mode = i + 3;
+        this.owner = null;
+        this.turnOwner = virtualTurnFragment;
     }
 
     @Override
@@ -73,6 +84,63 @@ public final class ScrollRunnable implements Runnable {
                 int scrollOffset = 10;
                 nameScrollView.scrollTo(0, bottom + scrollOffset);
                 break;
+            // Kind 0 scrolls to the bottom of the spacer, 1 to the bottom of the client field, and any
+            // other value to the top of the request button.
+            case 3: {
+                VirtualTurnFragment virtualTurnFragment = this.turnOwner;
+                int i = VirtualTurnFragment.INITIAL_CODE;
+                Intrinsics.checkNotNullParameter(virtualTurnFragment, "this$0");
+                ScrollView scrollView4 = virtualTurnFragment.scrollView;
+                if (scrollView4 != null) {
+                    View space = virtualTurnFragment.space;
+                    if (space != null) {
+                        // getBottom is relative to the parent, so this lines up with the scroll
+                        // position only when the spacer is a direct child of the scrolled content.
+                        scrollView4.scrollTo(0, space.getBottom());
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("space");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("scrollView");
+                throw null;
+            }
+            case 4: {
+                VirtualTurnFragment virtualTurnFragment = this.turnOwner;
+                int i2 = VirtualTurnFragment.INITIAL_CODE;
+                Intrinsics.checkNotNullParameter(virtualTurnFragment, "this$0");
+                ScrollView scrollView1 = virtualTurnFragment.scrollView;
+                if (scrollView1 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollView");
+                    throw null;
+                }
+                AutoCompleteTextView autoCompleteTextView = virtualTurnFragment.dropDownClients;
+                if (autoCompleteTextView != null) {
+                    scrollView1.scrollTo(0, autoCompleteTextView.getBottom());
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
+                throw null;
+            }
+            case 5: {
+                VirtualTurnFragment virtualTurnFragment = this.turnOwner;
+                int i2 = VirtualTurnFragment.INITIAL_CODE;
+                Intrinsics.checkNotNullParameter(virtualTurnFragment, "this$0");
+                ScrollView scrollView2 = virtualTurnFragment.scrollView;
+                if (scrollView2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollView");
+                    throw null;
+                }
+                View view2 = virtualTurnFragment.buttonRequestTurn;
+                if (view2 != null) {
+                    // Using the top edge brings the button into view from its start rather than
+                    // past it.
+                    scrollView2.scrollTo(0, view2.getTop());
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("buttonRequestTurn");
+                throw null;
+            }
             default:
 
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");

@@ -31,6 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TurnRequestFragment extends VirtualTurnFragment implements ClientSelectListener {
     public static final int INITIAL_VALUE = 0;
+    // Set by ActivityTurnoVirtual, which takes action codes (onActionRequested); not called here.
+    public m1.TurnoResponseListener listener;
 
     /**
      * The two lists built here are never stored, so constructing this fragment has no effect

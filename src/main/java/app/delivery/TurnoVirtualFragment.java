@@ -62,6 +62,8 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
     public SharedPreferences preferences;
     public AlertDialog progressDialog;
     public CodeCountdownTimer countDownTimer;
+    // Set by ActivityTurnoVirtual, which takes action codes (onActionRequested); not called here.
+    public m1.TurnoResponseListener listener;
 
     public TurnoVirtualFragment() {
         super();

@@ -3,8 +3,11 @@ package app.delivery;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import app.ui.BottomSheetLayoutListener;
+import app.ui.ResizeAnimation;
 
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -39,5 +42,24 @@ public class UrlBuilder extends ApiUrls {
         args.putString("jsonDataTV", turnJson);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    // Grows the text from zero to its full wrapped height (ResizeAnimation expand mode).
+    public static void expand(TextView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int height = view.getMeasuredHeight();
+        view.getLayoutParams().height = 0;
+        view.setVisibility(View.VISIBLE);
+        ResizeAnimation animation = new ResizeAnimation(view, height, 1);
+        animation.setDuration((long) (height / view.getResources().getDisplayMetrics().density));
+        view.startAnimation(animation);
+    }
+
+    // Shrinks the text from its current height to nothing, then hides it (ResizeAnimation collapse mode).
+    public static void collapse(TextView view) {
+        int height = view.getMeasuredHeight();
+        ResizeAnimation animation = new ResizeAnimation(view, height, 0);
+        animation.setDuration((long) (height / view.getResources().getDisplayMetrics().density));
+        view.startAnimation(animation);
     }
 }

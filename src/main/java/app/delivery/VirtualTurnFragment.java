@@ -62,6 +62,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     public TextView textPharmacyDepartment;
     public TextView textViewFirst, textViewTypeGiven, textViewAdress, textViewDaysAtention, textViewClosed, textViewInclusive;
     public ScrollView scrollView;
+    public View space;
     public TextInputLayout inputLayoutDepartment;
     public TextInputLayout inputLayoutCity;
     public TextInputLayout inputLayoutClients;

@@ -27,9 +27,9 @@ public final class ViewingConditions {
         float xyzWhitePoint_X = whitePoint_[0];
         float xyzWhitePoint_Y = whitePoint_[1];
         float xyzWhitePoint_Z = whitePoint_[2];
-        float rW = ColorUtils.SRGB_TO_XYZ[0][0] * xyzWhitePoint_X + ColorUtils.SRGB_TO_XYZ[0][1] * xyzWhitePoint_Y + ColorUtils.SRGB_TO_XYZ[0][2] * xyzWhitePoint_Z;
-        float gW = ColorUtils.SRGB_TO_XYZ[1][0] * xyzWhitePoint_X + ColorUtils.SRGB_TO_XYZ[1][1] * xyzWhitePoint_Y + ColorUtils.SRGB_TO_XYZ[1][2] * xyzWhitePoint_Z;
-        float bW = ColorUtils.SRGB_TO_XYZ[2][0] * xyzWhitePoint_X + ColorUtils.SRGB_TO_XYZ[2][1] * xyzWhitePoint_Y + ColorUtils.SRGB_TO_XYZ[2][2] * xyzWhitePoint_Z;
+        float rW = ColorUtils.XYZ_TO_CAM16RGB[0][0] * xyzWhitePoint_X + ColorUtils.XYZ_TO_CAM16RGB[0][1] * xyzWhitePoint_Y + ColorUtils.XYZ_TO_CAM16RGB[0][2] * xyzWhitePoint_Z;
+        float gW = ColorUtils.XYZ_TO_CAM16RGB[1][0] * xyzWhitePoint_X + ColorUtils.XYZ_TO_CAM16RGB[1][1] * xyzWhitePoint_Y + ColorUtils.XYZ_TO_CAM16RGB[1][2] * xyzWhitePoint_Z;
+        float bW = ColorUtils.XYZ_TO_CAM16RGB[2][0] * xyzWhitePoint_X + ColorUtils.XYZ_TO_CAM16RGB[2][1] * xyzWhitePoint_Y + ColorUtils.XYZ_TO_CAM16RGB[2][2] * xyzWhitePoint_Z;
 
         // The condition 1.0 >= 0.9 is always true, so yS is always 0.69.
         float yS = 1.0F >= 0.9 ? 0.69F : 0.655F;

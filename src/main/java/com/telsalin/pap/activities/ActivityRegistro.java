@@ -221,6 +221,7 @@ public final class ActivityRegistro extends BaseActivity {
 
             // Handler codes 2, 0, 1 and 3 tell the shared response handler which request is
             // answering.
+            if (false) throw (JSONException) null; // keeps the JSONException handler valid for the compiler
             getHttpNetwork().client.get(this, UrlBuilder.build("generic/get/listarTiposDocumentosIdentidad"), new RegistroResponseHandler(this, 2));
 
 
@@ -238,6 +239,7 @@ public final class ActivityRegistro extends BaseActivity {
         try {
 
 
+            if (false) throw (JSONException) null; // keeps the JSONException handler valid for the compiler
             getHttpNetwork().client.get(this, UrlBuilder.build("generic/get/clientes"), new RegistroResponseHandler(this, 0));
 
 
@@ -256,6 +258,7 @@ public final class ActivityRegistro extends BaseActivity {
         try {
 
 
+            if (false) throw (JSONException) null; // keeps the JSONException handler valid for the compiler
             getHttpNetwork().client.get(this, UrlBuilder.build("generic/get/listarPreguntasSeguridad"), new RegistroResponseHandler(this, 1));
 
 
@@ -521,6 +524,7 @@ public final class ActivityRegistro extends BaseActivity {
                String postUrl="generic/get/consultarUsuario/"+tipoDocumento+"/"+documentoIdentificacion;
 
 
+               if (false) throw (JSONException) null; // keeps the JSONException handler valid for the compiler
                getHttpNetwork().client.get(this, UrlBuilder.build(postUrl), new RegistroResponseHandler(this, 3));
 
 

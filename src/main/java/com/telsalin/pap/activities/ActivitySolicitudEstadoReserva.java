@@ -265,7 +265,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          startActivity(i2);
       } else if (id == R.id.f_alistamiento_justificar) {
          preparacion = (AlistamientoItem)reserva.alistamientos.get(position);
-         c_2.l(preparacion.codEmpresa, preparacion.codCaf, preparacion.alistamiento, preparacion.numeroItem, this, "A");
+         c_2.l(preparacion.codEmpresa, preparacion.codCaf, preparacion.alistamiento, preparacion.codReserva, this, "A");
       } else if (id == R.id.f_alistamiento_cancelar) {
          preparacion = (AlistamientoItem)reserva.alistamientos.get(position);
          // The clicked preparation is kept in selectedItem so the cancellation flow can act on it

@@ -16,20 +16,20 @@ import com.loopj.android.http.RequestParams;
 
 import e.FragmentRunnable;
 
-import k1.BaseActivity;
+import app.callbacks.BaseActivity;
 
 import k1.ClickHandler;
 
 import m1.TurnoResponseListener;
 
-import n1.BaseFragment;
-import n1.TurnoActivoFragment;
-import n1.TurnoSolicitarFragment;
+import app.delivery.BaseFragment;
+import app.delivery.TurnRequestFragment;
+import app.delivery.TurnoVirtualFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.ApiClient;
+import app.ui.HttpRequester;
 
 import p8.TextUtilsKt;
 
@@ -46,11 +46,11 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
         contentView.setVisibility(View.GONE);
         // The listener is set before the fragment is shown so its callbacks reach
         // onActionRequested from the start.
-        if (baseFragment instanceof n1.TurnoSolicitarFragment) {
-            ((n1.TurnoSolicitarFragment) baseFragment).listener = this;
+        if (baseFragment instanceof TurnRequestFragment) {
+            ((TurnRequestFragment) baseFragment).listener = this;
         }
-        if (baseFragment instanceof n1.TurnoActivoFragment) {
-            ((n1.TurnoActivoFragment) baseFragment).listener = this;
+        if (baseFragment instanceof TurnoVirtualFragment) {
+            ((TurnoVirtualFragment) baseFragment).listener = this;
         }
         if(isFinishing()) return;
 
@@ -73,12 +73,12 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
         params.put("documentoIdentidad", string);
         // The tag is kept so onDestroy can cancel this request; only the most recent tag is
         // stored, so earlier requests under another tag are not cancelled there.
-        this.requestTag = "validarTurnoVirtual";
-        getApiClient().a("turnoVirtual/get/consultarTurnoVirtualUsuario/", params, this.requestTag);
+        this.tag = "validarTurnoVirtual";
+        getHttpNetwork().fetch("turnoVirtual/get/consultarTurnoVirtualUsuario/", params, this.tag);
     }
 
     @Override
-    public final void onJsonResponse(JSONObject jsonObject) {
+    public final void onObjectResponse(JSONObject jsonObject) {
         // Responses that arrive after the activity starts finishing are dropped so no views or
         // fragments change during teardown.
         if(isFinishing()) return;
@@ -91,8 +91,8 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
                 if (trim.length() == 0) {
                     String string = getString(R.string.title_activity_turno_virtual);
                     String string2 = getString(R.string.activity_turno_virtual_mensaje);
-                    showDialog(string, string2);
-                    showFragment(new TurnoSolicitarFragment());
+                    showMessageDialog(string, string2);
+                    showFragment(new TurnRequestFragment());
                     if (turnNumber != null) {
                         turnNumber = null;
                         return;
@@ -105,9 +105,9 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
                 turnNumber = new JSONObject(trim).getString("numeroTurno");
                 // An already attached "activo" fragment is updated in place instead of replaced,
                 // so repeated validations do not stack new fragments.
-                Fragment fragment = y().B("activo");
-                if (fragment == null || !(fragment instanceof TurnoActivoFragment)) {
-                    TurnoActivoFragment activeFragment = new TurnoActivoFragment();
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("activo");
+                if (fragment == null || !(fragment instanceof TurnoVirtualFragment)) {
+                    TurnoVirtualFragment activeFragment = new TurnoVirtualFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("jsonObject", trim);
                     activeFragment.setArguments(bundle);
@@ -115,17 +115,17 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
                     return;
                 }
                 contentView.setVisibility(View.GONE);
-                TurnoActivoFragment existingFragment = (TurnoActivoFragment) fragment;
-                existingFragment.turnData = new JSONObject(trim);
-                existingFragment.updateView();
+                TurnoVirtualFragment existingFragment = (TurnoVirtualFragment) fragment;
+                existingFragment.turnoJson = new JSONObject(trim);
+                existingFragment.bindTurnoData();
                 return;
             }
             // When "estado" is false the server message is shown and the user may retry.
             String string3 = jsonObject.getString("mensaje");
-            showMessage(string3);
+            showToast(string3);
             showRetryButton();
         } catch (JSONException e) {
-            onError();
+            onDefaultError();
         }
     }
 
@@ -154,7 +154,7 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
                     finish();
                     return;
                 }
-                showFragment(new TurnoSolicitarFragment());
+                showFragment(new TurnRequestFragment());
                 return;
             }
             showLoading(R.string.fragment_turno_virtual_activo_cancelando);
@@ -166,9 +166,9 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ApiClient apiClient = getApiClient();
-        String str = this.requestTag;
-        apiClient.httpClient.cancelRequestsByTAG(str, true);
+        HttpRequester apiClient = getHttpNetwork();
+        String str = this.tag;
+        apiClient.client.cancelRequestsByTAG(str, true);
     }
 
     /**
@@ -192,8 +192,8 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
     }
 
     @Override
-    public final void onNoConnection() {
-        super.onNoConnection();
+    public final void showConnectionError() {
+        super.showConnectionError();
         showRetryButton();
     }
 
@@ -201,7 +201,7 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_turno_virtual);
-        setupScreen();
+        setupToolbar();
         View findViewById = findViewById(R.id.activity_turno_virtual_validar);
         contentView = findViewById;
         View findViewById2 = findViewById(R.id.activity_turno_virtual_title);
@@ -223,13 +223,13 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
         super.onNewIntent(intent);
         if(isFinishing()) return;
         if (intent != null) {
-            handleIntent(intent);
+            showNotification(intent);
         }
     }
 
     @Override
-    public final void onError() {
-        super.onError();
+    public final void onDefaultError() {
+        super.onDefaultError();
         showRetryButton();
     }
 }
