@@ -43,7 +43,7 @@ public final class BackendStandIn {
     }
 
     private final HttpServer server;
-    private final Map<String, Function<Req, JsonElement>> routes = new HashMap<>();
+    final Map<String, Function<Req, JsonElement>> routes = new HashMap<>();
     /** All state: the seed's tree, changed in place by the writing endpoints. */
     public final JsonObject data;
 

@@ -52,6 +52,15 @@ public final class Screens {
         }
     }
 
+    /** Logs the seeded user in through the Login screen and returns the screen the app opens (Home). */
+    public static Activity logIn(String documento, String contrasena) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(com.telsalin.pap.activities.ActivityLogin.class).setup().get();
+        ((TextView) login.findViewById(R.id.numeroDocumentoView)).setText(documento);
+        ((TextView) login.findViewById(R.id.passwordView)).setText(contrasena);
+        login.findViewById(R.id.btn_Login).performClick();
+        return next(login);
+    }
+
     /** The texts and hints the screen shows, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
