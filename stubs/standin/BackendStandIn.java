@@ -35,6 +35,8 @@ public final class BackendStandIn {
         public final List<String> vars = new ArrayList<>();
         public final Map<String, String> params = new HashMap<>();
         public JsonObject body = new JsonObject();
+        /** Set by a route that answers a file (a PDF) instead of JSON. */
+        public byte[] file;
 
         public String param(String name) {
             if (params.containsKey(name)) return params.get(name);
@@ -118,11 +120,13 @@ public final class BackendStandIn {
             mensaje.addProperty("nombreTipoDocumento", tipo.get("nombre").getAsString());
             return answer(true, mensaje);
         });
+        TrackingRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {
         JsonElement out;
         int status = 200;
+        byte[] file = null;
         try {
             Req req = new Req();
             String path = ex.getRequestURI().getRawPath();
@@ -145,13 +149,14 @@ public final class BackendStandIn {
                 out = answer(false, "ruta desconocida: " + path);
             } else {
                 out = route.apply(req);
+                file = req.file;
             }
         } catch (RuntimeException e) {
             out = answer(false, "solicitud no valida: " + e);
         }
         System.out.println("[stand-in] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
-        byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        byte[] bytes = file != null ? file : new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", file != null ? "application/pdf" : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

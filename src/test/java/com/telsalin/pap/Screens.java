@@ -61,6 +61,20 @@ public final class Screens {
         return next(login);
     }
 
+    /** Waits until the activity shows a view with this id, and returns it. */
+    public static <T extends View> T idleUntilFound(Activity activity, int id) throws InterruptedException {
+        idleUntil(() -> activity.findViewById(id) != null);
+        return activity.findViewById(id);
+    }
+
+    /** Lays a list out (RecyclerViews bind rows only then) and returns it. */
+    public static <T extends View> T bind(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
     /** The texts and hints the screen shows, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

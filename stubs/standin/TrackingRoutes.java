@@ -1,0 +1,171 @@
+// Stand-in routes for tracking requests: the request list and history, timelines, cancellation,
+// shortage letters (a generated one-page PDF each), pending medicines and their answers; plus
+// Home's menu configuration when no other route file answers it.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
+
+import java.io.ByteArrayOutputStream;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+final class TrackingRoutes {
+    private TrackingRoutes() {
+    }
+
+    static void register(BackendStandIn s) {
+        s.routes.putIfAbsent("pap/get/imagenesNovedad", r -> new JsonObject());
+        s.routes.putIfAbsent("pap/get/cargarMenuCliente", r -> BackendStandIn.answer(true, s.data.get("menuClienteSeguimiento")));
+        s.routes.put("solicitud/get/listarSolicitudes", r -> BackendStandIn.answer(true, requests(s, r, null, null, "")));
+        s.routes.put("solicitud/get/listarSolicitudesHistorial", r -> BackendStandIn.answer(true,
+                requests(s, r, r.param("fechaInicio"), r.param("fechaFin"), r.param("nomEstado"))));
+        s.routes.put("pap/get/getLineaTiempo/{}/{}/{}/{}", r -> timeline(s, List.of(r.vars.get(1))));
+        s.routes.put("pap/post/lineaTiempoSolicitud", r -> {
+            List<String> codes = new ArrayList<>();
+            for (JsonElement a : r.body.getAsJsonArray("alistamientos")) codes.add(a.getAsJsonObject().get("codAlistamiento").getAsString());
+            return timeline(s, codes);
+        });
+        s.routes.put("pap/post/cancelarReserva", r -> {
+            String code = r.body.getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsString();
+            return cancel(s, List.of(code), r.param("codDetalleCancelacion"), r.param("observaciones"));
+        });
+        s.routes.put("solicitud/post/cancelarSolicitudAgendamiento", r -> cancelReservation(s, r.body.getAsJsonObject("solicitud")));
+        s.routes.put("solicitud/post/cancelarSolicitudReserva", r -> cancelReservation(s, r.body));
+        s.routes.put("pap/get/descargarDesabastecido/{}/{}", r -> {
+            r.file = letter(r.vars.get(0), r.vars.get(1));
+            return null;
+        });
+        s.routes.put("pap/get/pendientesUsuario/{}", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement p : s.list("pendientes")) {
+                if (p.getAsJsonObject().get("documentoIdentidad").getAsString().equals(r.vars.get(0))) out.add(p);
+            }
+            return out;
+        });
+        s.routes.put("pap/post/respuestaPendientes", r -> {
+            if (!s.data.has("respuestasPendientes")) s.data.add("respuestasPendientes", new JsonArray());
+            s.list("respuestasPendientes").add(r.body);
+            return BackendStandIn.answer(true, s.data.get("respuestaPendientes"));
+        });
+    }
+
+    /** The user's requests, newest first; with dates, those registered between them (days inclusive) and in that state. */
+    private static JsonArray requests(BackendStandIn s, BackendStandIn.Req r, String from, String to, String estado) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("solicitudes")) {
+            JsonObject sol = e.getAsJsonObject();
+            String day = sol.get("fechaRegistro").getAsString().substring(0, 10);
+            if (!sol.get("documentoIdentidad").getAsString().equals(r.param("documentoIdentidad"))) continue;
+            if (from != null && (day.compareTo(from) < 0 || day.compareTo(to) > 0)) continue;
+            if (!estado.isEmpty() && !sol.getAsJsonObject("estadoSolicitud").get("nombre").getAsString().equals(estado)) continue;
+            out.add(sol);
+        }
+        return out;
+    }
+
+    /** The dated states of these preparations, oldest first. */
+    private static JsonArray timeline(BackendStandIn s, List<String> codes) {
+        List<JsonObject> events = new ArrayList<>();
+        JsonObject all = s.data.getAsJsonObject("lineasTiempo");
+        for (String code : codes) {
+            if (all.has(code)) all.getAsJsonArray(code).forEach(e -> events.add(e.getAsJsonObject()));
+        }
+        events.sort((a, b) -> (a.get("fecha").getAsString() + a.get("hora").getAsString()).compareTo(b.get("fecha").getAsString() + b.get("hora").getAsString()));
+        JsonArray out = new JsonArray();
+        events.forEach(out::add);
+        return out;
+    }
+
+    private static JsonObject cancelReservation(BackendStandIn s, JsonObject body) {
+        String reserva = body.get("codReserva").getAsString();
+        for (JsonElement e : s.list("solicitudes")) {
+            for (JsonElement res : e.getAsJsonObject().getAsJsonArray("lstReservas")) {
+                if (!res.getAsJsonObject().get("codReserva").getAsString().equals(reserva)) continue;
+                List<String> codes = new ArrayList<>();
+                for (JsonElement a : res.getAsJsonObject().getAsJsonArray("lstAlistamientos")) {
+                    codes.add(a.getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsString());
+                }
+                return cancel(s, codes, body.get("codDetalleCancelacion").getAsString(), body.get("observaciones").getAsString());
+            }
+        }
+        return BackendStandIn.answer(false, "La reserva " + reserva + " no existe");
+    }
+
+    /**
+     * Cancels these preparations (each must be in a state that allows it), notes it on their
+     * timelines, and cancels a request whose preparations are all cancelled.
+     */
+    private static JsonObject cancel(BackendStandIn s, List<String> codes, String motivo, String observaciones) {
+        List<String> allowed = List.of("RESERVA_NUEVA", "ALISTAMIENTO_VENCIDO", "MX_CONTROL_DOSIS", "ALISTAR", "ALISTADO");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : s.list("solicitudes")) {
+            for (JsonElement res : e.getAsJsonObject().getAsJsonArray("lstReservas")) {
+                for (JsonElement a : res.getAsJsonObject().getAsJsonArray("lstAlistamientos")) {
+                    JsonObject al = a.getAsJsonObject();
+                    if (!codes.contains(al.getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsString())) continue;
+                    if (!allowed.contains(al.getAsJsonObject("estado").get("nombre").getAsString())) {
+                        return BackendStandIn.answer(false, "La autorización " + al.get("nap").getAsString() + " no se puede cancelar");
+                    }
+                    found.add(al);
+                }
+            }
+        }
+        if (found.isEmpty()) return BackendStandIn.answer(false, "No se encontró la reserva");
+        String reason = s.data.getAsJsonObject("motivosCancelacion").get(motivo).getAsString();
+        String[] now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")).split(" ");
+        for (JsonObject al : found) {
+            JsonObject estado = new JsonObject();
+            estado.addProperty("nombre", "RESERVA_CANCELADA");
+            estado.addProperty("descripcion", "Cancelada por el usuario");
+            al.add("estado", estado);
+            al.addProperty("motivoCancelado", reason);
+            al.addProperty("observaciones", observaciones);
+            JsonObject event = new JsonObject();
+            event.addProperty("fecha", now[0]);
+            event.addProperty("hora", now[1]);
+            event.addProperty("estado", "RESERVA_CANCELADA");
+            event.addProperty("descripcion", reason + ": " + observaciones);
+            JsonObject all = s.data.getAsJsonObject("lineasTiempo");
+            String code = al.getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsString();
+            if (!all.has(code)) all.add(code, new JsonArray());
+            all.getAsJsonArray(code).add(event);
+        }
+        for (JsonElement e : s.list("solicitudes")) {
+            boolean open = false;
+            for (JsonElement res : e.getAsJsonObject().getAsJsonArray("lstReservas")) {
+                for (JsonElement a : res.getAsJsonObject().getAsJsonArray("lstAlistamientos")) {
+                    open |= !a.getAsJsonObject().getAsJsonObject("estado").get("nombre").getAsString().equals("RESERVA_CANCELADA");
+                }
+            }
+            if (!open) {
+                JsonObject estado = e.getAsJsonObject().getAsJsonObject("estadoSolicitud");
+                estado.addProperty("codEstado", "4");
+                estado.addProperty("nombre", "CANCELADO");
+                estado.addProperty("descripcion", "Cancelada por el usuario");
+            }
+        }
+        return BackendStandIn.answer(true, "Tu cancelación fue registrada");
+    }
+
+    /** A one-page shortage letter for this medicine. */
+    private static byte[] letter(String codigo, String codEmpresa) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Document document = new Document();
+            PdfWriter.getInstance(document, out);
+            document.open();
+            document.add(new Paragraph("Carta de desabastecido del medicamento " + codigo + " (empresa " + codEmpresa + ")"));
+            document.close();
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
