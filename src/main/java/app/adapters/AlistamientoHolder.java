@@ -55,11 +55,11 @@ public final class AlistamientoHolder extends RecyclerView.ViewHolder implements
         this.observacionText = (TextView)foundObservacion;
         // The text at this id is kept only as a click target; like the cancel text, action button
         // and reason, it reports clicks through the adapter listener.
-        TextView clickableText = (TextView)view.findViewById(R.id.a3);
-        this.cancelText = (TextView)view.findViewById(R.id.textView205);
-        this.motivoText = (TextView)view.findViewById(R.id.t3);
+        TextView clickableText = (TextView)view.findViewById(R.id.f_alistamiento_cancelar);
+        this.cancelText = (TextView)view.findViewById(R.id.f_alistamiento_facturas);
+        this.motivoText = (TextView)view.findViewById(R.id.f_alistamiento_justificar);
         this.fechaLimiteText = (TextView)view.findViewById(R.id.c2);
-        this.actionButton = (MaterialButton)view.findViewById(R.id.d2);
+        this.actionButton = (MaterialButton)view.findViewById(R.id.f_alistamiento_estado);
         this.statusIcon = (ImageView)view.findViewById(R.id.imageView51);
         clickableText.setOnClickListener(this);
         this.cancelText.setOnClickListener(this);

@@ -69,8 +69,8 @@ public final class Screens {
 
     /** Lays a list out (RecyclerViews bind rows only then) and returns it. */
     public static <T extends View> T bind(T list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
     }

@@ -61,4 +61,50 @@ public class TrackingTest {
         String shown = Screens.texts(reserva.getWindow().getDecorView());
         assertTrue(shown, shown.contains("30") && shown.contains("FARMACIA CENTRO") && shown.contains("LOSARTAN 50 MG TAB"));
     }
+
+    /** Opens the request with this radicado and returns the screen it opens. */
+    private Activity openRequest(String radicado) throws InterruptedException {
+        row(openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial), radicado).performClick();
+        return Screens.next(home);
+    }
+
+    /** Clicks the view with this id in the preparation row at this position of the reservation screen. */
+    private void clickPreparation(Activity reserva, int position, int id) {
+        RecyclerView preparations = Screens.bind((RecyclerView) reserva.findViewById(R.id.rvEstados));
+        preparations.getChildAt(position).findViewById(id).performClick();
+    }
+
+    @Test
+    public void requestRowShowsTheRequestsTimeline() throws Exception {
+        RecyclerView rows = openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
+        row(rows, "100012").findViewById(R.id.i2).performClick();
+        Activity timeline = Screens.next(home);
+        RecyclerView events = timeline.findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> Screens.bind(events).getChildCount() == 2);
+        assertTrue(Screens.texts(events), Screens.texts(events).contains("Listo para alistar"));
+    }
+
+    @Test
+    public void deliveryPreparationShowsItsTimeline() throws Exception {
+        Activity reserva = openRequest("100013");
+        assertTrue(Screens.texts(reserva.getWindow().getDecorView()).contains("Carlos Ruiz"));
+        clickPreparation(reserva, 0, R.id.f_alistamiento_estado);
+        Activity timeline = Screens.next(reserva);
+        RecyclerView events = timeline.findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> Screens.bind(events).getChildCount() == 2);
+        assertTrue(Screens.texts(events), Screens.texts(events).contains("Mensajero asignado"));
+    }
+
+    @Test
+    public void shortageLetterIsDownloadedMergedAndShown() throws Exception {
+        Activity detalle = openRequest("100011");
+        RecyclerView reservations = Screens.bind((RecyclerView) detalle.findViewById(R.id.recycler_view));
+        assertEquals(2, reservations.getChildCount());
+        reservations.getChildAt(1).performClick();
+        Activity reserva = Screens.next(detalle);
+        clickPreparation(reserva, 0, R.id.f_alistamiento_facturas);
+        Activity viewer = Screens.next(reserva);
+        com.github.barteksc.pdfviewer.PDFView pdf = viewer.findViewById(R.id.pdfView);
+        Screens.idleUntil(() -> pdf.getPageCount() == 1);
+    }
 }

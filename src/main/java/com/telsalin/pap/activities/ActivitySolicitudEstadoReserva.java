@@ -251,7 +251,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
                dataPDF = dataPDF + data.codigoMedicamento;
             }
          } else {
-            ArrayList codigos = preparacion.medicamentos;
+            ArrayList codigos = preparacion.medicamentosDesabastecidos;
             c_2.e(codigos);
             for (String codigo : (ArrayList<String>)codigos){
                dataList.add("pap/get/descargarDesabastecido/" + codigo + "/" + codEmpresaItem);
