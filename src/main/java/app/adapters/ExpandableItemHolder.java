@@ -47,10 +47,10 @@ public final class ExpandableItemHolder extends RecyclerView.ViewHolder implemen
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.actionContainer = (LinearLayout) findViewById4;
         // This view is only checked and given a click listener; it is not kept in a field.
-        View findViewById5 = view.findViewById(R.id.info_delete);
+        View findViewById5 = view.findViewById(R.id.textViewLineaTiempo);
 
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        View findViewById6 = view.findViewById(R.id.show_hide);
+        View findViewById6 = view.findViewById(R.id.textViewDescargar);
 
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.expandButton = findViewById6;

@@ -3,7 +3,14 @@ package com.telsalin.pap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
@@ -42,7 +51,7 @@ public class TrackingTest {
         Screens.idleUntil(() -> home.findViewById(card) != null && home.findViewById(card).isShown());
         home.findViewById(card).performClick();
         RecyclerView rows = Screens.idleUntilFound(home, list);
-        Screens.idleUntil(() -> Screens.bind(rows).getChildCount() > 0);
+        Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0 && Screens.bind(rows).getChildCount() == rows.getAdapter().getItemCount());
         return rows;
     }
 
@@ -106,5 +115,80 @@ public class TrackingTest {
         Activity viewer = Screens.next(reserva);
         com.github.barteksc.pdfviewer.PDFView pdf = viewer.findViewById(R.id.pdfView);
         Screens.idleUntil(() -> pdf.getPageCount() == 1);
+    }
+
+    @Test
+    public void historyFindsRequestsByDateAndState() throws Exception {
+        openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
+        home.findViewById(R.id.buttonHistory).performClick();
+        Activity history = Screens.next(home);
+        history.findViewById(R.id.buttonFechaInicio).performClick();
+        Screens.idleUntil(() -> true);
+        DatePickerDialog picker = (DatePickerDialog) ((androidx.fragment.app.FragmentActivity) history).getSupportFragmentManager().findFragmentByTag("fechadialogfragment");
+        picker.onDayOfMonthSelected(2024, 10, 1);
+        picker.notifyOnDateListener();
+        assertEquals("2024-11-01", ((TextView) history.findViewById(R.id.buttonFechaInicio)).getText().toString());
+        ((Spinner) history.findViewById(R.id.spinnerEstado)).setSelection(3);
+        history.findViewById(R.id.buttonBuscar).performClick();
+        RecyclerView found = history.findViewById(R.id.recyclerViewHistorial);
+        Screens.idleUntil(() -> Screens.bind(found).getChildCount() == 2);
+        found.getChildAt(1).performClick();
+        Activity detalle = Screens.next(history);
+        assertTrue(Screens.texts(detalle.getWindow().getDecorView()).contains("29"));
+        RecyclerView preparations = Screens.bind((RecyclerView) detalle.findViewById(R.id.recyclerViewAlistamientos));
+        preparations.getChildAt(0).findViewById(R.id.textViewLineaTiempo).performClick();
+        RecyclerView events = Screens.next(detalle).findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> Screens.bind(events).getChildCount() == 2);
+    }
+
+    /** Answers yes to the reservation screen's cancel question and returns the reason form's host. */
+    private Activity openCancelForm(String radicado) throws InterruptedException {
+        Activity reserva = openRequest(radicado);
+        reserva.findViewById(R.id.btnCancelar).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Screens.idleUntilFound(reserva, R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion);
+        return reserva;
+    }
+
+    private String requestState(int codSolicitud) {
+        for (com.google.gson.JsonElement e : backend.data.getAsJsonArray("solicitudes")) {
+            if (e.getAsJsonObject().get("codSolicitud").getAsInt() == codSolicitud) return e.getAsJsonObject().getAsJsonObject("estadoSolicitud").get("nombre").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void cancellingAPickupChangesItsState() throws Exception {
+        Activity reserva = openCancelForm("100012");
+        ((Spinner) reserva.findViewById(R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion)).setSelection(1);
+        reserva.findViewById(R.id.fragment_reserva_cancelar_btn_confirmar_cancelacion).performClick();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tu cancelación fue registrada"));
+        assertEquals("CANCELADO", requestState(12));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Screens.idleUntil(reserva::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reserva).getResultCode());
+        assertTrue(Screens.texts(row(openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial), "100012")).contains("Cancelada por el usuario"));
+    }
+
+    @Test
+    public void cancelAsksForAReasonAndForObservationsOnOther() throws Exception {
+        Activity reserva = openCancelForm("100012");
+        View confirm = reserva.findViewById(R.id.fragment_reserva_cancelar_btn_confirmar_cancelacion);
+        confirm.performClick();
+        assertEquals(reserva.getString(R.string.fragment_reserva_cancel_val_tipo_cancelacion), ShadowToast.getTextOfLatestToast());
+        ((Spinner) reserva.findViewById(R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion)).setSelection(4);
+        confirm.performClick();
+        TextView observaciones = reserva.findViewById(R.id.fragment_reserva_cancelar_edit_text_observaciones);
+        assertEquals(reserva.getString(R.string.fragment_reserva_cancel_val_error_obs), String.valueOf(observaciones.getError()));
+        assertEquals("SOLICITADO", requestState(12));
+    }
+
+    @Test
+    public void preparationOnItsWayCannotBeCancelled() throws Exception {
+        Activity reserva = openRequest("100013");
+        clickPreparation(reserva, 0, R.id.f_alistamiento_cancelar);
+        String shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("está en proceso de envío"));
     }
 }

@@ -93,6 +93,11 @@ public final class ActivitySolicitudHistorialDetalle extends BaseActivity implem
             Intent timelineIntent = new Intent(this, ActivityLineaTiempo.class);
             timelineIntent.putExtra("codEmpresa", String.valueOf(selectedItem.codEmpresa));
             timelineIntent.putExtra("codAlistamiento", String.valueOf(selectedItem.alistamiento));
+            timelineIntent.putExtra("modelo", selectedItem.modelo);
+            timelineIntent.putExtra("nap", selectedItem.nap);
+            timelineIntent.putExtra("idEncomienda", selectedItem.codReserva);
+            timelineIntent.putExtra("tipo", "");
+            timelineIntent.putExtra("solicitud", "");
             startActivity(timelineIntent);
         }
     }
