@@ -75,6 +75,12 @@ public final class Screens {
         return list;
     }
 
+    /** A showing dialog with this text, or null. */
+    public static android.app.Dialog dialogWith(String text) {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)).findFirst().orElse(null);
+    }
+
     /** The texts and hints the screen shows, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

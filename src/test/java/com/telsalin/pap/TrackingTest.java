@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
@@ -69,6 +68,15 @@ public class TrackingTest {
         Activity reserva = Screens.next(home);
         String shown = Screens.texts(reserva.getWindow().getDecorView());
         assertTrue(shown, shown.contains("30") && shown.contains("FARMACIA CENTRO") && shown.contains("LOSARTAN 50 MG TAB"));
+    }
+
+    @Test
+    public void requestRowOpensWriteToUsWithItsRadicado() throws Exception {
+        row(openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial), "100012").findViewById(R.id.j2).performClick();
+        android.content.Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.telsalin.pap.activities.ActivityEscribenos.class.getName(), started.getComponent().getClassName());
+        assertEquals(100012, started.getIntExtra("codigo", 0));
+        assertEquals("R", started.getStringExtra("tipo"));
     }
 
     /** Opens the request with this radicado and returns the screen it opens. */
@@ -145,7 +153,7 @@ public class TrackingTest {
     private Activity openCancelForm(String radicado) throws InterruptedException {
         Activity reserva = openRequest(radicado);
         reserva.findViewById(R.id.btnCancelar).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) Screens.dialogWith("¿Esta seguro")).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Screens.idleUntilFound(reserva, R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion);
         return reserva;
     }
@@ -162,10 +170,9 @@ public class TrackingTest {
         Activity reserva = openCancelForm("100012");
         ((Spinner) reserva.findViewById(R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion)).setSelection(1);
         reserva.findViewById(R.id.fragment_reserva_cancelar_btn_confirmar_cancelacion).performClick();
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tu cancelación fue registrada"));
+        Screens.idleUntil(() -> Screens.dialogWith("Tu cancelación fue registrada") != null);
         assertEquals("CANCELADO", requestState(12));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) Screens.dialogWith("Tu cancelación fue registrada")).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Screens.idleUntil(reserva::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reserva).getResultCode());
         assertTrue(Screens.texts(row(openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial), "100012")).contains("Cancelada por el usuario"));
@@ -188,7 +195,6 @@ public class TrackingTest {
     public void preparationOnItsWayCannotBeCancelled() throws Exception {
         Activity reserva = openRequest("100013");
         clickPreparation(reserva, 0, R.id.f_alistamiento_cancelar);
-        String shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("está en proceso de envío"));
+        assertTrue(Screens.dialogWith("está en proceso de envío") != null);
     }
 }
