@@ -1,8 +1,10 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 
+import app.delivery.DialogHelper;
 import app.delivery.ListPickerFragment;
 import app.dialogs.DialogFactory;
 
@@ -13,9 +15,12 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Click listener of the profile screen: kind 0 the address text, 1 the address edit button, 2 the
- * birth-date field, 3 the mobile phone field, 4 the save button.
+ * birth-date field, 3 the mobile phone field, 4 the save button (generic/post/actualizarDatosUsuario).
  */
 public final class ProfileClickListener implements View.OnClickListener {
     public final ActivityPerfil activity;
@@ -53,6 +58,37 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 3:
                 // The phone is changed only through SMS verification (request code 2).
                 activity.startActivityForResult(new Intent(activity, ActivityPerfilVerificarTelefono.class), 2);
+                break;
+            case 4:
+                // Sends the form in the shape of the stored user; the answer comes back to
+                // onObjectResponse, which stores it in the preferences.
+                try {
+                    SharedPreferences prefs = activity.mPreferencias;
+                    JSONObject solicitudRegistro = new JSONObject();
+                    solicitudRegistro.put("codCliente", Integer.parseInt(activity.mEpsSeleccionada.value));
+                    solicitudRegistro.put("codDpto", activity.selectedDepartment != null ? activity.selectedDepartment.value : "-1");
+                    solicitudRegistro.put("codMunicipio", activity.selectedMunicipality != null ? activity.selectedMunicipality.value : "-1");
+                    JSONObject usuario = new JSONObject();
+                    usuario.put("codTipoDocumento", prefs.getInt("codTipoDocumento", 1));
+                    usuario.put("documentoIdentidad", prefs.getString("documentoIdentidad", ""));
+                    usuario.put("nombre", String.valueOf(activity.mEditTextNombre.getText()).trim());
+                    usuario.put("apellido", String.valueOf(activity.mEditTextApellido.getText()).trim());
+                    usuario.put("fechaNacimiento", activity.mFormatoFechaServidor.format(activity.mCalendar.getTime()));
+                    usuario.put("correo", String.valueOf(activity.mEditTextCorreo.getText()).trim());
+                    usuario.put("telefono", String.valueOf(activity.mEditTextTelefonoFijo.getText()).trim());
+                    usuario.put("sexo", activity.mRadioButtonMasculino.isChecked() ? "M" : activity.mRadioButtonFemenino.isChecked() ? "F" : "");
+                    usuario.put("direccion", activity.mDireccion != null ? activity.mDireccion.direccion : prefs.getString("direccion", ""));
+                    // An address edited on this screen goes with its location so it joins the
+                    // contact's addresses.
+                    if (activity.mDireccionModificada && activity.mDireccion != null) {
+                        usuario.put("ubicacion", activity.mDireccion.toJson());
+                    }
+                    usuario.put("solicitudRegistro", solicitudRegistro);
+                    activity.mDialog = DialogHelper.showLoadingDialog(activity);
+                    activity.getHttpNetwork().postJson("generic/post/actualizarDatosUsuario", usuario.toString(), "actualizarPerfil");
+                } catch (JSONException e) {
+                    activity.showToast(2131951892);
+                }
                 break;
         }
     }

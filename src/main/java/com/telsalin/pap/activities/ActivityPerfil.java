@@ -84,6 +84,7 @@ public final class ActivityPerfil extends LocationPickerActivity implements Date
     public final SimpleDateFormat mFormatoFechaServidor = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     public AlertDialog mDialog;
     public String mTelefonoVerificado;
+    public SharedPreferences mPreferencias;
     public final ArrayList direccionItems;
     public final ArrayList direccionDetails;
     public final ArrayList mListaAdicional;
@@ -363,6 +364,7 @@ public final class ActivityPerfil extends LocationPickerActivity implements Date
         ((MaterialButton) findViewById(2131361969)).setOnClickListener(new ProfileClickListener(this, 4));
         Calendar calendar = this.mCalendar;
         SharedPreferences sharedPreferencesU = getSharedPreferences("data_audifarmapp", 0);
+        this.mPreferencias = sharedPreferencesU;
         String string = sharedPreferencesU.getString("nombreTipoDocumento", null);
         String string2 = sharedPreferencesU.getString("documentoIdentidad", null);
         String string3 = sharedPreferencesU.getString("nombre", "");
