@@ -91,4 +91,101 @@ public class ProfileTest {
         assertEquals("Ana María", ((TextView) again.findViewById(R.id.editTextNombre)).getText().toString());
         assertEquals("NUEVA EPS", ((TextView) again.findViewById(R.id.textViewEps)).getText().toString());
     }
+
+    /** The verification screen, opened from the profile's menu while the phone is unverified, after a code was sent. */
+    private ActivityPerfilVerificarTelefono sendCode(ActivityPerfil perfil, String telefono) throws Exception {
+        shadowOf(perfil).clickMenuItem(R.id.action_cambiar_contrasena);
+        ActivityPerfilVerificarTelefono verificar = (ActivityPerfilVerificarTelefono) Screens.next(perfil);
+        type(verificar, R.id.editTextTelefonoCelular, telefono);
+        verificar.findViewById(R.id.buttonContinuar).performClick();
+        Screens.idleUntil(() -> verificar.findViewById(R.id.llCodigo).getVisibility() == android.view.View.VISIBLE);
+        return verificar;
+    }
+
+    private void typeCode(Activity verificar, String codigo) {
+        int[] boxes = {R.id.editTextCode1, R.id.editTextCode2, R.id.editTextCode3, R.id.editTextCode4};
+        for (int i = 0; i < 4; i++) type(verificar, boxes[i], codigo.substring(i, i + 1));
+    }
+
+    @Test
+    public void phoneIsVerifiedWithTheSmsCode() throws Exception {
+        ActivityPerfil perfil = openProfile(Screens.logIn("80706050", "Prioridad9"));
+        ActivityPerfilVerificarTelefono verificar = sendCode(perfil, "3157654321");
+        assertEquals("+57 XXX XXXX321", ((TextView) verificar.findViewById(R.id.textViewSubtitle1)).getText().toString());
+        assertTrue(((TextView) verificar.findViewById(R.id.textViewTimer)).getText().toString().matches("0[12]:\\d\\d"));
+        var codigos = backend.data.getAsJsonArray("codigosSMS");
+        typeCode(verificar, codigos.get(codigos.size() - 1).getAsJsonObject().get("codigo").getAsString());
+        Screens.idleUntil(verificar::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verificar).getResultCode());
+        shadowOf(perfil).receiveResult(verificar.getIntent(), Activity.RESULT_OK, null);
+        assertEquals("3157654321", ((TextView) perfil.findViewById(R.id.editTextTelefonoCelular)).getText().toString());
+        JsonObject luis = user("80706050");
+        assertEquals("3157654321", luis.get("telefonoCelular").getAsString());
+        assertEquals("S", luis.get("telefonoVerificado").getAsString());
+    }
+
+    @Test
+    public void shortPhoneAndWrongCodeAreRefused() throws Exception {
+        ActivityPerfil perfil = openProfile(Screens.logIn("80706050", "Prioridad9"));
+        shadowOf(perfil).clickMenuItem(R.id.action_cambiar_contrasena);
+        ActivityPerfilVerificarTelefono verificar = (ActivityPerfilVerificarTelefono) Screens.next(perfil);
+        type(verificar, R.id.editTextTelefonoCelular, "315765");
+        verificar.findViewById(R.id.buttonContinuar).performClick();
+        toast(verificar.getString(R.string.verificar_telefono_numero_invalido));
+        assertEquals(0, backend.data.getAsJsonArray("codigosSMS").size());
+
+        type(verificar, R.id.editTextTelefonoCelular, "3157654321");
+        verificar.findViewById(R.id.buttonContinuar).performClick();
+        Screens.idleUntil(() -> verificar.findViewById(R.id.llCodigo).getVisibility() == android.view.View.VISIBLE);
+        String codigo = backend.data.getAsJsonArray("codigosSMS").get(0).getAsJsonObject().get("codigo").getAsString();
+        typeCode(verificar, codigo.equals("1111") ? "2222" : "1111");
+        toast(verificar.getString(R.string.verificar_telefono_codigo_errado));
+        assertEquals("N", user("80706050").get("telefonoVerificado").getAsString());
+    }
+
+    @Test
+    public void resendSendsANewCodeAndWrongNumberStartsOver() throws Exception {
+        ActivityPerfil perfil = openProfile(Screens.logIn("80706050", "Prioridad9"));
+        ActivityPerfilVerificarTelefono verificar = sendCode(perfil, "3157654321");
+        type(verificar, R.id.editTextCode1, "5");
+        verificar.findViewById(R.id.buttonReenviar).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idleUntil(() -> backend.data.getAsJsonArray("codigosSMS").size() == 2);
+        assertEquals("", ((TextView) verificar.findViewById(R.id.editTextCode1)).getText().toString());
+        verificar.findViewById(R.id.buttonNumeroEquivocado).performClick();
+        assertEquals(android.view.View.GONE, verificar.findViewById(R.id.llCodigo).getVisibility());
+        assertTrue(verificar.findViewById(R.id.editTextTelefonoCelular).isEnabled());
+    }
+
+    @Test
+    public void passwordChangesAndTheNextLoginNeedsTheNewOne() throws Exception {
+        ActivityPerfil perfil = openProfile(Screens.logIn("1020304050", "Clave2024"));
+        shadowOf(perfil).clickMenuItem(R.id.action_cambiar_contrasena);
+        ActivityPerfilModificarContrasena cambiar = (ActivityPerfilModificarContrasena) Screens.next(perfil);
+        type(cambiar, R.id.editTextContrasenaActual, "NuevaClave7");
+        type(cambiar, R.id.editTextContrasenaNueva, "NuevaClave7");
+        cambiar.findViewById(R.id.buttonModificar).performClick();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(cambiar.getString(R.string.contrasena_modificada_mensaje)));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idleUntil(cambiar::isFinishing);
+        assertEquals("NuevaClave7", user("1020304050").get("contrasena").getAsString());
+        assertTrue(Screens.logIn("1020304050", "NuevaClave7") instanceof com.telsalin.pap.activities.ActivityHome);
+    }
+
+    @Test
+    public void shortOrDifferentPasswordsAreNotSent() throws Exception {
+        ActivityPerfil perfil = openProfile(Screens.logIn("1020304050", "Clave2024"));
+        shadowOf(perfil).clickMenuItem(R.id.action_cambiar_contrasena);
+        ActivityPerfilModificarContrasena cambiar = (ActivityPerfilModificarContrasena) Screens.next(perfil);
+        type(cambiar, R.id.editTextContrasenaActual, "Corta1");
+        type(cambiar, R.id.editTextContrasenaNueva, "Corta1");
+        cambiar.findViewById(R.id.buttonModificar).performClick();
+        assertEquals(cambiar.getString(R.string.perfil_error_contrasena), ((TextView) cambiar.findViewById(R.id.editTextContrasenaActual)).getError().toString());
+        type(cambiar, R.id.editTextContrasenaNueva, "OtraClave8");
+        type(cambiar, R.id.editTextContrasenaActual, "NuevaClave7");
+        cambiar.findViewById(R.id.buttonModificar).performClick();
+        toast(cambiar.getString(R.string.perfil_error_contrasenas_diferentes));
+        assertEquals("Clave2024", user("1020304050").get("contrasena").getAsString());
+    }
 }
