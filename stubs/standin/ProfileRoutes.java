@@ -15,6 +15,10 @@ final class ProfileRoutes {
 
     static void register(BackendStandIn s) {
         JsonObject textos = s.data.getAsJsonObject("textosPerfil");
+        // Home's start-up requests, which lead to the profile when the user has no department (the
+        // menus' routes serve the same paths).
+        s.routes.putIfAbsent("pap/get/imagenesNovedad", r -> new JsonObject());
+        s.routes.putIfAbsent("pap/get/cargarMenuCliente", r -> BackendStandIn.answer(true, s.data.getAsJsonObject("menuCliente")));
         s.routes.put("generic/get/clientes", r -> s.list("clientes"));
         s.routes.put("generic/get/departamentos", r -> BackendStandIn.answer(true, s.list("departamentos")));
         s.routes.put("generic/get/municipios/{}/{}", r -> {

@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
+import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivityPerfil;
 import com.telsalin.pap.activities.ActivityPerfilModificarContrasena;
 import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,8 +49,17 @@ public class ProfileTest {
         throw new AssertionError(documento);
     }
 
+    /** Logs in; Home's permission request on start is left aside. */
+    private Activity home(String documento, String contrasena) throws Exception {
+        Activity home = Screens.logIn(documento, contrasena);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        return home;
+    }
+
     /** Home's profile tab, card "Perfil": the profile screen once its lists have loaded. */
     private ActivityPerfil openProfile(Activity home) throws Exception {
+        Screens.idleUntil(() -> ((ActivityHome) home).getSupportFragmentManager().findFragmentById(R.id.fragmentHome) != null);
         home.findViewById(R.id.navigation_perfil).performClick();
         Screens.idleUntil(() -> home.findViewById(R.id.cardButtonProfile) != null);
         home.findViewById(R.id.cardButtonProfile).performClick();
@@ -56,6 +67,14 @@ public class ProfileTest {
         TextView municipio = perfil.findViewById(R.id.textView_mpio);
         Screens.idleUntil(() -> !perfil.mListaEps.isEmpty() && !perfil.direccionItems.isEmpty() && !municipio.getText().toString().startsWith("Selec"));
         return perfil;
+    }
+
+    /** Taps the field, then the row of the list picker it opens. */
+    private void pick(ActivityPerfil perfil, int field, String tag, int row) throws Exception {
+        perfil.findViewById(field).performClick();
+        Screens.idleUntil(() -> perfil.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment picker = (DialogFragment) perfil.getSupportFragmentManager().findFragmentByTag(tag);
+        shadowOf((ListView) picker.getDialog().findViewById(R.id.list)).performItemClick(row);
     }
 
     private void type(Activity activity, int id, String text) {
@@ -68,28 +87,50 @@ public class ProfileTest {
 
     @Test
     public void editedProfileIsSavedAndShownAgain() throws Exception {
-        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Activity home = home("1020304050", "Clave2024");
         ActivityPerfil perfil = openProfile(home);
         assertEquals("Ana", ((TextView) perfil.findViewById(R.id.editTextNombre)).getText().toString());
         assertEquals("SALUD TOTAL EPS", ((TextView) perfil.findViewById(R.id.textViewEps)).getText().toString());
         assertEquals("MEDELLIN", ((TextView) perfil.findViewById(R.id.textView_mpio)).getText().toString());
         type(perfil, R.id.editTextNombre, "Ana María");
         type(perfil, R.id.editTextCorreo, "ana.maria@example.org");
-        perfil.findViewById(R.id.textViewEps).performClick();
-        Screens.idleUntil(() -> perfil.getSupportFragmentManager().findFragmentByTag("epsdialogfragment") != null);
-        DialogFragment picker = (DialogFragment) perfil.getSupportFragmentManager().findFragmentByTag("epsdialogfragment");
-        ListView list = picker.getDialog().findViewById(R.id.list);
-        shadowOf(list).performItemClick(1);
+        pick(perfil, R.id.textViewEps, "epsdialogfragment", 1);
+        perfil.findViewById(R.id.editTextFechaNacimiento).performClick();
+        Screens.idleUntil(() -> perfil.getSupportFragmentManager().findFragmentByTag("fechadialogfragment") != null);
+        DatePickerDialog fecha = (DatePickerDialog) perfil.getSupportFragmentManager().findFragmentByTag("fechadialogfragment");
+        fecha.onDayOfMonthSelected(1991, 2, 15);
+        fecha.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        assertEquals("15/03/1991", ((TextView) perfil.findViewById(R.id.editTextFechaNacimiento)).getText().toString());
         perfil.findViewById(R.id.buttonGuardarPerfil).performClick();
         toast(perfil.getString(R.string.perfil_actualizado));
 
         JsonObject ana = user("1020304050");
         assertEquals("Ana María", ana.get("nombre").getAsString());
         assertEquals("ana.maria@example.org", ana.get("correo").getAsString());
+        assertEquals("1991-03-15", ana.get("fechaNacimiento").getAsString());
         assertEquals(574, ana.getAsJsonObject("solicitudRegistro").get("codCliente").getAsInt());
         ActivityPerfil again = openProfile(home);
         assertEquals("Ana María", ((TextView) again.findViewById(R.id.editTextNombre)).getText().toString());
         assertEquals("NUEVA EPS", ((TextView) again.findViewById(R.id.textViewEps)).getText().toString());
+    }
+
+    @Test
+    public void homeSendsAUserWithoutDepartmentToTheProfile() throws Exception {
+        JsonObject registro = user("1020304050").getAsJsonObject("solicitudRegistro");
+        registro.addProperty("codDpto", "-1");
+        registro.addProperty("codMunicipio", "-1");
+        Activity home = home("1020304050", "Clave2024");
+        ActivityPerfil perfil = (ActivityPerfil) Screens.next(home);
+        assertEquals(home.getString(R.string.requerid_department), ShadowToast.getTextOfLatestToast());
+        Screens.idleUntil(() -> !perfil.departments.isEmpty());
+        pick(perfil, R.id.textView_dpto, "departamentos", 0);
+        Screens.idleUntil(() -> !perfil.municipalities.isEmpty());
+        pick(perfil, R.id.textView_mpio, "municipios", 1);
+        assertEquals("BELLO", ((TextView) perfil.findViewById(R.id.textView_mpio)).getText().toString());
+        perfil.findViewById(R.id.buttonGuardarPerfil).performClick();
+        toast(perfil.getString(R.string.perfil_actualizado));
+        assertEquals("05", registro.get("codDpto").getAsString());
+        assertEquals("05088", registro.get("codMunicipio").getAsString());
     }
 
     /** The verification screen, opened from the profile's menu while the phone is unverified, after a code was sent. */
@@ -109,7 +150,7 @@ public class ProfileTest {
 
     @Test
     public void phoneIsVerifiedWithTheSmsCode() throws Exception {
-        ActivityPerfil perfil = openProfile(Screens.logIn("80706050", "Prioridad9"));
+        ActivityPerfil perfil = openProfile(home("80706050", "Prioridad9"));
         ActivityPerfilVerificarTelefono verificar = sendCode(perfil, "3157654321");
         assertEquals("+57 XXX XXXX321", ((TextView) verificar.findViewById(R.id.textViewSubtitle1)).getText().toString());
         assertTrue(((TextView) verificar.findViewById(R.id.textViewTimer)).getText().toString().matches("0[12]:\\d\\d"));
@@ -126,7 +167,7 @@ public class ProfileTest {
 
     @Test
     public void shortPhoneAndWrongCodeAreRefused() throws Exception {
-        ActivityPerfil perfil = openProfile(Screens.logIn("80706050", "Prioridad9"));
+        ActivityPerfil perfil = openProfile(home("80706050", "Prioridad9"));
         shadowOf(perfil).clickMenuItem(R.id.action_cambiar_contrasena);
         ActivityPerfilVerificarTelefono verificar = (ActivityPerfilVerificarTelefono) Screens.next(perfil);
         type(verificar, R.id.editTextTelefonoCelular, "315765");
@@ -145,7 +186,7 @@ public class ProfileTest {
 
     @Test
     public void resendSendsANewCodeAndWrongNumberStartsOver() throws Exception {
-        ActivityPerfil perfil = openProfile(Screens.logIn("80706050", "Prioridad9"));
+        ActivityPerfil perfil = openProfile(home("80706050", "Prioridad9"));
         ActivityPerfilVerificarTelefono verificar = sendCode(perfil, "3157654321");
         type(verificar, R.id.editTextCode1, "5");
         verificar.findViewById(R.id.buttonReenviar).performClick();
@@ -159,7 +200,7 @@ public class ProfileTest {
 
     @Test
     public void passwordChangesAndTheNextLoginNeedsTheNewOne() throws Exception {
-        ActivityPerfil perfil = openProfile(Screens.logIn("1020304050", "Clave2024"));
+        ActivityPerfil perfil = openProfile(home("1020304050", "Clave2024"));
         shadowOf(perfil).clickMenuItem(R.id.action_cambiar_contrasena);
         ActivityPerfilModificarContrasena cambiar = (ActivityPerfilModificarContrasena) Screens.next(perfil);
         type(cambiar, R.id.editTextContrasenaActual, "NuevaClave7");
@@ -170,12 +211,12 @@ public class ProfileTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idleUntil(cambiar::isFinishing);
         assertEquals("NuevaClave7", user("1020304050").get("contrasena").getAsString());
-        assertTrue(Screens.logIn("1020304050", "NuevaClave7") instanceof com.telsalin.pap.activities.ActivityHome);
+        assertTrue(Screens.logIn("1020304050", "NuevaClave7") instanceof ActivityHome);
     }
 
     @Test
     public void shortOrDifferentPasswordsAreNotSent() throws Exception {
-        ActivityPerfil perfil = openProfile(Screens.logIn("1020304050", "Clave2024"));
+        ActivityPerfil perfil = openProfile(home("1020304050", "Clave2024"));
         shadowOf(perfil).clickMenuItem(R.id.action_cambiar_contrasena);
         ActivityPerfilModificarContrasena cambiar = (ActivityPerfilModificarContrasena) Screens.next(perfil);
         type(cambiar, R.id.editTextContrasenaActual, "Corta1");
