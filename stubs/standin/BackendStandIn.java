@@ -122,6 +122,7 @@ public final class BackendStandIn {
         });
         MenusRoutes.register(this);
         TrackingRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {
