@@ -35,6 +35,8 @@ public final class BackendStandIn {
         public final List<String> vars = new ArrayList<>();
         public final Map<String, String> params = new HashMap<>();
         public JsonObject body = new JsonObject();
+        /** The file parts of a multipart body, by part name. */
+        public final Map<String, byte[]> files = new HashMap<>();
 
         public String param(String name) {
             if (params.containsKey(name)) return params.get(name);
@@ -118,6 +120,7 @@ public final class BackendStandIn {
             mensaje.addProperty("nombreTipoDocumento", tipo.get("nombre").getAsString());
             return answer(true, mensaje);
         });
+        ContactRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -138,6 +141,8 @@ public final class BackendStandIn {
                 if (body.isJsonObject()) req.body = body.getAsJsonObject();
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(in, StandardCharsets.UTF_8), req.params);
+            } else if (type.startsWith("multipart/form-data")) {
+                parseMultipart(in, type.substring(type.indexOf("boundary=") + 9), req);
             }
             Function<Req, JsonElement> route = route(path, req.vars);
             if (route == null) {
@@ -179,6 +184,20 @@ public final class BackendStandIn {
             }
         }
         return null;
+    }
+
+    /** Text parts go to params, file parts (those with a filename) to files. */
+    private static void parseMultipart(byte[] in, String boundary, Req req) {
+        String all = new String(in, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            if (part.substring(0, head).contains("filename=")) req.files.put(key, value.getBytes(StandardCharsets.ISO_8859_1));
+            else req.params.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
     }
 
     private static void parseForm(String query, Map<String, String> into) {

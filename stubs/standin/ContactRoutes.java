@@ -1,0 +1,165 @@
+// Stand-in routes for the contact jobs: write to us (request types, medicine search by name, the
+// PQR and its attachments), the in-app chat (account, messages, the bot's scripted replies) and the
+// request survey (questions, answers). Home's start and the shared catalogs the route needs are
+// registered only where no other route file serves them.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+final class ContactRoutes {
+    private ContactRoutes() {
+    }
+
+    static void register(BackendStandIn s) {
+        JsonObject textos = s.data.getAsJsonObject("textosContacto");
+        s.routes.putIfAbsent("pap/get/imagenesNovedad", r -> new JsonObject());
+        s.routes.putIfAbsent("pap/get/cargarMenuCliente", r -> BackendStandIn.answer(true, s.data.getAsJsonObject("menuCliente")));
+        s.routes.putIfAbsent("generic/post/actualizaTokenNotificacion", r -> BackendStandIn.answer(true, "OK"));
+        s.routes.putIfAbsent("generic/get/clientes", r -> s.list("clientes"));
+        s.routes.putIfAbsent("generic/get/departamentos", r -> BackendStandIn.answer(true, s.list("departamentos")));
+        s.routes.putIfAbsent("generic/get/municipios/{}/{}", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("municipios")) {
+                if (e.getAsJsonObject().get("codDpto").getAsString().equals(r.vars.get(0))) out.add(e);
+            }
+            return BackendStandIn.answer(true, out);
+        });
+
+        s.routes.put("extras/get/cargarTipoSolicitudPQR", r -> s.list("tiposSolicitudPQR"));
+        // Medicines whose description holds the query, case aside.
+        s.routes.put("extras/get/consultarMedicamentoNombre", r -> {
+            String cadena = r.param("cadena").toUpperCase(Locale.ROOT);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("medicamentosPQR")) {
+                if (e.getAsJsonObject().get("descripcion").getAsString().toUpperCase(Locale.ROOT).contains(cadena)) out.add(e);
+            }
+            return out;
+        });
+        s.routes.put("extras/post/generarPQRAutomatico", r -> {
+            for (String campo : new String[] {"documentoIdentidad", "telefonoCelular", "asunto", "mensaje", "tipoSolicitud"}) {
+                if (!r.body.has(campo) || r.body.get(campo).getAsString().trim().isEmpty()) return BackendStandIn.answer(false, textos.get("pqrIncompleta").getAsString());
+            }
+            if (s.find("tiposSolicitudPQR", "valor", r.body.get("tipoSolicitud").getAsString()) == null) {
+                return BackendStandIn.answer(false, textos.get("pqrTipoInvalido").getAsString());
+            }
+            JsonArray pqrs = s.list("pqrs");
+            JsonObject pqr = r.body.deepCopy();
+            int id = textos.get("primerNumeroPqr").getAsInt() + pqrs.size();
+            pqr.addProperty("id", id);
+            pqr.addProperty("nroPqr", id);
+            pqr.add("adjuntos", new JsonArray());
+            pqrs.add(pqr);
+            return BackendStandIn.answer(true, String.valueOf(id));
+        });
+        // The file is named "<id>-ArchivoN" and is kept with its PQR.
+        s.routes.put("extras/post/subirAdjuntoPQRAutomatico", r -> {
+            String nombre = JsonParser.parseString(r.param("json")).getAsJsonObject().get("nombreArchivo").getAsString();
+            JsonObject pqr = s.find("pqrs", "id", nombre.substring(0, nombre.indexOf('-')));
+            if (pqr == null || !r.files.containsKey("file")) return BackendStandIn.answer(false, textos.get("adjuntoInvalido").getAsString());
+            JsonObject adjunto = new JsonObject();
+            adjunto.addProperty("nombreArchivo", nombre);
+            adjunto.addProperty("tamano", r.files.get("file").length);
+            pqr.getAsJsonArray("adjuntos").add(adjunto);
+            return BackendStandIn.answer(true, "OK");
+        });
+
+        s.routes.put("chat/post/crearCuenta", r -> {
+            JsonObject u = s.user(r.param("codTipoDocumento"), r.param("documentoIdentidad"));
+            JsonObject out = new JsonObject();
+            if (u == null) {
+                out.addProperty("respuesta", "ERROR");
+                return out;
+            }
+            u.addProperty("terminosCondiciones", "S");
+            chat(s, r.param("codTipoDocumento"), r.param("documentoIdentidad"));
+            out.addProperty("respuesta", "OK");
+            return out;
+        });
+        s.routes.put("chat/get/getMensajes/{}/{}/{}", r -> {
+            JsonObject chat = chat(s, r.vars.get(2), r.vars.get(1));
+            return estadoChat(chat, chat.getAsJsonArray("mensajes"));
+        });
+        // The user's message, then the bot's answer from the seed's script; only these come back.
+        s.routes.put("chat/post/putMensaje", r -> {
+            JsonObject chat = chat(s, r.param("codTipoDocumento"), r.param("contrasena"));
+            JsonObject bot = s.data.getAsJsonObject("chatBot");
+            JsonArray nuevos = new JsonArray();
+            String texto = r.param("mensaje").trim();
+            nuevos.add(mensaje("U", chat.get("tipoAgente").getAsString(), texto, "N"));
+            JsonObject respuestas = bot.getAsJsonObject("respuestas");
+            if (chat.get("tipoAgente").getAsString().equals("N")) {
+                if (respuestas.has(texto)) {
+                    JsonObject respuesta = respuestas.getAsJsonObject(texto);
+                    nuevos.add(mensaje("A", "N", respuesta.get("mensaje").getAsString(), "N"));
+                    if (respuesta.has("enEspera")) chat.addProperty("enEspera", respuesta.get("enEspera").getAsString());
+                } else {
+                    for (JsonElement opcion : bot.getAsJsonArray("menu")) nuevos.add(mensaje("A", "N", opcion.getAsString(), "S"));
+                }
+            }
+            chat.getAsJsonArray("mensajes").addAll(nuevos);
+            return estadoChat(chat, nuevos);
+        });
+
+        s.routes.put("pap/get/cargarPreguntasEncuesta", r -> s.list("preguntasEncuesta"));
+        // One survey per user and reservation.
+        s.routes.put("pap/post/guardarEncuesta", r -> {
+            JsonArray respuestas = r.body.getAsJsonArray("lstRespuestas");
+            if (respuestas == null || respuestas.isEmpty()) return BackendStandIn.answer(false, textos.get("encuestaVacia").getAsString());
+            JsonObject primera = respuestas.get(0).getAsJsonObject();
+            for (JsonElement e : s.list("respuestasEncuesta")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("documentoIdentidad").equals(primera.get("documentoIdentidad")) && o.get("codReserva").equals(primera.get("codReserva"))) {
+                    return BackendStandIn.answer(false, textos.get("encuestaRepetida").getAsString());
+                }
+            }
+            s.list("respuestasEncuesta").addAll(respuestas);
+            return BackendStandIn.answer(true, "OK");
+        });
+    }
+
+    /** The user's chat, opened with the bot's greeting the first time. */
+    private static JsonObject chat(BackendStandIn s, String codTipoDocumento, String documento) {
+        for (JsonElement e : s.list("chats")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("codTipoDocumento").getAsString().equals(codTipoDocumento) && c.get("documentoIdentidad").getAsString().equals(documento)) return c;
+        }
+        JsonObject bot = s.data.getAsJsonObject("chatBot");
+        JsonObject c = new JsonObject();
+        c.addProperty("codTipoDocumento", codTipoDocumento);
+        c.addProperty("documentoIdentidad", documento);
+        c.addProperty("tipoAgente", "N");
+        c.addProperty("bloqueaChat", "N");
+        c.addProperty("enEspera", "N");
+        JsonArray mensajes = new JsonArray();
+        mensajes.add(mensaje("A", "N", bot.get("saludo").getAsString(), "N"));
+        for (JsonElement opcion : bot.getAsJsonArray("menu")) mensajes.add(mensaje("A", "N", opcion.getAsString(), "S"));
+        c.add("mensajes", mensajes);
+        s.list("chats").add(c);
+        return c;
+    }
+
+    private static JsonObject mensaje(String tipo, String tipoAgente, String texto, String seleccionable) {
+        JsonObject m = new JsonObject();
+        m.addProperty("tipo", tipo);
+        m.addProperty("tipoAgente", tipoAgente);
+        m.addProperty("mensaje", texto);
+        m.addProperty("hora", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
+        m.addProperty("seleccionable", seleccionable);
+        return m;
+    }
+
+    private static JsonObject estadoChat(JsonObject chat, JsonArray mensajes) {
+        JsonObject out = new JsonObject();
+        out.addProperty("respuesta", "OK");
+        for (String campo : new String[] {"tipoAgente", "bloqueaChat", "enEspera"}) out.add(campo, chat.get(campo));
+        out.add("listaMensajes", mensajes);
+        return out;
+    }
+}
