@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import com.telsalin.pap.activities.ActivityChat;
 import com.telsalin.pap.activities.ActivityLogin;
 
 /**
@@ -17,6 +18,10 @@ public final class d_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 7:
+                // the chat's 30 s poll: reload the messages; the answer schedules the next poll
+                ((ActivityChat) target).loadMessages();
+                return;
             case 8:
                 // the login lock-out time has passed
                 ((ActivityLogin) target).setLoginEnabled(true);

@@ -266,7 +266,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
                         String userNameUpper = userName.toUpperCase(locale);
 
-                        String dialogMsg = this.getString(0x7f140034, new Object[]{userNameUpper});
+                        String dialogMsg = this.getString(0x7f130034, new Object[]{userNameUpper});
                         Checks.checkExpressionNotNull(dialogMsg, "getString(...)");
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
