@@ -13,6 +13,7 @@ import app.delivery.ItemPickerDialogFragment;
 import app.delivery.ListPickerFragment;
 import app.delivery.NotificationsFragment;
 import app.delivery.OrdersHistoryFragment;
+import app.delivery.SurveyWebFragment;
 import app.delivery.TermsFragment;
 import app.delivery.VideoFragment;
 
@@ -136,13 +137,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     button.setVisibility(4);
                     break;
                 case 24:
-                    TermsFragment termsFragment = (TermsFragment) receiver;
+                    SurveyWebFragment termsFragment = (SurveyWebFragment) receiver;
                     int i5 = TermsFragment.$stable;
                     Intrinsics.checkNotNullParameter(termsFragment, "this$0");
                     Intent goHome = new Intent(termsFragment.requireContext(), ActivityHome.class);
                     // The value is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Home
                     // becomes the only activity in a fresh task and back cannot return to the
-                    // terms.
+                    // survey.
                     goHome.setFlags(268468224);
                     termsFragment.startActivity(goHome);
                     break;
