@@ -71,6 +71,13 @@ public class ChatTest {
         Screens.idleUntil(() -> chat.messages.size() > before);
     }
 
+    private JsonObject carla() {
+        for (com.google.gson.JsonElement u : backend.data.getAsJsonArray("usuarios")) {
+            if (u.getAsJsonObject().get("documentoIdentidad").getAsString().equals("43215678")) return u.getAsJsonObject();
+        }
+        throw new AssertionError("no seeded chat user");
+    }
+
     private JsonObject storedChat() {
         return backend.data.getAsJsonArray("chats").get(0).getAsJsonObject();
     }
@@ -78,7 +85,7 @@ public class ChatTest {
     @Test
     public void acceptedTermsOpenTheChatAndTheBotAnswers() throws Exception {
         acceptTerms();
-        assertEquals("S", backend.data.getAsJsonArray("usuarios").get(0).getAsJsonObject().get("terminosCondiciones").getAsString());
+        assertEquals("S", carla().get("terminosCondiciones").getAsString());
         assertTrue(messages().contains("Elige una opción"));
         send("1");
         String shown = messages();
@@ -89,7 +96,7 @@ public class ChatTest {
 
     @Test
     public void refusedAccountKeepsTheTermsAndClosingThemLeavesTheChat() throws Exception {
-        backend.data.getAsJsonArray("usuarios").remove(0);
+        backend.data.getAsJsonArray("usuarios").remove(carla());
         chat.findViewById(R.id.btnAcceptTermsC).performClick();
         Screens.idleUntil(() -> "No se pudo realizar la peticion.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(chat.messages.isEmpty());
