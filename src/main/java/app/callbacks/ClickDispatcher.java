@@ -13,6 +13,7 @@ import app.delivery.ItemPickerDialogFragment;
 import app.delivery.ListPickerFragment;
 import app.delivery.NotificationsFragment;
 import app.delivery.OrdersHistoryFragment;
+import app.delivery.SurveyWebFragment;
 import app.delivery.TermsFragment;
 import app.delivery.VideoFragment;
 
@@ -136,15 +137,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     button.setVisibility(4);
                     break;
                 case 24:
-                    TermsFragment termsFragment = (TermsFragment) receiver;
-                    int i5 = TermsFragment.$stable;
-                    Intrinsics.checkNotNullParameter(termsFragment, "this$0");
-                    Intent goHome = new Intent(termsFragment.requireContext(), ActivityHome.class);
+                    SurveyWebFragment surveyFragment = (SurveyWebFragment) receiver;
+                    int i5 = SurveyWebFragment.INITIAL_INDEX;
+                    Intrinsics.checkNotNullParameter(surveyFragment, "this$0");
+                    Intent goHome = new Intent(surveyFragment.requireContext(), ActivityHome.class);
                     // The value is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Home
                     // becomes the only activity in a fresh task and back cannot return to the
-                    // terms.
+                    // survey.
                     goHome.setFlags(268468224);
-                    termsFragment.startActivity(goHome);
+                    surveyFragment.startActivity(goHome);
                     break;
                 case 23:
                     OrdersHistoryFragment solicitudEstadoFragment = (OrdersHistoryFragment) receiver;

@@ -42,8 +42,9 @@ public final class CancelTurnoListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String string4 = owner.getString(R.string.btn_si);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                // The fragment receives the button callbacks of the yes/no dialog.
-                DialogHelper.showTwoButtonDialog(context, string2, String.valueOf(string), string3, string4, owner);
+                // The fragment receives the button callbacks of the yes/no dialog; the first label
+                // goes on the button that confirms (DialogFactory kind 1).
+                DialogHelper.showTwoButtonDialog(context, string2, String.valueOf(string), string4, string3, owner);
                 return;
             }
             default: {

@@ -177,7 +177,7 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                         }
 
                         // Fill the survey link placeholders with user and turn data
-                        String verifyUrl = StringUtils.replace(enlaceEncuesta, "@_1@", "http://survey-api.example:8080/paprs/webresources/");
+                        String verifyUrl = StringUtils.replace(enlaceEncuesta, "@_1@", UrlBuilder.buildUrl(""));
                         SharedPreferences prefsForDocument = this.preferences;
                         if (prefsForDocument != null) {
                             String verifyText = prefsForDocument.getString("documentoIdentidad", "");

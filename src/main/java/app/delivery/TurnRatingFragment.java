@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -30,8 +31,8 @@ import org.json.JSONObject;
 public final class TurnRatingFragment extends BaseFragment implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     /**
-     * Always -1 and sent as "codEncuesta"; surveyQuestion starts as an empty object, so its getInt
-     * on submit throws until it is filled.
+     * Always -1 and sent as "codEncuesta"; surveyQuestion is filled from the survey in
+     * onViewCreated.
      */
     public final int surveyCode = -1;
     public TextInputEditText observationsInput;
@@ -61,6 +62,31 @@ public final class TurnRatingFragment extends BaseFragment implements View.OnCli
 
         MaterialButton button = view.findViewById(R.id.btnSendRating);
         button.setOnClickListener(this);
+
+        // The survey sent by the rating screen: its text, its question and one radio option per
+        // answer, each option's view id being its codOpcion, as onClick matches them.
+        Bundle args = getArguments();
+        if (args == null) {
+            return;
+        }
+        try {
+            JSONObject survey = new JSONObject(String.valueOf(args.getString("keyDatosEncuesta")));
+            title.setText(survey.getString("descripcion"));
+            surveyQuestion.put("codEncuestaPregunta", survey.getInt("codEncuestaPregunta"));
+            JSONArray list = survey.getJSONArray("lstOpciones");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject option = list.getJSONObject(i);
+                option.put("seleccionado", false);
+                options.add(option);
+                RadioButton radio = new RadioButton(requireContext());
+                radio.setId(option.getInt("codOpcion"));
+                radio.setText(option.getString("valor"));
+                radio.setOnClickListener(this);
+                radioGroup.addView(radio);
+            }
+        } catch (JSONException e) {
+            onDefaultError();
+        }
     }
 
     @Override

@@ -253,6 +253,9 @@ public final class TurnRequestFragment extends VirtualTurnFragment implements Cl
                                                                                 View scrollRef = view.findViewById(R.id.scroll);
                                                                                 Intrinsics.checkNotNullExpressionValue(scrollRef, "findViewById(...)");
                                                                                 this.scrollView = (ScrollView) scrollRef;
+                                                                                View spaceRef = view.findViewById(R.id.space);
+                                                                                Intrinsics.checkNotNullExpressionValue(spaceRef, "findViewById(...)");
+                                                                                this.space = spaceRef;
 
                                                                                 AutoCompleteTextView cityView = this.dropDownCity;
                                                                                 if (cityView != null) {
