@@ -43,7 +43,8 @@ public final class Screens {
     /** Waits for the activity to start another one, then starts that one as Android would. */
     public static Activity next(Activity from) throws InterruptedException {
         Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // Permission requests start no activity of the app's: they are passed over.
+        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
         try {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, started[0]).setup().get();
