@@ -102,7 +102,7 @@ public class TurnTest {
     }
 
     private void takeTurn(String pharmacy) throws InterruptedException {
-        takeTurn("EPS UNO", pharmacy);
+        takeTurn("SALUD TOTAL EPS", pharmacy);
     }
 
     private void takeTurn(String client, String pharmacy) throws InterruptedException {
@@ -175,7 +175,7 @@ public class TurnTest {
     public void cityWithoutPharmaciesShowsTheBackendsMessage() throws Exception {
         openRequestForm();
         choose(R.id.et_city, "BELLO");
-        choose(R.id.et_cusString, "EPS UNO");
+        choose(R.id.et_cusString, "SALUD TOTAL EPS");
         Screens.idleUntil(() -> shows(R.id.txt_error_turn));
         assertEquals("No hay farmacias con turno virtual para tu EPS en este municipio", ((TextView) home.findViewById(R.id.txt_error_turn)).getText().toString());
         assertFalse(shows(R.id.et_pharmacy));
@@ -194,7 +194,7 @@ public class TurnTest {
     public void onlyPharmacyClosedReturnsHome() throws Exception {
         JsonObject centro = backend.data.getAsJsonArray("cafs").get(0).getAsJsonObject();
         for (String day : new String[] {"horarioLuVi", "horarioSab", "horarioDom"}) centro.addProperty(day, "NA");
-        takeTurn("EPS DOS", "Centro");
+        takeTurn("NUEVA EPS", "Centro");
         Screens.idleUntil(() -> dialogWith("La farmacia está fuera de su horario de atención.") != null);
         click(dialogWith("Farmacia cerrada"), home.getString(R.string.btn_ok));
         assertTrue(Screens.next(home) instanceof ActivityHome);
