@@ -126,6 +126,7 @@ public final class BackendStandIn {
         TrackingRoutes.register(this);
         ProfileRoutes.register(this);
         ContactRoutes.register(this);
+        TurnRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {
