@@ -118,6 +118,7 @@ public final class BackendStandIn {
             mensaje.addProperty("nombreTipoDocumento", tipo.get("nombre").getAsString());
             return answer(true, mensaje);
         });
+        AccountRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import com.telsalin.pap.activities.ActivityLogin;
+import com.telsalin.pap.activities.ActivityRegistro;
 
 /**
  * Runnable that runs the delayed or UI-thread action selected by kind against target.
@@ -20,6 +21,10 @@ public final class d_2 implements Runnable {
             case 8:
                 // the login lock-out time has passed
                 ((ActivityLogin) target).setLoginEnabled(true);
+                return;
+            case 9:
+                // the registration number was left alone for the delay: look the document up
+                ((ActivityRegistro) target).validateDocumentAndSearch();
                 return;
         }
     }

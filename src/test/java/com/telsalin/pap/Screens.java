@@ -61,6 +61,18 @@ public final class Screens {
         return next(login);
     }
 
+    /** The view under root whose text is exactly text (a link, a button), or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts and hints the screen shows, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
