@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
@@ -101,17 +100,11 @@ public class RegisterTest {
         ((CheckBox) registro.findViewById(R.id.checkBox)).setChecked(true);
     }
 
-    private AlertDialog dialogSaying(String message) throws Exception {
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(message));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void newDocumentRegistersAndLogsInWithItsPassword() throws Exception {
         fillNewUser("5566778899", "NuevaClave1", "NuevaClave1");
         registro.findViewById(R.id.buttonSingUp).performClick();
-        AlertDialog success = dialogSaying(registro.getString(R.string.app_text_alert_data_correct_alredy_send));
+        AlertDialog success = Screens.dialogSaying(registro.getString(R.string.app_text_alert_data_correct_alredy_send));
         assertEquals("574", user("5566778899").getAsJsonObject("solicitudRegistro").get("codCliente").getAsString());
         assertEquals("rocky", user("5566778899").get("respuestaPregSeguridad").getAsString());
 
@@ -187,6 +180,6 @@ public class RegisterTest {
         other.addProperty("documentoIdentidad", "5566778899");
         backend.data.getAsJsonArray("usuarios").add(other);
         registro.findViewById(R.id.buttonSingUp).performClick();
-        dialogSaying(backend.data.getAsJsonObject("textosCuenta").get("usuarioYaExiste").getAsString());
+        Screens.dialogSaying(backend.data.getAsJsonObject("textosCuenta").get("usuarioYaExiste").getAsString());
     }
 }

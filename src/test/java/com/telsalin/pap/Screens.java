@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import app.delivery.ApiUrls;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
@@ -22,8 +25,15 @@ public final class Screens {
     private Screens() {
     }
 
+    /**
+     * The activities a test went through, kept as the back stack keeps them: when the garbage
+     * collector took one, its HTTP client's shutdown was seen to cut the next screen's requests.
+     */
+    private static final List<Activity> BACK_STACK = new ArrayList<>();
+
     /** Starts the stand-in backend on a free port and points the app's base URL at it. */
     public static BackendStandIn backend() throws Exception {
+        BACK_STACK.clear();
         BackendStandIn backend = BackendStandIn.start(0);
         ApiUrls.baseUrl = backend.url();
         return backend;
@@ -42,6 +52,7 @@ public final class Screens {
 
     /** Waits for the activity to start another one, then starts that one as Android would. */
     public static Activity next(Activity from) throws InterruptedException {
+        BACK_STACK.add(from);
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         try {
@@ -59,6 +70,13 @@ public final class Screens {
         ((TextView) login.findViewById(R.id.passwordView)).setText(contrasena);
         login.findViewById(R.id.btn_Login).performClick();
         return next(login);
+    }
+
+    /** Waits for a dialog showing the text, and returns it. */
+    public static androidx.appcompat.app.AlertDialog dialogSaying(String text) throws InterruptedException {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** The view under root whose text is exactly text (a link, a button), or null. */
