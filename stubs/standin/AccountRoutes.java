@@ -41,8 +41,8 @@ final class AccountRoutes {
             m.add("footerRecuperaContra", textos.get("footerRecuperaContra"));
             return BackendStandIn.answer(true, m);
         });
-        s.routes.put("generic/post/generarCodigoSMS", r -> generarCodigo(s, r, textos, "SMS", r.param("telefonoCelular")));
-        s.routes.put("generic/post/generarCodigoEmail", r -> generarCodigo(s, r, textos, "EMAIL", r.param("correo")));
+        s.routes.put("generic/post/generarCodigoSMS", r -> generarCodigo(s, r, textos, "SMS", "telefonoCelular"));
+        s.routes.put("generic/post/generarCodigoEmail", r -> generarCodigo(s, r, textos, "EMAIL", "correo"));
         s.routes.put("generic/post/confirmarCodigoSMS", r -> {
             JsonObject usuario = r.body.getAsJsonObject("usuario");
             String tipo = usuario.get("codTipoDocumento").getAsString();
@@ -100,10 +100,13 @@ final class AccountRoutes {
         return BackendStandIn.answer(true, m);
     }
 
-    private static JsonElement generarCodigo(BackendStandIn s, BackendStandIn.Req r, JsonObject textos, String canal, String destino) {
+    /** A code to the phone or e-mail address given, or (older screens send none) to the stored one. */
+    private static JsonElement generarCodigo(BackendStandIn s, BackendStandIn.Req r, JsonObject textos, String canal, String campo) {
         String tipo = r.param("codTipoDocumento");
         String doc = r.param("documentoIdentidad");
-        if (s.user(tipo, doc) == null) return BackendStandIn.answer(false, textos.get("usuarioNoExiste").getAsString());
+        JsonObject u = s.user(tipo, doc);
+        if (u == null) return BackendStandIn.answer(false, textos.get("usuarioNoExiste").getAsString());
+        String destino = r.param(campo).isEmpty() ? u.get(campo).getAsString() : r.param(campo);
         if (destino.isEmpty()) return BackendStandIn.answer(false, textos.get("datosInvalidos").getAsString());
         String segundos = textos.get("tiempoExpira").getAsString();
         JsonObject c = new JsonObject();

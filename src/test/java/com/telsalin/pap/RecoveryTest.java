@@ -121,6 +121,26 @@ public class RecoveryTest {
         assertEquals(step3.getString(R.string.codigo_expirado), message.getText().toString());
         assertFalse(step3.findViewById(R.id.linearLayoutCode).isShown());
         assertFalse(step3.findViewById(R.id.buttonContinue).isEnabled());
+
+        step3.findViewById(R.id.textCounter).performClick();
+        Screens.idleUntil(() -> backend.data.getAsJsonArray("codigosVerificacion").size() == 2 && !message.isShown());
+        assertTrue(step3.findViewById(R.id.buttonContinue).isEnabled());
+    }
+
+    @Test
+    public void leavingTheCodeScreenAfterTheNewPasswordScreenReturnsToTheChannels() throws Exception {
+        Activity step2 = Screens.next(search("1020304050"));
+        step2.findViewById(R.id.buttonRequestSMS).performClick();
+        Activity step3 = Screens.next(step2);
+        typeCode(step3, lastCode());
+        step3.findViewById(R.id.buttonContinue).performClick();
+        Screens.next(step3);
+
+        Screens.withText(step3.getWindow().getDecorView(), "Volver").performClick();
+        Screens.dialogSaying(step3.getString(R.string.recovery_salir_mensaje)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Activity channels = Screens.next(step3);
+        assertEquals("300 ** ** *67", ((TextView) channels.findViewById(R.id.textViewSMS)).getText().toString());
+        assertTrue(channels.findViewById(R.id.buttonRequestQuestion).isEnabled());
     }
 
     @Test
