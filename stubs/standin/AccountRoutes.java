@@ -48,11 +48,11 @@ final class AccountRoutes {
             String tipo = usuario.get("codTipoDocumento").getAsString();
             String doc = usuario.get("documentoIdentidad").getAsString();
             String codigo = r.body.getAsJsonObject("mensajeSMS").get("codigo").getAsString();
-            JsonObject c = codigoVigente(s, tipo, doc, "SMS", codigo);
+            JsonObject c = codigoVigente(s, tipo, doc, codigo);
             if (c == null) return BackendStandIn.answer(false, textos.get("codigoInvalido").getAsString());
             c.addProperty("usado", true);
             JsonObject u = s.user(tipo, doc);
-            u.addProperty("telefonoCelular", c.get("destino").getAsString());
+            u.addProperty("telefonoCelular", c.get("telefonoCelular").getAsString());
             u.addProperty("telefonoVerificado", "S");
             return BackendStandIn.answer(true, "OK");
         });
@@ -100,7 +100,10 @@ final class AccountRoutes {
         return BackendStandIn.answer(true, m);
     }
 
-    /** A code to the phone or e-mail address given, or (older screens send none) to the stored one. */
+    /**
+     * A code to the phone or e-mail address given, or (older screens send none) to the stored one.
+     * SMS codes are kept in "codigosSMS" in the same shape as the profile's phone verification keeps them.
+     */
     private static JsonElement generarCodigo(BackendStandIn s, BackendStandIn.Req r, JsonObject textos, String canal, String campo) {
         String tipo = r.param("codTipoDocumento");
         String doc = r.param("documentoIdentidad");
@@ -112,25 +115,24 @@ final class AccountRoutes {
         JsonObject c = new JsonObject();
         c.addProperty("codTipoDocumento", tipo);
         c.addProperty("documentoIdentidad", doc);
-        c.addProperty("canal", canal);
-        c.addProperty("destino", destino);
+        c.addProperty(campo, destino);
         c.addProperty("codigo", String.format("%04d", ThreadLocalRandom.current().nextInt(10000)));
+        c.addProperty("tiempoExpira", segundos);
         c.addProperty("expiraEn", System.currentTimeMillis() + Long.parseLong(segundos) * 1000L);
         c.addProperty("usado", false);
-        s.list("codigosVerificacion").add(c);
+        s.list(canal.equals("SMS") ? "codigosSMS" : "codigosEmail").add(c);
         JsonObject m = new JsonObject();
         m.add("codigo", c.get("codigo"));
         m.addProperty("tiempoExpira", segundos);
         return BackendStandIn.answer(true, m);
     }
 
-    /** The latest unused, unexpired code of that channel for the user, if it is the one given. */
-    private static JsonObject codigoVigente(BackendStandIn s, String tipo, String doc, String canal, String codigo) {
-        JsonArray codigos = s.list("codigosVerificacion");
+    /** The latest unused, unexpired SMS code for the user, if it is the one given. */
+    private static JsonObject codigoVigente(BackendStandIn s, String tipo, String doc, String codigo) {
+        JsonArray codigos = s.list("codigosSMS");
         for (int i = codigos.size() - 1; i >= 0; i--) {
             JsonObject c = codigos.get(i).getAsJsonObject();
-            if (c.get("codTipoDocumento").getAsString().equals(tipo) && c.get("documentoIdentidad").getAsString().equals(doc)
-                    && c.get("canal").getAsString().equals(canal)) {
+            if (c.get("codTipoDocumento").getAsString().equals(tipo) && c.get("documentoIdentidad").getAsString().equals(doc)) {
                 boolean vigente = !c.get("usado").getAsBoolean() && c.get("expiraEn").getAsLong() > System.currentTimeMillis();
                 return vigente && c.get("codigo").getAsString().equals(codigo) ? c : null;
             }

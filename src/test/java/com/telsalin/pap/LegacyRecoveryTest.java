@@ -62,7 +62,7 @@ public class LegacyRecoveryTest {
     }
 
     private String lastCode() {
-        JsonArray codes = backend.data.getAsJsonArray("codigosVerificacion");
+        JsonArray codes = backend.data.getAsJsonArray("codigosSMS");
         return codes.get(codes.size() - 1).getAsJsonObject().get("codigo").getAsString();
     }
 
@@ -75,7 +75,7 @@ public class LegacyRecoveryTest {
         typeCode(sms, lastCode());
         sms.findViewById(R.id.activity_verifica_sms_continuar).performClick();
         Activity nueva = Screens.next(sms);
-        Screens.idleUntil(() -> backend.data.getAsJsonArray("codigosVerificacion").get(0).getAsJsonObject().get("usado").getAsBoolean());
+        Screens.idleUntil(() -> backend.data.getAsJsonArray("codigosSMS").get(0).getAsJsonObject().get("usado").getAsBoolean());
 
         ((TextView) nueva.findViewById(R.id.activity_recuperar_contrasena_nueva_pass1)).setText("Legado2025");
         ((TextView) nueva.findViewById(R.id.activity_recuperar_contrasena_nueva_pass2)).setText("Legado2025");

@@ -66,7 +66,7 @@ public class RecoveryTest {
     }
 
     private String lastCode() {
-        JsonArray codes = backend.data.getAsJsonArray("codigosVerificacion");
+        JsonArray codes = backend.data.getAsJsonArray("codigosSMS");
         return codes.get(codes.size() - 1).getAsJsonObject().get("codigo").getAsString();
     }
 
@@ -123,7 +123,7 @@ public class RecoveryTest {
         assertFalse(step3.findViewById(R.id.buttonContinue).isEnabled());
 
         step3.findViewById(R.id.textCounter).performClick();
-        Screens.idleUntil(() -> backend.data.getAsJsonArray("codigosVerificacion").size() == 2 && !message.isShown());
+        Screens.idleUntil(() -> backend.data.getAsJsonArray("codigosSMS").size() == 2 && !message.isShown());
         assertTrue(step3.findViewById(R.id.buttonContinue).isEnabled());
     }
 
@@ -160,7 +160,7 @@ public class RecoveryTest {
         step2.findViewById(R.id.buttonRequestEmail).performClick();
         Activity step3 = Screens.next(step2);
         assertEquals("lu*s@example.org", ((TextView) step3.findViewById(R.id.textPhoneEmailSent)).getText().toString());
-        assertEquals("luis@example.org", backend.data.getAsJsonArray("codigosVerificacion").get(0).getAsJsonObject().get("destino").getAsString());
+        assertEquals("luis@example.org", backend.data.getAsJsonArray("codigosEmail").get(0).getAsJsonObject().get("correo").getAsString());
     }
 
     @Test
