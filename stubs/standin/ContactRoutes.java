@@ -19,7 +19,6 @@ final class ContactRoutes {
 
     static void register(BackendStandIn s) {
         JsonObject textos = s.data.getAsJsonObject("textosContacto");
-        s.routes.putIfAbsent("generic/post/actualizaTokenNotificacion", r -> BackendStandIn.answer(true, "OK"));
 
         s.routes.put("extras/get/cargarTipoSolicitudPQR", r -> s.list("tiposSolicitudPQR"));
         // Medicines whose description holds the query, case aside.

@@ -56,25 +56,6 @@ final class ProfileRoutes {
         });
         // Verifying a new phone accepts any 10-digit number; the code is sent back, as the app
         // compares it on the device.
-        s.routes.put("generic/post/generarCodigoSMS", r -> {
-            if (s.user(r.param("codTipoDocumento"), r.param("documentoIdentidad")) == null) {
-                return BackendStandIn.answer(false, textos.get("usuarioNoExiste").getAsString());
-            }
-            if (!r.param("telefonoCelular").matches("\\d{10}")) return BackendStandIn.answer(false, textos.get("telefonoInvalido").getAsString());
-            JsonObject codigo = new JsonObject();
-            codigo.addProperty("codTipoDocumento", r.param("codTipoDocumento"));
-            codigo.addProperty("documentoIdentidad", r.param("documentoIdentidad"));
-            codigo.addProperty("telefonoCelular", r.param("telefonoCelular"));
-            codigo.addProperty("codigo", String.format("%04d", ThreadLocalRandom.current().nextInt(10000)));
-            codigo.addProperty("tiempoExpira", textos.get("tiempoExpiraSMS").getAsString());
-            codigo.addProperty("expiraEn", System.currentTimeMillis() + 1000L * textos.get("tiempoExpiraSMS").getAsInt());
-            codigo.addProperty("usado", false);
-            s.list("codigosSMS").add(codigo);
-            JsonObject mensaje = new JsonObject();
-            mensaje.add("codigo", codigo.get("codigo"));
-            mensaje.add("tiempoExpira", codigo.get("tiempoExpira"));
-            return BackendStandIn.answer(true, mensaje);
-        });
         s.routes.put("generic/post/confirmarTelefonoCelularSMS", r -> {
             JsonObject usuario = r.body.getAsJsonObject("usuario");
             String tipo = usuario.get("codTipoDocumento").getAsString();

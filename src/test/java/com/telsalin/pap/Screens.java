@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import app.delivery.ApiUrls;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
@@ -22,8 +25,15 @@ public final class Screens {
     private Screens() {
     }
 
+    /**
+     * The activities a test went through, kept as the back stack keeps them: when the garbage
+     * collector took one, its HTTP client's shutdown was seen to cut the next screen's requests.
+     */
+    private static final List<Activity> BACK_STACK = new ArrayList<>();
+
     /** Starts the stand-in backend on a free port and points the app's base URL at it. */
     public static BackendStandIn backend() throws Exception {
+        BACK_STACK.clear();
         BackendStandIn backend = BackendStandIn.start(0);
         ApiUrls.baseUrl = backend.url();
         return backend;
@@ -42,6 +52,7 @@ public final class Screens {
 
     /** Waits for the activity to start another one, then starts that one as Android would. */
     public static Activity next(Activity from) throws InterruptedException {
+        BACK_STACK.add(from);
         Intent[] started = new Intent[1];
         // Permission requests start no activity of the app's: they are passed over.
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
@@ -80,6 +91,24 @@ public final class Screens {
     public static android.app.Dialog dialogWith(String text) {
         return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)).findFirst().orElse(null);
+    }
+
+    /** Waits for a dialog showing the text, and returns it. */
+    public static androidx.appcompat.app.AlertDialog dialogSaying(String text) throws InterruptedException {
+        idleUntil(() -> dialogWith(text) != null);
+        return (androidx.appcompat.app.AlertDialog) dialogWith(text);
+    }
+
+    /** The view under root whose text is exactly text (a link, a button), or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts and hints the screen shows, one a line. */
