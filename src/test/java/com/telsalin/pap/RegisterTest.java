@@ -2,6 +2,7 @@ package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +151,7 @@ public class RegisterTest {
         assertEquals(registro.getString(R.string.registro_error_cliente), error(R.id.inputLayoutDropDownClient));
         assertEquals(registro.getString(R.string.registro_error_cliente), error(R.id.inputLayoutDropDownQuestion));
         assertTrue(registro.findViewById(R.id.textViewErrorMessageCheckBox).isShown());
-        assertEquals(2, backend.data.getAsJsonArray("usuarios").size());
+        assertNull(user("5566778899"));
     }
 
     @Test
@@ -162,7 +163,7 @@ public class RegisterTest {
         assertEquals(registro.getString(R.string.field_invalid), error(R.id.inputLayoutEmail));
         assertEquals(registro.getString(R.string.field_invalid), error(R.id.inputLayoutCellphone));
         assertEquals(registro.getString(R.string.field_passwords_length), error(R.id.inputLayoutPassword));
-        assertEquals(2, backend.data.getAsJsonArray("usuarios").size());
+        assertNull(user("5566778899"));
     }
 
     @Test
@@ -170,7 +171,7 @@ public class RegisterTest {
         fillNewUser("5566778899", "NuevaClave1", "NuevaClave2");
         registro.findViewById(R.id.buttonSingUp).performClick();
         assertEquals(registro.getString(R.string.field_passwords_dont_match), error(R.id.inputLayoutPasswordConfirm));
-        assertEquals(2, backend.data.getAsJsonArray("usuarios").size());
+        assertNull(user("5566778899"));
     }
 
     @Test
