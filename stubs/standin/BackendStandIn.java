@@ -35,6 +35,8 @@ public final class BackendStandIn {
         public final List<String> vars = new ArrayList<>();
         public final Map<String, String> params = new HashMap<>();
         public JsonObject body = new JsonObject();
+        /** A JSON array body (a list the app posts). */
+        public JsonArray array = new JsonArray();
 
         public String param(String name) {
             if (params.containsKey(name)) return params.get(name);
@@ -42,7 +44,7 @@ public final class BackendStandIn {
         }
     }
 
-    private final HttpServer server;
+    final HttpServer server;
     final Map<String, Function<Req, JsonElement>> routes = new HashMap<>();
     /** All state: the seed's tree, changed in place by the writing endpoints. */
     public final JsonObject data;
@@ -119,6 +121,7 @@ public final class BackendStandIn {
             return answer(true, mensaje);
         });
         MenusRoutes.register(this);
+        AvailabilityRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -137,6 +140,7 @@ public final class BackendStandIn {
             if (type.startsWith("application/json") && in.length > 0) {
                 JsonElement body = JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
                 if (body.isJsonObject()) req.body = body.getAsJsonObject();
+                if (body.isJsonArray()) req.array = body.getAsJsonArray();
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(in, StandardCharsets.UTF_8), req.params);
             }
@@ -182,7 +186,7 @@ public final class BackendStandIn {
         return null;
     }
 
-    private static void parseForm(String query, Map<String, String> into) {
+    static void parseForm(String query, Map<String, String> into) {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
