@@ -629,9 +629,8 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 this.showMessageDialog("¡Lo sentimos!", "Actualmente nuestros centros de atención no cuentan con disponibilidad de los medicamentos solicitados.\n\nTe invitamos a consultar nuevamente\nen 24 horas para confirmar disponibilidad.");
             } else {
                 Intent intent = new Intent(this, ActivityConsultaMedicamentos.class);
-                // The list is passed as a Serializable extra, so CantidadFarmaciaItem must stay
-                // serializable for this to work.
-                intent.putExtra("farmacias", this.itemList);
+                // The list goes as Parcelables, as the results screen reads it.
+                intent.putParcelableArrayListExtra("farmacias", this.itemList);
                 this.startActivity(intent);
             }
         } catch (Throwable error) {
