@@ -6,6 +6,7 @@ import util.StringUtils;
 
 import runtime.Checks;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.telsalin.pap.R;
 import java.net.URLEncoder;
 
 import app.callbacks.BaseActivity;
+import app.delivery.ApiUrls;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.PageNavigationClient;
 
@@ -105,7 +107,8 @@ public final class ActivityComponenteDirecciones extends BaseActivity {
         codDescri = value != null ? value : "5";
       }
 
-      String base = "https://addresses.example/ModuloDirecciones/?App=APP_KEY_PLACEHOLDER&"
+      // The address page sits on the backend's host (the base-URL setting).
+      String base = Uri.parse(ApiUrls.baseUrl).buildUpon().encodedPath("/ModuloDirecciones/").build() + "?App=APP_KEY_PLACEHOLDER&"
           + "UrlOrigen=@_1@&"
           + "Ciudad=@_2@&"
           + "Direccion=@_3@&"
