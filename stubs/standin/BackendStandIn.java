@@ -37,6 +37,8 @@ public final class BackendStandIn {
         public JsonObject body = new JsonObject();
         /** A JSON array body (a list the app posts). */
         public JsonArray array = new JsonArray();
+        /** Set by a route that answers a file (a PDF) instead of JSON. */
+        public byte[] file;
 
         public String param(String name) {
             if (params.containsKey(name)) return params.get(name);
@@ -122,11 +124,13 @@ public final class BackendStandIn {
         });
         MenusRoutes.register(this);
         AvailabilityRoutes.register(this);
+        TrackingRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {
         JsonElement out;
         int status = 200;
+        byte[] file = null;
         try {
             Req req = new Req();
             String path = ex.getRequestURI().getRawPath();
@@ -150,13 +154,14 @@ public final class BackendStandIn {
                 out = answer(false, "ruta desconocida: " + path);
             } else {
                 out = route.apply(req);
+                file = req.file;
             }
         } catch (RuntimeException e) {
             out = answer(false, "solicitud no valida: " + e);
         }
         System.out.println("[stand-in] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
-        byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        byte[] bytes = file != null ? file : new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", file != null ? "application/pdf" : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
