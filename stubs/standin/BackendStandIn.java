@@ -35,6 +35,8 @@ public final class BackendStandIn {
         public final List<String> vars = new ArrayList<>();
         public final Map<String, String> params = new HashMap<>();
         public JsonObject body = new JsonObject();
+        /** A JSON array body (a list the app posts). */
+        public JsonArray array = new JsonArray();
         /** Set by a route that answers a file (a PDF) instead of JSON. */
         public byte[] file;
         /** The file parts of a multipart body, by part name. */
@@ -46,7 +48,7 @@ public final class BackendStandIn {
         }
     }
 
-    private final HttpServer server;
+    final HttpServer server;
     final Map<String, Function<Req, JsonElement>> routes = new HashMap<>();
     /** All state: the seed's tree, changed in place by the writing endpoints. */
     public final JsonObject data;
@@ -123,6 +125,7 @@ public final class BackendStandIn {
             return answer(true, mensaje);
         });
         MenusRoutes.register(this);
+        AvailabilityRoutes.register(this);
         TrackingRoutes.register(this);
         ProfileRoutes.register(this);
         ContactRoutes.register(this);
@@ -147,6 +150,7 @@ public final class BackendStandIn {
             if (type.startsWith("application/json") && in.length > 0) {
                 JsonElement body = JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
                 if (body.isJsonObject()) req.body = body.getAsJsonObject();
+                if (body.isJsonArray()) req.array = body.getAsJsonArray();
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(in, StandardCharsets.UTF_8), req.params);
             } else if (type.startsWith("multipart/form-data")) {
@@ -210,6 +214,8 @@ public final class BackendStandIn {
     }
 
     private static void parseForm(String query, Map<String, String> into) {
+
+    static void parseForm(String query, Map<String, String> into) {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
