@@ -213,8 +213,6 @@ public final class BackendStandIn {
         }
     }
 
-    private static void parseForm(String query, Map<String, String> into) {
-
     static void parseForm(String query, Map<String, String> into) {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
