@@ -42,6 +42,11 @@ public class AvailabilityTest {
     @Before
     public void setUp() throws Exception {
         backend = Screens.backend();
+        // Centro keeps office hours here (the seed opens it round the clock for virtual turns).
+        com.google.gson.JsonObject centro = backend.data.getAsJsonArray("cafs").get(0).getAsJsonObject();
+        centro.addProperty("horarioLuVi", "7:00 a 19:00");
+        centro.addProperty("horarioSab", "8:00 a 13:00");
+        centro.addProperty("horarioDom", "NA");
     }
 
     @After
@@ -86,8 +91,8 @@ public class AvailabilityTest {
         Screens.idleUntil(() -> screen.autoTextMedicine.isPopupShowing());
         screen.autoTextMedicine.setListSelection(0);
         screen.autoTextMedicine.performCompletion();
-        Screens.idleUntil(() -> screen.spinnerMedicine.getAdapter() != null);
-        assertEquals(presentation, screen.spinnerMedicine.getAdapter().getItem(0));
+        Screens.idleUntil(() -> screen.spinnerMedicine.getAdapter() != null && screen.spinnerMedicine.getAdapter().getCount() > 0
+                && presentation.equals(screen.spinnerMedicine.getAdapter().getItem(0)));
         screen.spinnerMedicine.setText(presentation);
         screen.textViewCant.setText(quantity);
         screen.buttonAdd.performClick();

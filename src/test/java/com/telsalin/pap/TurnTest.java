@@ -175,6 +175,8 @@ public class TurnTest {
 
     @Test
     public void closedPharmacyIsRefused() throws Exception {
+        JsonObject laureles = backend.data.getAsJsonArray("cafs").get(1).getAsJsonObject();
+        for (String day : new String[] {"horarioLuVi", "horarioSab", "horarioDom"}) laureles.addProperty(day, "NA");
         takeTurn("Laureles");
         Screens.idleUntil(() -> Screens.dialogWith("Esta farmacia está fuera de horario; elige otra de la lista.") != null);
         assertEquals(0, backend.data.getAsJsonArray("turnos").size());
