@@ -88,7 +88,8 @@ public class AvailabilityTest {
     /** Types the medicine as a user would: the name from the suggestions, then a presentation and a quantity, then "Agregar". */
     private void addMedicine(String typed, String presentation, String quantity) throws Exception {
         screen.autoTextMedicine.setText(typed);
-        Screens.idleUntil(() -> screen.autoTextMedicine.isPopupShowing());
+        Screens.idleUntil(() -> screen.autoTextMedicine.isPopupShowing() && screen.autoTextMedicine.getAdapter().getCount() > 0
+                && screen.autoTextMedicine.getAdapter().getItem(0).toString().startsWith(typed));
         screen.autoTextMedicine.setListSelection(0);
         screen.autoTextMedicine.performCompletion();
         Screens.idleUntil(() -> screen.spinnerMedicine.getAdapter() != null && screen.spinnerMedicine.getAdapter().getCount() > 0
