@@ -127,6 +127,7 @@ public final class BackendStandIn {
         ProfileRoutes.register(this);
         ContactRoutes.register(this);
         TurnRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {

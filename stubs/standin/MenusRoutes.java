@@ -21,7 +21,6 @@ final class MenusRoutes {
         });
         s.routes.put("pap/get/cargarPreguntasFrecuentes", r -> s.list("preguntasFrecuentes"));
         s.routes.put("generic/get/listarConsejosSalud", r -> s.list("consejosSalud"));
-        s.routes.put("pap/get/imagenesNovedad", r -> new JsonObject());
         s.routes.put("pap/get/cargarMenuCliente", r -> BackendStandIn.answer(true, s.data.getAsJsonObject("menuCliente")));
     }
 
