@@ -41,7 +41,7 @@ public final class VideoFragment extends androidx.fragment.app.Fragment {
         this.mediaController = mediaController;
 
         // The path is appended without encoding. A null videoPath becomes the literal text "null".
-        Uri videoUri = Uri.parse("http://videos.example:8080/paprs/webresources/pap/get/archivoVideo/?ruta=" + this.videoPath);
+        Uri videoUri = Uri.parse(ApiUrls.buildUrl("pap/get/archivoVideo/?ruta=") + this.videoPath);
         Intrinsics.checkNotNullExpressionValue(videoUri, "parse(...)");
 
         videoView.setVideoURI(videoUri);

@@ -22,6 +22,9 @@ public final class Screens {
     private Screens() {
     }
 
+    /** A one-pixel PNG in Base64, as the backend sends images. */
+    public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
     /** Starts the stand-in backend on a free port and points the app's base URL at it. */
     public static BackendStandIn backend() throws Exception {
         BackendStandIn backend = BackendStandIn.start(0);

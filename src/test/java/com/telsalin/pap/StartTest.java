@@ -1,10 +1,19 @@
 package com.telsalin.pap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.delivery.VideoFragment;
+
+import com.google.gson.JsonArray;
 
 import com.telsalin.pap.activities.ActivityLogin;
 import com.telsalin.pap.activities.ActivityRecorrido;
@@ -59,5 +68,48 @@ public class StartTest {
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Actualizar ahora"));
         assertNull(shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void freshStartShowsTheTourOnceThenLogin() throws Exception {
+        JsonArray pages = backend.data.getAsJsonObject("config").getAsJsonArray("tutorial");
+        pages.add(Screens.PNG);
+        pages.add("bienvenida.mp4");
+        pages.add(Screens.PNG);
+        ActivityRecorrido start = Robolectric.buildActivity(ActivityRecorrido.class).setup().get();
+        Screens.idleUntil(() -> start.findViewById(R.id.viewPager) != null);
+        ViewPager pager = start.findViewById(R.id.viewPager);
+        TextView next = start.findViewById(R.id.buttonNext);
+        View back = start.findViewById(R.id.buttonBack);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.INVISIBLE, back.getVisibility());
+        next.performClick();
+        Screens.idleUntil(() -> pager.getCurrentItem() == 1);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        VideoFragment video = (VideoFragment) start.videoFragments.get(0);
+        assertTrue(shadowOf(video.videoView).getVideoURIString().startsWith(backend.url() + "pap/get/archivoVideo/"));
+        video.actionButton.performClick();
+        assertEquals(View.INVISIBLE, video.actionButton.getVisibility());
+        back.performClick();
+        Screens.idleUntil(() -> pager.getCurrentItem() == 0);
+        assertEquals(View.VISIBLE, video.actionButton.getVisibility());
+        next.performClick();
+        next.performClick();
+        Screens.idleUntil(() -> pager.getCurrentItem() == 2);
+        assertEquals(start.getString(R.string.btn_finalizar), next.getText().toString());
+        next.performClick();
+        assertLoginShown(Screens.next(start));
+        assertTrue(start.isFinishing());
+        // Seen once: the next start goes straight on.
+        assertLoginShown(Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get()));
+    }
+
+    @Test
+    public void skippingTheTourOpensLogin() throws Exception {
+        backend.data.getAsJsonObject("config").getAsJsonArray("tutorial").add(Screens.PNG);
+        ActivityRecorrido start = Robolectric.buildActivity(ActivityRecorrido.class).setup().get();
+        Screens.idleUntil(() -> start.findViewById(R.id.button_skip) != null);
+        start.findViewById(R.id.button_skip).performClick();
+        assertLoginShown(Screens.next(start));
     }
 }

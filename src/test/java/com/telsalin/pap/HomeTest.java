@@ -1,0 +1,145 @@
+package com.telsalin.pap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.delivery.MenuFragment;
+import app.delivery.MenuFragment2;
+import app.delivery.ProfileFragment;
+import app.delivery.VirtualShiftFragment;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telsalin.pap.activities.ActivityHome;
+import com.telsalin.pap.activities.ActivityLogin;
+import com.telsalin.pap.activities.ActivityRecorrido;
+
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendStandIn;
+
+/** Home (tabs and the menu the backend marks active), its news popup (job 5), push token (job 32), log out (job 24). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screens.backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static Fragment shown(Activity home) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragmentHome);
+    }
+
+    private static Fragment tab(Activity home, int item, Class<? extends Fragment> type) throws InterruptedException {
+        home.findViewById(item).performClick();
+        Screens.idleUntil(() -> type.isInstance(shown(home)) && shown(home).getView() != null);
+        return shown(home);
+    }
+
+    /** Home reached again through the launcher, once its start-up requests have answered. */
+    private static Activity reopenHome() throws InterruptedException {
+        Activity home = Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get());
+        Screens.idleUntil(() -> shown(home) instanceof VirtualShiftFragment);
+        return home;
+    }
+
+    private JsonObject token() {
+        for (JsonElement e : backend.data.getAsJsonArray("tokensNotificacion")) {
+            if (e.getAsJsonObject().get("documentoIdentidad").getAsString().equals("1020304050")) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void homeTabsShowTheMenuTheBackendMarksActive() throws Exception {
+        for (JsonElement option : backend.data.getAsJsonObject("menuCliente").getAsJsonArray("listaOpcionesCliente")) {
+            if (option.getAsJsonObject().get("codOpcion").getAsInt() == 8) option.getAsJsonObject().addProperty("activo", false);
+        }
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Screens.idleUntil(() -> shown(home) instanceof VirtualShiftFragment && Screens.texts(shown(home).getView()).contains("¡Hola, Ana!"));
+
+        View menu = tab(home, R.id.navigation_menu, MenuFragment.class).getView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.cardOrdersHistory).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.cardTutorialApp).getVisibility());
+        View help = tab(home, R.id.navigation_menu2, MenuFragment2.class).getView();
+        assertTrue(help.findViewById(R.id.cardButtonFaq).isShown() && help.findViewById(R.id.cardButtonContact).isShown());
+        assertTrue(tab(home, R.id.navigation_perfil, ProfileFragment.class).getView().findViewById(R.id.textViewSignOff).isShown());
+        tab(home, R.id.navigation_turnos, VirtualShiftFragment.class);
+    }
+
+    @Test
+    public void homePostsTheDevicesPushToken() throws Exception {
+        Screens.logIn("1020304050", "Clave2024");
+        Screens.idleUntil(() -> token() != null);
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), token().get("token").getAsString());
+        assertEquals("1", token().get("codTipoDocumento").getAsString());
+        assertEquals("A", token().get("sistemaOperativo").getAsString());
+    }
+
+    @Test
+    public void newsPopupShowsWithinItsViewLimit() throws Exception {
+        JsonObject campaign = new JsonObject();
+        campaign.addProperty("codCliente", 457);
+        campaign.addProperty("imagen", Screens.PNG);
+        campaign.addProperty("nombre", "Vacunación");
+        campaign.addProperty("fecha_ini", LocalDate.now().minusDays(1).toString());
+        campaign.addProperty("fecha_fin", LocalDate.now().plusDays(1).toString());
+        campaign.addProperty("visualizaciones", 2);
+        backend.data.getAsJsonArray("novedades").add(campaign);
+
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        for (int view = 1; view <= 2; view++) {
+            Activity shownOn = home;
+            Screens.idleUntil(() -> popup(shownOn) != null && popup(shownOn).getDialog() != null && popup(shownOn).getDialog().isShowing());
+            View dialog = popup(home).getDialog().getWindow().getDecorView();
+            assertNotNull(((ImageView) dialog.findViewById(R.id.imagenNovedad)).getDrawable());
+            dialog.findViewById(R.id.CloseInfoDialog).performClick();
+            Screens.idleUntil(() -> popup(shownOn) == null);
+            home = reopenHome();
+        }
+        assertNull(popup(home));
+    }
+
+    private static DialogFragment popup(Activity home) {
+        return (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("dialogNovedades");
+    }
+
+    @Test
+    public void logOutDropsTheTokenAndReturnsToLogin() throws Exception {
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Screens.idleUntil(() -> token() != null && shown(home) instanceof VirtualShiftFragment);
+        tab(home, R.id.navigation_perfil, ProfileFragment.class).getView().findViewById(R.id.textViewSignOff).performClick();
+        Activity login = Screens.next(home);
+        assertTrue(login instanceof ActivityLogin && home.isFinishing());
+        int alone = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(alone, login.getIntent().getFlags() & alone);
+        Screens.idleUntil(() -> token() == null);
+        assertTrue(Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get()) instanceof ActivityLogin);
+    }
+}
