@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivityLogin;
+import com.telsalin.pap.activities.ActivityPerfil;
 import com.telsalin.pap.activities.ActivityRecorrido;
 
 import java.time.LocalDate;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
@@ -91,6 +94,16 @@ public class HomeTest {
         assertTrue(help.findViewById(R.id.cardButtonFaq).isShown() && help.findViewById(R.id.cardButtonContact).isShown());
         assertTrue(tab(home, R.id.navigation_perfil, ProfileFragment.class).getView().findViewById(R.id.textViewSignOff).isShown());
         tab(home, R.id.navigation_turnos, VirtualShiftFragment.class);
+    }
+
+    @Test
+    public void homeSendsAUserWithNoDepartmentToTheProfile() throws Exception {
+        backend.data.getAsJsonArray("usuarios").get(0).getAsJsonObject().getAsJsonObject("solicitudRegistro").addProperty("codDpto", "-1");
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Intent[] started = new Intent[1];
+        Screens.idleUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        assertEquals(ActivityPerfil.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(home.getString(R.string.requerid_department), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,11 +1,25 @@
 package com.telsalin.pap;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivityLogin;
+import com.telsalin.pap.activities.ActivityRecorrido;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,5 +71,66 @@ public class LoginTest {
                     && Screens.texts(dialog.getWindow().getDecorView()).contains(login.getString(R.string.not_connection));
         });
         assertTrue(login.findViewById(R.id.btn_Login).isEnabled());
+    }
+
+    @Test
+    public void seededUserLogsInAndReachesHome() throws Exception {
+        logIn("1020304050", "Clave2024");
+        Activity home = Screens.next(login);
+        assertTrue(home instanceof ActivityHome && login.isFinishing());
+        int alone = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(alone, home.getIntent().getFlags() & alone);
+        Screens.idleUntil(() -> Screens.texts(home.getWindow().getDecorView()).contains("¡Hola, Ana!"));
+        // The stored user: the launcher now opens Home.
+        assertTrue(Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get()) instanceof ActivityHome);
+    }
+
+    @Test
+    public void documentTypeFromTheBackendGoesWithTheLogin() throws Exception {
+        AutoCompleteTextView tipo = login.findViewById(R.id.tipoDocumentoView);
+        Screens.idleUntil(() -> tipo.getAdapter().getCount() == 5);
+        TextView numero = login.findViewById(R.id.numeroDocumentoView);
+        numero.setText("1020304050");
+        tipo.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        tipo.setListSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        tipo.performCompletion();
+        assertEquals("Pasaporte", tipo.getText().toString());
+        assertEquals("", numero.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT, numero.getInputType());
+        logIn("1020304050", "Clave2024");
+        TextView message = login.findViewById(R.id.messageErrorView);
+        Screens.idleUntil(() -> message.getText().toString().equals("Usuario o contraseña incorrectos"));
+    }
+
+    @Test
+    public void emptyFieldsAreMarked() {
+        logIn("", "");
+        assertEquals(" ", ((TextInputLayout) login.findViewById(R.id.layout_NumeroDocumento)).getError());
+        assertEquals(" ", ((TextInputLayout) login.findViewById(R.id.layout_Password)).getError());
+        TextView message = login.findViewById(R.id.messageErrorView);
+        assertTrue(message.isShown());
+        assertEquals(login.getString(R.string.message_error_campos_obligatorios), message.getText().toString());
+    }
+
+    @Test
+    public void maxAttemptsBlockTheButtonUntilTheDelayPasses() throws Exception {
+        View button = login.findViewById(R.id.btn_Login);
+        TextView message = login.findViewById(R.id.messageErrorView);
+        int max = Integer.parseInt(login.getString(R.string.MAX_ATTEMPTS));
+        for (int i = 0; i < max; i++) {
+            logIn("1020304050", "otraClave" + i);
+            Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertFalse(button.isEnabled());
+        assertEquals(login.getString(R.string.limit_attempt_login), message.getText().toString());
+        // Opened again meanwhile, Login stays blocked too.
+        ActivityLogin again = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        assertFalse(again.findViewById(R.id.btn_Login).isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(button.isEnabled() && again.findViewById(R.id.btn_Login).isEnabled());
+        assertFalse(message.isShown());
     }
 }

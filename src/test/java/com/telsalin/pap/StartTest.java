@@ -66,8 +66,12 @@ public class StartTest {
         backend.data.getAsJsonObject("config").addProperty("versionApp", "409");
         ActivityRecorrido start = Robolectric.buildActivity(ActivityRecorrido.class).setup().get();
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Actualizar ahora"));
+        androidx.appcompat.app.AlertDialog update = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(update.getWindow().getDecorView()).contains("Actualizar ahora"));
         assertNull(shadowOf(start).getNextStartedActivity());
+        update.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idleUntil(() -> true);
+        assertEquals("market://details?id=" + start.getPackageName(), shadowOf(start).getNextStartedActivity().getDataString());
     }
 
     @Test
