@@ -82,14 +82,14 @@ public class HomeTest {
     @Test
     public void homeTabsShowTheMenuTheBackendMarksActive() throws Exception {
         for (JsonElement option : backend.data.getAsJsonObject("menuCliente").getAsJsonArray("listaOpcionesCliente")) {
-            if (option.getAsJsonObject().get("codOpcion").getAsInt() == 8) option.getAsJsonObject().addProperty("activo", false);
+            if (option.getAsJsonObject().get("codOpcion").getAsInt() == 6) option.getAsJsonObject().addProperty("activo", false);
         }
         Activity home = Screens.logIn("1020304050", "Clave2024");
         Screens.idleUntil(() -> shown(home) instanceof VirtualShiftFragment && Screens.texts(shown(home).getView()).contains("¡Hola, Ana!"));
 
         View menu = tab(home, R.id.navigation_menu, MenuFragment.class).getView();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cardOrdersHistory).getVisibility());
-        assertEquals(View.GONE, menu.findViewById(R.id.cardTutorialApp).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.cardPendingStatus).getVisibility());
         View help = tab(home, R.id.navigation_menu2, MenuFragment2.class).getView();
         assertTrue(help.findViewById(R.id.cardButtonFaq).isShown() && help.findViewById(R.id.cardButtonContact).isShown());
         assertTrue(tab(home, R.id.navigation_perfil, ProfileFragment.class).getView().findViewById(R.id.textViewSignOff).isShown());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.InputType;
@@ -65,11 +64,7 @@ public class LoginTest {
     public void backendDownShowsTheConnectionError() throws Exception {
         backend.stop();
         logIn("1020304050", "Clave2024");
-        Screens.idleUntil(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing()
-                    && Screens.texts(dialog.getWindow().getDecorView()).contains(login.getString(R.string.not_connection));
-        });
+        Screens.idleUntil(() -> Screens.dialogWith(login.getString(R.string.not_connection)) != null);
         assertTrue(login.findViewById(R.id.btn_Login).isEnabled());
     }
 
