@@ -98,7 +98,9 @@ public class HomeTest {
 
     @Test
     public void homeSendsAUserWithNoDepartmentToTheProfile() throws Exception {
-        backend.data.getAsJsonArray("usuarios").get(0).getAsJsonObject().getAsJsonObject("solicitudRegistro").addProperty("codDpto", "-1");
+        for (JsonElement u : backend.data.getAsJsonArray("usuarios")) {
+            if (u.getAsJsonObject().get("documentoIdentidad").getAsString().equals("1020304050")) u.getAsJsonObject().getAsJsonObject("solicitudRegistro").addProperty("codDpto", "-1");
+        }
         Activity home = Screens.logIn("1020304050", "Clave2024");
         Intent[] started = new Intent[1];
         Screens.idleUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null && started[0].getComponent() != null);
