@@ -23,12 +23,6 @@ final class AccountRoutes {
             return BackendStandIn.answer(existe, existe ? "El usuario ya se encuentra registrado" : "El usuario no existe");
         });
         s.routes.put("generic/post/crearUsuario", r -> crearUsuario(s, r, textos));
-        s.routes.put("generic/post/actualizaTokenNotificacion", r -> {
-            JsonObject u = s.user(r.param("codTipoDocumento"), r.param("documentoIdentidad"));
-            if (u == null) return BackendStandIn.answer(false, textos.get("usuarioNoExiste").getAsString());
-            u.addProperty("tokenNotificacion", r.param("token"));
-            return BackendStandIn.answer(true, "OK");
-        });
         s.routes.put("generic/get/consultarUsuarioRecuperacion/{}/{}", r -> {
             JsonObject u = s.user(r.vars.get(0), r.vars.get(1));
             if (u == null) return BackendStandIn.answer(false, textos.get("usuarioNoExiste").getAsString());

@@ -131,6 +131,7 @@ public final class BackendStandIn {
         ContactRoutes.register(this);
         TurnRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -31,6 +31,9 @@ public final class Screens {
      */
     private static final List<Activity> BACK_STACK = new ArrayList<>();
 
+    /** A one-pixel PNG in Base64, as the backend sends images. */
+    public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
     /** Starts the stand-in backend on a free port and points the app's base URL at it. */
     public static BackendStandIn backend() throws Exception {
         BACK_STACK.clear();
