@@ -35,6 +35,8 @@ public final class BackendStandIn {
         public final List<String> vars = new ArrayList<>();
         public final Map<String, String> params = new HashMap<>();
         public JsonObject body = new JsonObject();
+        /** Multipart file parts: part name to bytes. */
+        public final Map<String, byte[]> files = new HashMap<>();
 
         public String param(String name) {
             if (params.containsKey(name)) return params.get(name);
@@ -118,6 +120,7 @@ public final class BackendStandIn {
             mensaje.addProperty("nombreTipoDocumento", tipo.get("nombre").getAsString());
             return answer(true, mensaje);
         });
+        RequestRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -138,6 +141,8 @@ public final class BackendStandIn {
                 if (body.isJsonObject()) req.body = body.getAsJsonObject();
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(in, StandardCharsets.UTF_8), req.params);
+            } else if (type.startsWith("multipart/form-data")) {
+                RequestRoutes.parseMultipart(type, in, req);
             }
             Function<Req, JsonElement> route = route(path, req.vars);
             if (route == null) {

@@ -151,9 +151,9 @@ public final class ImageUploadTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         switch (this.switching_field) {
             case 0:
-                return compressImage((Uri[]) objArr);
+                return compressImage((Uri) objArr[0]);
             default:
-                return compressImage((Uri[]) objArr);
+                return compressImage((Uri) objArr[0]);
         }
     }
 

@@ -97,7 +97,7 @@ public final class SolicitudClickListener implements View.OnClickListener {
                                 // For type "F" with a pharmacy of type "S", a schedule with both
                                 // auxiliary values filled is required before grouping; either one
                                 // empty stops the flow.
-                                if (Intrinsics.areEqual(requestVariables.pharmacy.tipoServicio, "S")) {
+                                if (Intrinsics.areEqual(requestVariables.pharmacy.manejaAgendamiento, "S")) {
                                     ItemSelected itemSelected = fragment2.agendamiento;
                                     if (itemSelected == null || itemSelected.auxiliary.length() == 0) {
                                         fragment2.showMessageDialog(2131951786);

@@ -61,6 +61,39 @@ public final class Screens {
         return next(login);
     }
 
+    /** Picks the entry with that name (the first when null) in the list dialog shown under the tag; returns its name. */
+    public static String pick(Activity activity, String tag, String name) throws InterruptedException {
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        idleUntil(() -> fragments.findFragmentByTag(tag) != null);
+        android.widget.ListView list = first(((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag(tag)).requireDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String item = ((app.model.ItemSelected) list.getAdapter().getItem(i)).name;
+            if (name == null || name.equals(item)) {
+                list.performItemClick(null, i, i);
+                return item;
+            }
+        }
+        throw new AssertionError("no " + name + " under " + tag);
+    }
+
+    /** The first view of that type in the tree. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Lays the list out so that its rows are bound. */
+    public static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
     /** The texts and hints the screen shows, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -7,6 +7,7 @@ import callbacks.ActivityHolder;
 import app.delivery.DeliveryAddressFragment;
 import app.delivery.CrearSolicitudFragment;
 import app.delivery.PharmacySelectionFragment;
+import app.delivery.SolicitudConfirmFragment;
 import app.delivery.UrlBuilder;
 
 import app.model.ItemSelected;
@@ -143,7 +144,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             }
             Bundle arguments = new Bundle();
             arguments.putParcelable("dataPaciente", bundle);
-            PharmacySelectionFragment tipoFragment = new PharmacySelectionFragment();
+            PharmacySelectionFragment tipoFragment = new SolicitudConfirmFragment();
             tipoFragment.setArguments(arguments);
             this.fragmentTipo = tipoFragment;
             str = "F";

@@ -1,0 +1,138 @@
+package com.telsalin.pap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.delivery.PharmacySelectionFragment;
+
+import com.google.gson.JsonObject;
+import com.telsalin.pap.activities.ActivityEncuestaExterna;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
+
+/** Job 6, a pharmacy pickup with an appointment, from Home's "Agendar en farmacia". */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PickupTest {
+    private BackendStandIn backend;
+    private Activity solicitud;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screens.backend();
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Screens.idleUntil(() -> home.findViewById(R.id.buttonSchedulePharmacy) != null && home.findViewById(R.id.buttonSchedulePharmacy).isShown());
+        home.findViewById(R.id.buttonSchedulePharmacy).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        solicitud = Screens.next(home);
+        PharmacySelectionFragment step1 = (PharmacySelectionFragment) ((FragmentActivity) solicitud).getSupportFragmentManager().findFragmentByTag("tipo");
+        Screens.idleUntil(() -> !step1.farmacias.isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Step 1 with the given pharmacy (or none) and the terms accepted, then "Siguiente". */
+    private void stepOne(String farmacia) throws Exception {
+        if (farmacia != null) {
+            solicitud.findViewById(R.id.linearLayoutFarmacia).performClick();
+            Screens.pick(solicitud, "farmacias", farmacia);
+        }
+        ((RadioButton) solicitud.findViewById(R.id.radioButtonTerminosSi)).setChecked(true);
+        solicitud.findViewById(R.id.view_next).performClick();
+    }
+
+    /** Step 2: loads the patient's authorizations and returns their list, laid out. */
+    private RecyclerView authorizations() throws Exception {
+        solicitud.findViewById(R.id.materialButtonAgregarAutorizacion).performClick();
+        TextView message = solicitud.findViewById(R.id.textViewMessage);
+        Screens.idleUntil(() -> message.getText().toString().equals(solicitud.getString(R.string.label_select_a_product)));
+        return Screens.laidOut(solicitud.findViewById(R.id.recyclerView));
+    }
+
+    private String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.isShowing() ? Screens.texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    @Test
+    public void patientBooksAPickupWithAPhotoAndSeesTheRadicado() throws Exception {
+        stepOne("Centro");
+        authorizations().getChildAt(0).performClick();
+        File photo = File.createTempFile("formula", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        while (shadowOf(solicitud).getNextStartedActivity() != null) continue;
+        solicitud.findViewById(R.id.materialButtonIngresarSolicitud).performClick();
+        Intent gallery = shadowOf(solicitud).getNextStartedActivity();
+        shadowOf(solicitud).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        solicitud.findViewById(R.id.textViewFecha).performClick();
+        String fecha = Screens.pick(solicitud, "fechadialogfragment", null);
+        solicitud.findViewById(R.id.textViewHora).performClick();
+        String hora = Screens.pick(solicitud, "horadialogfragment", "10:00");
+        solicitud.findViewById(R.id.view_next).performClick();
+
+        Activity detalle = Screens.next(solicitud);
+        assertEquals("100001", ((TextView) detalle.findViewById(R.id.txtRadicado)).getText().toString());
+        JsonObject reserva = backend.data.getAsJsonArray("solicitudes").get(0).getAsJsonObject().getAsJsonArray("lstReservas").get(0).getAsJsonObject();
+        assertEquals(fecha + " " + hora, reserva.getAsJsonObject("agendamiento").get("fechaAgendamiento").getAsString() + " " + reserva.getAsJsonObject("agendamiento").get("horaAgendamiento").getAsString());
+        assertEquals(5001, reserva.getAsJsonArray("lstAlistamientos").get(0).getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt());
+        assertEquals("Archivo1", backend.data.getAsJsonArray("adjuntos").get(0).getAsJsonObject().get("nombreArchivo").getAsString());
+        assertEquals(170, backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt());
+
+        detalle.findViewById(R.id.btnAccept).performClick();
+        assertEquals(ActivityEncuestaExterna.class.getName(), shadowOf(detalle).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void stepOneAsksForThePharmacyAndTheTerms() throws Exception {
+        stepOne(null);
+        assertEquals(solicitud.getString(2131952366), ShadowToast.getTextOfLatestToast());
+        solicitud.findViewById(R.id.linearLayoutFarmacia).performClick();
+        Screens.pick(solicitud, "farmacias", "Laureles");
+        ((RadioButton) solicitud.findViewById(R.id.radioButtonTerminosSi)).setChecked(false);
+        solicitud.findViewById(R.id.view_next).performClick();
+        assertEquals(true, dialogText().contains(solicitud.getString(2131951760)));
+    }
+
+    @Test
+    public void stepTwoAsksForAnItemAndTheAppointment() throws Exception {
+        stepOne("Centro");
+        RecyclerView list = authorizations();
+        solicitud.findViewById(R.id.view_next).performClick();
+        assertEquals(true, dialogText().contains(solicitud.getString(2131951962)));
+        ShadowDialog.getLatestDialog().dismiss();
+        list.getChildAt(0).performClick();
+        solicitud.findViewById(R.id.view_next).performClick();
+        assertEquals(true, dialogText().contains(solicitud.getString(2131951786)));
+        assertEquals(0, backend.data.getAsJsonArray("solicitudes").size());
+    }
+}
