@@ -62,6 +62,10 @@ final class RequestRoutes {
             }
             m.addProperty("ultimoCafDomicilio", ultimo);
             m.add("contacto", p.get("contacto"));
+            // The profile's seeded contacts, where there are any, win over the one built from the user.
+            for (JsonElement e : s.data.has("contactos") ? s.list("contactos") : new JsonArray()) {
+                if (samePerson(e.getAsJsonObject(), p)) m.addProperty("contacto", e.toString());
+            }
             return answer(true, m);
         });
         s.routes.put("solicitud/get/listarAutorizacionesInterfaz", r -> {
@@ -124,7 +128,7 @@ final class RequestRoutes {
             for (JsonElement e : s.list("solicitudes")) {
                 for (JsonElement re : e.getAsJsonObject().getAsJsonArray("lstReservas")) {
                     JsonObject ps = re.getAsJsonObject().getAsJsonObject("pacienteSeguimiento");
-                    if (!samePerson(ps, meta) || ps.get("iteracion").getAsInt() != meta.get("iteracion").getAsInt()) continue;
+                    if (ps == null || !samePerson(ps, meta) || ps.get("iteracion").getAsInt() != meta.get("iteracion").getAsInt()) continue;
                     if (ps.get("cantidadAdjuntos").getAsInt() >= 10) return answer(false, text(s, "limiteAdjuntos"));
                     ps.addProperty("cantidadAdjuntos", ps.get("cantidadAdjuntos").getAsInt() + 1);
                     JsonObject adjunto = meta.deepCopy();
@@ -159,16 +163,21 @@ final class RequestRoutes {
                 }
             }
         }
-        int codSolicitud = s.list("solicitudes").size() + 1;
-        int radicado = 100000 + codSolicitud;
+        int codSolicitud = 0;
+        int radicado = 100000;
         int iteracion = 0;
         int codReserva = 0;
         for (JsonElement e : s.list("solicitudes")) {
+            codSolicitud = Math.max(codSolicitud, e.getAsJsonObject().get("codSolicitud").getAsInt());
+            radicado = Math.max(radicado, e.getAsJsonObject().get("radicado").getAsInt());
             for (JsonElement re : e.getAsJsonObject().getAsJsonArray("lstReservas")) {
-                codReserva++;
-                if (samePerson(re.getAsJsonObject().getAsJsonObject("pacienteSeguimiento"), body)) iteracion++;
+                codReserva = Math.max(codReserva, re.getAsJsonObject().get("codReserva").getAsInt());
+                JsonObject ps = re.getAsJsonObject().getAsJsonObject("pacienteSeguimiento");
+                if (ps != null && samePerson(ps, body)) iteracion++;
             }
         }
+        codSolicitud++;
+        radicado++;
         JsonObject solicitud = body.deepCopy();
         solicitud.addProperty("codSolicitud", codSolicitud);
         solicitud.addProperty("radicado", radicado);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.PharmacySelectionFragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telsalin.pap.activities.ActivityEncuestaExterna;
 
@@ -101,8 +102,10 @@ public class PickupTest {
         solicitud.findViewById(R.id.view_next).performClick();
 
         Activity detalle = Screens.next(solicitud);
-        assertEquals("100001", ((TextView) detalle.findViewById(R.id.txtRadicado)).getText().toString());
-        JsonObject reserva = backend.data.getAsJsonArray("solicitudes").get(0).getAsJsonObject().getAsJsonArray("lstReservas").get(0).getAsJsonObject();
+        JsonArray solicitudes = backend.data.getAsJsonArray("solicitudes");
+        JsonObject creada = solicitudes.get(solicitudes.size() - 1).getAsJsonObject();
+        assertEquals(creada.get("radicado").getAsString(), ((TextView) detalle.findViewById(R.id.txtRadicado)).getText().toString());
+        JsonObject reserva = creada.getAsJsonArray("lstReservas").get(0).getAsJsonObject();
         assertEquals(fecha + " " + hora, reserva.getAsJsonObject("agendamiento").get("fechaAgendamiento").getAsString() + " " + reserva.getAsJsonObject("agendamiento").get("horaAgendamiento").getAsString());
         assertEquals(5001, reserva.getAsJsonArray("lstAlistamientos").get(0).getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt());
         assertEquals("Archivo1", backend.data.getAsJsonArray("adjuntos").get(0).getAsJsonObject().get("nombreArchivo").getAsString());
@@ -125,6 +128,7 @@ public class PickupTest {
 
     @Test
     public void stepTwoAsksForAnItemAndTheAppointment() throws Exception {
+        int solicitudes = backend.data.getAsJsonArray("solicitudes").size();
         stepOne("Centro");
         RecyclerView list = authorizations();
         solicitud.findViewById(R.id.view_next).performClick();
@@ -133,6 +137,6 @@ public class PickupTest {
         list.getChildAt(0).performClick();
         solicitud.findViewById(R.id.view_next).performClick();
         assertEquals(true, dialogText().contains(solicitud.getString(2131951786)));
-        assertEquals(0, backend.data.getAsJsonArray("solicitudes").size());
+        assertEquals(solicitudes, backend.data.getAsJsonArray("solicitudes").size());
     }
 }
