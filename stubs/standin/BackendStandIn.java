@@ -132,6 +132,7 @@ public final class BackendStandIn {
         TurnRoutes.register(this);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        RequestRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -26,13 +26,6 @@ final class ProfileRoutes {
             }
             return BackendStandIn.answer(true, out);
         });
-        // The contact (addresses and phones) goes as JSON text inside mensaje, as the app parses it.
-        s.routes.put("solicitud/get/cargarDatosFormularioCOVID", r -> {
-            JsonObject contacto = contacto(s, r.param("codTipoDocumento"), r.param("documentoIdentidad"));
-            JsonObject mensaje = new JsonObject();
-            mensaje.addProperty("contacto", contacto == null ? "{}" : contacto.toString());
-            return BackendStandIn.answer(true, mensaje);
-        });
         s.routes.put("generic/post/actualizarDatosUsuario", r -> {
             JsonObject u = s.user(r.param("codTipoDocumento"), r.param("documentoIdentidad"));
             if (u == null) return BackendStandIn.answer(false, textos.get("usuarioNoExiste").getAsString());
