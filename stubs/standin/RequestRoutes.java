@@ -236,6 +236,8 @@ final class RequestRoutes {
     /** The contact block of S1: the stored address (located at its municipality) and phone. */
     private static JsonObject contacto(BackendStandIn s, String direccion, String telefono, String codMunicipio) {
         JsonObject municipio = s.find("municipios", "codigo", codMunicipio);
+        // A user who has not chosen a municipality yet ("-1") has no located address.
+        if (municipio == null) return new JsonObject();
         JsonObject ubicacion = new JsonObject();
         ubicacion.addProperty("DIRECCION", direccion);
         ubicacion.add("CIUDAD", municipio.get("nombre"));

@@ -85,6 +85,7 @@ public class PickupTest {
 
     @Test
     public void patientBooksAPickupWithAPhotoAndSeesTheRadicado() throws Exception {
+        int stock = backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt();
         stepOne("Centro");
         authorizations().getChildAt(0).performClick();
         File photo = File.createTempFile("formula", ".jpg");
@@ -109,7 +110,7 @@ public class PickupTest {
         assertEquals(fecha + " " + hora, reserva.getAsJsonObject("agendamiento").get("fechaAgendamiento").getAsString() + " " + reserva.getAsJsonObject("agendamiento").get("horaAgendamiento").getAsString());
         assertEquals(5001, reserva.getAsJsonArray("lstAlistamientos").get(0).getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt());
         assertEquals("Archivo1", backend.data.getAsJsonArray("adjuntos").get(0).getAsJsonObject().get("nombreArchivo").getAsString());
-        assertEquals(170, backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt());
+        assertEquals(stock - 30, backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt());
 
         detalle.findViewById(R.id.btnAccept).performClick();
         assertEquals(ActivityEncuestaExterna.class.getName(), shadowOf(detalle).getNextStartedActivity().getComponent().getClassName());
