@@ -133,6 +133,7 @@ public final class BackendStandIn {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         RequestRoutes.register(this);
+        DeliveryRoutes.register(this);
     }
 
     private void handle(HttpExchange ex) throws IOException {

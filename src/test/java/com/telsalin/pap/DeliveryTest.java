@@ -1,0 +1,131 @@
+package com.telsalin.pap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.delivery.PharmacySelectionFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
+
+/** Job 7, a home delivery, Path A: the services screen's "Otros domicilio" and the request wizard. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeliveryTest {
+    private BackendStandIn backend;
+    private Activity tipo;
+
+    /**
+     * The services screen is opened by the requests list when a scheduled pickup was cancelled:
+     * Home, "Estado de tus solicitudes", the pickup 100012, "Cancelar", then "Otros domicilio".
+     */
+    @Before
+    public void setUp() throws Exception {
+        backend = Screens.backend();
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        ViewGroup tab = home.findViewById(R.id.fragmentHome);
+        Screens.idleUntil(() -> tab.getChildCount() > 0);
+        home.findViewById(R.id.navigation_menu).performClick();
+        Screens.idleUntil(() -> home.findViewById(R.id.cardOrdersHistory) != null && home.findViewById(R.id.cardOrdersHistory).isShown());
+        home.findViewById(R.id.cardOrdersHistory).performClick();
+        RecyclerView rows = Screens.idleUntilFound(home, R.id.recyclerViewHistorial);
+        Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0 && Screens.bind(rows).getChildCount() == rows.getAdapter().getItemCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains("100012")) rows.getChildAt(i).performClick();
+        }
+        Activity reserva = Screens.next(home);
+        reserva.findViewById(R.id.btnCancelar).performClick();
+        ((AlertDialog) Screens.dialogWith("¿Esta seguro")).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Screens.idleUntilFound(reserva, R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion);
+        ((Spinner) reserva.findViewById(R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion)).setSelection(1);
+        reserva.findViewById(R.id.fragment_reserva_cancelar_btn_confirmar_cancelacion).performClick();
+        Screens.dialogSaying("Tu cancelación fue registrada").getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Screens.idleUntil(reserva::isFinishing);
+        shadowOf(home).receiveResult(reserva.getIntent(), shadowOf(reserva).getResultCode(), shadowOf(reserva).getResultIntent());
+
+        Screens.idleUntil(() -> home.findViewById(R.id.buttonOtrosDomicilio) != null && home.findViewById(R.id.buttonOtrosDomicilio).isShown());
+        home.findViewById(R.id.buttonOtrosDomicilio).performClick();
+        tipo = Screens.next(home);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** "Para <nombre>": the wizard, with the delivery conditions accepted. */
+    private Activity forMe() throws Exception {
+        tipo.findViewById(R.id.buttonDomicilioParaMi).performClick();
+        Activity solicitud = Screens.next(tipo);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PharmacySelectionFragment step1 = (PharmacySelectionFragment) ((FragmentActivity) solicitud).getSupportFragmentManager().findFragmentByTag("tipo");
+        Screens.idleUntil(() -> !step1.farmacias.isEmpty());
+        solicitud.findViewById(R.id.linearLayoutFarmacia).performClick();
+        Screens.pick(solicitud, "farmacias", "Centro");
+        return solicitud;
+    }
+
+    /** Step 1: the first address (when asked), the phone typed, the terms accepted, then "Siguiente". */
+    private Activity stepOne(Activity solicitud, boolean direccion, String telefono) throws Exception {
+        if (direccion) {
+            solicitud.findViewById(2131362443).performClick();
+            Screens.pick(solicitud, "direcciones", null);
+        }
+        ((TextView) solicitud.findViewById(2131362445)).setText(telefono);
+        ((RadioButton) solicitud.findViewById(R.id.radioButtonTerminosSi)).setChecked(true);
+        solicitud.findViewById(R.id.view_next).performClick();
+        return solicitud;
+    }
+
+    @Test
+    public void patientAsksForADeliveryHomeAndSeesTheRadicado() throws Exception {
+        Activity solicitud = stepOne(forMe(), true, "3001234567");
+        solicitud.findViewById(R.id.materialButtonAgregarAutorizacion).performClick();
+        TextView message = solicitud.findViewById(R.id.textViewMessage);
+        Screens.idleUntil(() -> message.getText().toString().equals(solicitud.getString(R.string.label_select_a_product)));
+        Screens.bind((RecyclerView) solicitud.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        solicitud.findViewById(R.id.view_next).performClick();
+        Screens.dialogSaying("3001234567").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        Activity detalle = Screens.next(solicitud);
+        JsonArray solicitudes = backend.data.getAsJsonArray("solicitudes");
+        JsonObject creada = solicitudes.get(solicitudes.size() - 1).getAsJsonObject();
+        assertEquals("D", creada.get("codTipoSolicitud").getAsString());
+        assertEquals(creada.get("radicado").getAsString(), ((TextView) detalle.findViewById(R.id.txtRadicado)).getText().toString());
+        JsonObject domicilio = creada.getAsJsonArray("lstReservas").get(0).getAsJsonObject().getAsJsonObject("informacionDomicilio");
+        assertEquals("3001234567", domicilio.get("telefono").getAsString());
+        assertEquals(5000, domicilio.get("valorDomicilio").getAsInt());
+    }
+
+    @Test
+    public void stepOneAsksForAnAddressAndAPhoneOf7To10Digits() throws Exception {
+        Activity solicitud = stepOne(forMe(), false, "3001234567");
+        assertEquals(tipo.getString(2131951983), ShadowToast.getTextOfLatestToast());
+        stepOne(solicitud, true, "30012");
+        assertEquals(tipo.getString(2131951988), ShadowToast.getTextOfLatestToast());
+    }
+}

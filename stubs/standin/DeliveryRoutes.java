@@ -1,0 +1,26 @@
+// Stand-in routes for the home delivery: the fee per municipality and the lookup of another person
+// to deliver to. Delivery requests (type "D") are created by RequestRoutes' crearSolicitud.
+package standin;
+
+import static standin.BackendStandIn.answer;
+
+import com.google.gson.JsonObject;
+
+final class DeliveryRoutes {
+    private DeliveryRoutes() {
+    }
+
+    static void register(BackendStandIn s) {
+        s.routes.put("solicitud/get/consultarValorDomicilioUsuario", r -> {
+            JsonObject municipio = s.find("municipios", "codigo", r.param("codMunicipio"));
+            if (municipio == null) return answer(false, RequestRoutes.text(s, "sinFarmacias"));
+            JsonObject m = new JsonObject();
+            m.add("valorDomicilio", municipio.get("valorDomicilio"));
+            return answer(true, m);
+        });
+        s.routes.put("solicitud/get/consultarPacienteDomicilio", r -> {
+            JsonObject p = RequestRoutes.patient(s, r.param("codTipoDocumento"), r.param("documentoIdentidad"));
+            return p != null && p.has("cliente") ? answer(true, p) : answer(false, RequestRoutes.text(s, "pacienteNoExiste"));
+        });
+    }
+}
