@@ -1,7 +1,6 @@
 package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,15 +76,19 @@ public class DeliveryTest {
         backend.stop();
     }
 
-    /** "Para <nombre>": the wizard, with the delivery conditions accepted. */
+    /** "Para <nombre>": the wizard, with the delivery conditions accepted and the first pharmacy. */
     private Activity forMe() throws Exception {
         tipo.findViewById(R.id.buttonDomicilioParaMi).performClick();
-        Activity solicitud = Screens.next(tipo);
+        return wizard(tipo);
+    }
+
+    private Activity wizard(Activity from) throws Exception {
+        Activity solicitud = Screens.next(from);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PharmacySelectionFragment step1 = (PharmacySelectionFragment) ((FragmentActivity) solicitud).getSupportFragmentManager().findFragmentByTag("tipo");
         Screens.idleUntil(() -> !step1.farmacias.isEmpty());
         solicitud.findViewById(R.id.linearLayoutFarmacia).performClick();
-        Screens.pick(solicitud, "farmacias", "Centro");
+        Screens.pick(solicitud, "farmacias", null);
         return solicitud;
     }
 
@@ -101,24 +104,58 @@ public class DeliveryTest {
         return solicitud;
     }
 
-    @Test
-    public void patientAsksForADeliveryHomeAndSeesTheRadicado() throws Exception {
-        Activity solicitud = stepOne(forMe(), true, "3001234567");
+    /** Step 2: the first authorization, then the confirmation sent; returns the request created. */
+    private JsonObject stepTwo(Activity solicitud, String telefono) throws Exception {
         solicitud.findViewById(R.id.materialButtonAgregarAutorizacion).performClick();
         TextView message = solicitud.findViewById(R.id.textViewMessage);
         Screens.idleUntil(() -> message.getText().toString().equals(solicitud.getString(R.string.label_select_a_product)));
         Screens.bind((RecyclerView) solicitud.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         solicitud.findViewById(R.id.view_next).performClick();
-        Screens.dialogSaying("3001234567").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.dialogSaying(telefono).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         Activity detalle = Screens.next(solicitud);
         JsonArray solicitudes = backend.data.getAsJsonArray("solicitudes");
         JsonObject creada = solicitudes.get(solicitudes.size() - 1).getAsJsonObject();
         assertEquals("D", creada.get("codTipoSolicitud").getAsString());
         assertEquals(creada.get("radicado").getAsString(), ((TextView) detalle.findViewById(R.id.txtRadicado)).getText().toString());
+        return creada;
+    }
+
+    @Test
+    public void patientAsksForADeliveryHomeAndSeesTheRadicado() throws Exception {
+        JsonObject creada = stepTwo(stepOne(forMe(), true, "3001234567"), "3001234567");
+        assertEquals("1020304050", creada.get("documentoIdentidad").getAsString());
         JsonObject domicilio = creada.getAsJsonArray("lstReservas").get(0).getAsJsonObject().getAsJsonObject("informacionDomicilio");
         assertEquals("3001234567", domicilio.get("telefono").getAsString());
         assertEquals(5000, domicilio.get("valorDomicilio").getAsInt());
+    }
+
+    @Test
+    public void patientAsksForADeliveryForSomeoneElse() throws Exception {
+        tipo.findViewById(R.id.buttonDomicilioParaOtro).performClick();
+        Activity otro = Screens.next(tipo);
+        otro.findViewById(R.id.textview_tipodoc).performClick();
+        Screens.pick(otro, "tipoDocumentodialogfragment", "CEDULA DE CIUDADANIA");
+        ((TextView) otro.findViewById(R.id.edittext_numdoc)).setText("52001002");
+        otro.findViewById(R.id.button_consultar).performClick();
+        TextView nombre = otro.findViewById(R.id.edittext_nombres);
+        Screens.idleUntil(() -> nombre.isShown() && nombre.getText().toString().equals("Marta"));
+        otro.findViewById(R.id.button_guardar).performClick();
+        JsonObject creada = stepTwo(stepOne(wizard(otro), true, "3015550000"), "3015550000");
+        assertEquals("52001002", creada.get("documentoIdentidad").getAsString());
+    }
+
+    @Test
+    public void lookupOfSomeoneElseAsksForTheTypeAndFourDigits() throws Exception {
+        tipo.findViewById(R.id.buttonDomicilioParaOtro).performClick();
+        Activity otro = Screens.next(tipo);
+        otro.findViewById(R.id.button_consultar).performClick();
+        assertEquals(otro.getString(2131952374), ShadowToast.getTextOfLatestToast());
+        otro.findViewById(R.id.textview_tipodoc).performClick();
+        Screens.pick(otro, "tipoDocumentodialogfragment", "CEDULA DE CIUDADANIA");
+        ((TextView) otro.findViewById(R.id.edittext_numdoc)).setText("520");
+        otro.findViewById(R.id.button_consultar).performClick();
+        assertEquals(otro.getString(2131952370), String.valueOf(((TextView) otro.findViewById(R.id.edittext_numdoc)).getError()));
     }
 
     @Test
