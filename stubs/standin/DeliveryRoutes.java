@@ -18,6 +18,12 @@ final class DeliveryRoutes {
             m.add("valorDomicilio", municipio.get("valorDomicilio"));
             return answer(true, m);
         });
+        // The rights check answers this exact text when the patient may not have deliveries.
+        s.routes.put("solicitud/get/validarDerechos", r -> {
+            JsonObject p = RequestRoutes.patient(s, r.param("codTipoDocumento"), r.param("documentoIdentidad"));
+            if (p == null) return answer(false, RequestRoutes.text(s, "pacienteNoExiste"));
+            return answer(true, p.has("sinDerechos") && p.get("sinDerechos").getAsBoolean() ? "El paciente no cuenta con derechos de entrega" : "OK");
+        });
         s.routes.put("solicitud/get/consultarPacienteDomicilio", r -> {
             JsonObject p = RequestRoutes.patient(s, r.param("codTipoDocumento"), r.param("documentoIdentidad"));
             return p != null && p.has("cliente") ? answer(true, p) : answer(false, RequestRoutes.text(s, "pacienteNoExiste"));

@@ -36,6 +36,7 @@ import standin.BackendStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeliveryTest {
     private BackendStandIn backend;
+    private Activity home;
     private Activity tipo;
 
     /**
@@ -45,7 +46,7 @@ public class DeliveryTest {
     @Before
     public void setUp() throws Exception {
         backend = Screens.backend();
-        Activity home = Screens.logIn("1020304050", "Clave2024");
+        home = Screens.logIn("1020304050", "Clave2024");
         ViewGroup tab = home.findViewById(R.id.fragmentHome);
         Screens.idleUntil(() -> tab.getChildCount() > 0);
         home.findViewById(R.id.navigation_menu).performClick();
@@ -67,6 +68,9 @@ public class DeliveryTest {
         shadowOf(home).receiveResult(reserva.getIntent(), shadowOf(reserva).getResultCode(), shadowOf(reserva).getResultIntent());
 
         Screens.idleUntil(() -> home.findViewById(R.id.buttonOtrosDomicilio) != null && home.findViewById(R.id.buttonOtrosDomicilio).isShown());
+    }
+
+    private void openTipo() throws Exception {
         home.findViewById(R.id.buttonOtrosDomicilio).performClick();
         tipo = Screens.next(home);
     }
@@ -78,6 +82,7 @@ public class DeliveryTest {
 
     /** "Para <nombre>": the wizard, with the delivery conditions accepted and the first pharmacy. */
     private Activity forMe() throws Exception {
+        openTipo();
         tipo.findViewById(R.id.buttonDomicilioParaMi).performClick();
         return wizard(tipo);
     }
@@ -132,6 +137,7 @@ public class DeliveryTest {
 
     @Test
     public void patientAsksForADeliveryForSomeoneElse() throws Exception {
+        openTipo();
         tipo.findViewById(R.id.buttonDomicilioParaOtro).performClick();
         Activity otro = Screens.next(tipo);
         otro.findViewById(R.id.textview_tipodoc).performClick();
@@ -147,6 +153,7 @@ public class DeliveryTest {
 
     @Test
     public void lookupOfSomeoneElseAsksForTheTypeAndFourDigits() throws Exception {
+        openTipo();
         tipo.findViewById(R.id.buttonDomicilioParaOtro).performClick();
         Activity otro = Screens.next(tipo);
         otro.findViewById(R.id.button_consultar).performClick();
@@ -156,6 +163,16 @@ public class DeliveryTest {
         ((TextView) otro.findViewById(R.id.edittext_numdoc)).setText("520");
         otro.findViewById(R.id.button_consultar).performClick();
         assertEquals(otro.getString(2131952370), String.valueOf(((TextView) otro.findViewById(R.id.edittext_numdoc)).getError()));
+    }
+
+    /** Path B, from the services screen's "Domicilios": "¿Para quién?", "Para mí", the rights check, the delivery form. */
+    @Test
+    public void deliveryButtonOpensTheChooserAndTheDeliveryForm() throws Exception {
+        home.findViewById(R.id.btnDelivery).performClick();
+        Screens.idleUntilFound(home, R.id.buttonDomicilioParaMi).performClick();
+        androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        Screens.idleUntil(() -> fragments.findFragmentById(R.id.fragmentHome) instanceof app.delivery.AddressFragment);
+        Screens.idleUntil(() -> Screens.texts(home.findViewById(R.id.fragmentHome)).contains("Buscar dirección"));
     }
 
     @Test

@@ -756,6 +756,8 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
             this.showFragment(new MenuFragment2());
         } else if (itemId == R.id.navigation_perfil) {
             this.showFragment(new ProfileFragment());
+        } else if (itemId == R.id.delivery) {
+            this.showFragment(new app.listeners.SignOffFragment());
         }
     }
 
