@@ -185,6 +185,7 @@ final class RequestRoutes {
                 JsonObject a = alistamiento(s, ae.getAsJsonObject(), body);
                 a.addProperty("codReserva", codReserva);
                 a.add("estado", mensajes.get("estadoReserva").deepCopy());
+                TrackingRoutes.note(s, String.valueOf(a.getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt()), a.getAsJsonObject("estado").get("nombre").getAsString(), a.getAsJsonObject("estado").get("descripcion").getAsString());
                 for (JsonElement me : a.getAsJsonArray("medicamentoComercialList")) {
                     JsonObject med = me.getAsJsonObject();
                     for (JsonElement se : s.list("saldos")) {

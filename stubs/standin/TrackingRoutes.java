@@ -96,6 +96,19 @@ final class TrackingRoutes {
         return BackendStandIn.answer(false, "La reserva " + reserva + " no existe");
     }
 
+    /** Adds a dated state, now, to the preparation's timeline. */
+    static void note(BackendStandIn s, String code, String estado, String descripcion) {
+        String[] now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")).split(" ");
+        JsonObject event = new JsonObject();
+        event.addProperty("fecha", now[0]);
+        event.addProperty("hora", now[1]);
+        event.addProperty("estado", estado);
+        event.addProperty("descripcion", descripcion);
+        JsonObject all = s.data.getAsJsonObject("lineasTiempo");
+        if (!all.has(code)) all.add(code, new JsonArray());
+        all.getAsJsonArray(code).add(event);
+    }
+
     /**
      * Cancels these preparations (each must be in a state that allows it), notes it on their
      * timelines, and cancels a request whose preparations are all cancelled.
@@ -117,7 +130,6 @@ final class TrackingRoutes {
         }
         if (found.isEmpty()) return BackendStandIn.answer(false, "No se encontró la reserva");
         String reason = s.data.getAsJsonObject("motivosCancelacion").get(motivo).getAsString();
-        String[] now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")).split(" ");
         for (JsonObject al : found) {
             JsonObject estado = new JsonObject();
             estado.addProperty("nombre", "RESERVA_CANCELADA");
@@ -125,15 +137,16 @@ final class TrackingRoutes {
             al.add("estado", estado);
             al.addProperty("motivoCancelado", reason);
             al.addProperty("observaciones", observaciones);
-            JsonObject event = new JsonObject();
-            event.addProperty("fecha", now[0]);
-            event.addProperty("hora", now[1]);
-            event.addProperty("estado", "RESERVA_CANCELADA");
-            event.addProperty("descripcion", reason + ": " + observaciones);
-            JsonObject all = s.data.getAsJsonObject("lineasTiempo");
-            String code = al.getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsString();
-            if (!all.has(code)) all.add(code, new JsonArray());
-            all.getAsJsonArray(code).add(event);
+            note(s, al.getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsString(), "RESERVA_CANCELADA", reason + ": " + observaciones);
+            // The stock the preparation held goes back to its pharmacy.
+            for (JsonElement me : al.getAsJsonArray("medicamentoComercialList")) {
+                for (JsonElement se : s.list("saldos")) {
+                    JsonObject saldo = se.getAsJsonObject();
+                    if (saldo.get("codCaf").equals(al.getAsJsonObject("alistamientoPK").get("codCaf")) && saldo.get("codigoComercial").equals(me.getAsJsonObject().get("codigoComercial"))) {
+                        saldo.addProperty("saldo", saldo.get("saldo").getAsInt() + me.getAsJsonObject().get("cantidad").getAsInt());
+                    }
+                }
+            }
         }
         for (JsonElement e : s.list("solicitudes")) {
             boolean open = false;

@@ -1,6 +1,7 @@
 package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,6 +115,12 @@ public class PickupTest {
 
         detalle.findViewById(R.id.btnAccept).performClick();
         assertEquals(ActivityEncuestaExterna.class.getName(), shadowOf(detalle).getNextStartedActivity().getComponent().getClassName());
+
+        // The new request shows in the request list with its reservation.
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Screens.row(Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial), creada.get("radicado").getAsString()).performClick();
+        String shown = Screens.texts(Screens.next(home).getWindow().getDecorView());
+        assertTrue(shown, shown.contains(reserva.get("codReserva").getAsString()) && shown.contains("FARMACIA CENTRO"));
     }
 
     @Test

@@ -139,6 +139,25 @@ public final class Screens {
         return null;
     }
 
+    /** Opens Home's services menu, then the card, and waits for the list to show rows. */
+    public static androidx.recyclerview.widget.RecyclerView openList(Activity home, int card, int list) throws InterruptedException {
+        ViewGroup tab = home.findViewById(R.id.fragmentHome);
+        Screens.idleUntil(() -> tab.getChildCount() > 0);
+        home.findViewById(R.id.navigation_menu).performClick();
+        Screens.idleUntil(() -> home.findViewById(card) != null && home.findViewById(card).isShown());
+        home.findViewById(card).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = Screens.idleUntilFound(home, list);
+        Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0 && Screens.bind(rows).getChildCount() == rows.getAdapter().getItemCount());
+        return rows;
+    }
+
+    public static View row(androidx.recyclerview.widget.RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+        }
+        throw new AssertionError(text + " not in " + Screens.texts(rows));
+    }
+
     /** The texts and hints the screen shows, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -42,29 +42,10 @@ public class TrackingTest {
         backend.stop();
     }
 
-    /** Opens Home's services menu, then the card, and waits for the list to show rows. */
-    private RecyclerView openList(int card, int list) throws InterruptedException {
-        ViewGroup tab = home.findViewById(R.id.fragmentHome);
-        Screens.idleUntil(() -> tab.getChildCount() > 0);
-        home.findViewById(R.id.navigation_menu).performClick();
-        Screens.idleUntil(() -> home.findViewById(card) != null && home.findViewById(card).isShown());
-        home.findViewById(card).performClick();
-        RecyclerView rows = Screens.idleUntilFound(home, list);
-        Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0 && Screens.bind(rows).getChildCount() == rows.getAdapter().getItemCount());
-        return rows;
-    }
-
-    private View row(RecyclerView rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
-        }
-        throw new AssertionError(text + " not in " + Screens.texts(rows));
-    }
-
     @Test
     public void requestListOpensItsReservation() throws Exception {
-        RecyclerView rows = openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
-        row(rows, "100012").performClick();
+        RecyclerView rows = Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
+        Screens.row(rows, "100012").performClick();
         Activity reserva = Screens.next(home);
         String shown = Screens.texts(reserva.getWindow().getDecorView());
         assertTrue(shown, shown.contains("30") && shown.contains("FARMACIA CENTRO") && shown.contains("LOSARTAN 50 MG TAB"));
@@ -72,7 +53,7 @@ public class TrackingTest {
 
     @Test
     public void requestRowOpensWriteToUsWithItsRadicado() throws Exception {
-        row(openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial), "100012").findViewById(R.id.j2).performClick();
+        Screens.row(Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial), "100012").findViewById(R.id.j2).performClick();
         android.content.Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(com.telsalin.pap.activities.ActivityEscribenos.class.getName(), started.getComponent().getClassName());
         assertEquals(100012, started.getIntExtra("codigo", 0));
@@ -81,7 +62,7 @@ public class TrackingTest {
 
     /** Opens the request with this radicado and returns the screen it opens. */
     private Activity openRequest(String radicado) throws InterruptedException {
-        row(openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial), radicado).performClick();
+        Screens.row(Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial), radicado).performClick();
         return Screens.next(home);
     }
 
@@ -93,8 +74,8 @@ public class TrackingTest {
 
     @Test
     public void requestRowShowsTheRequestsTimeline() throws Exception {
-        RecyclerView rows = openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
-        row(rows, "100012").findViewById(R.id.i2).performClick();
+        RecyclerView rows = Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
+        Screens.row(rows, "100012").findViewById(R.id.i2).performClick();
         Activity timeline = Screens.next(home);
         RecyclerView events = timeline.findViewById(R.id.recyclerView);
         Screens.idleUntil(() -> Screens.bind(events).getChildCount() == 2);
@@ -127,7 +108,7 @@ public class TrackingTest {
 
     @Test
     public void historyFindsRequestsByDateAndState() throws Exception {
-        openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
+        Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
         home.findViewById(R.id.buttonHistory).performClick();
         Activity history = Screens.next(home);
         history.findViewById(R.id.buttonFechaInicio).performClick();
@@ -167,15 +148,18 @@ public class TrackingTest {
 
     @Test
     public void cancellingAPickupChangesItsState() throws Exception {
+        com.google.gson.JsonObject losartanCentro = backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject();
+        int stock = losartanCentro.get("saldo").getAsInt();
         Activity reserva = openCancelForm("100012");
         ((Spinner) reserva.findViewById(R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion)).setSelection(1);
         reserva.findViewById(R.id.fragment_reserva_cancelar_btn_confirmar_cancelacion).performClick();
         Screens.idleUntil(() -> Screens.dialogWith("Tu cancelación fue registrada") != null);
         assertEquals("CANCELADO", requestState(12));
+        assertEquals(stock + 30, losartanCentro.get("saldo").getAsInt());
         ((androidx.appcompat.app.AlertDialog) Screens.dialogWith("Tu cancelación fue registrada")).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Screens.idleUntil(reserva::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reserva).getResultCode());
-        assertTrue(Screens.texts(row(openList(R.id.cardOrdersHistory, R.id.recyclerViewHistorial), "100012")).contains("Cancelada por el usuario"));
+        assertTrue(Screens.texts(Screens.row(Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial), "100012")).contains("Cancelada por el usuario"));
     }
 
     @Test
