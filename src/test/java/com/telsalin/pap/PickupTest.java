@@ -119,8 +119,13 @@ public class PickupTest {
         // The new request shows in the request list with its reservation.
         Activity home = Screens.logIn("1020304050", "Clave2024");
         Screens.row(Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial), creada.get("radicado").getAsString()).performClick();
-        String shown = Screens.texts(Screens.next(home).getWindow().getDecorView());
+        Activity reservation = Screens.next(home);
+        String shown = Screens.texts(reservation.getWindow().getDecorView());
         assertTrue(shown, shown.contains(reserva.get("codReserva").getAsString()) && shown.contains("FARMACIA CENTRO"));
+        // ... and its preparation's timeline starts with the reservation.
+        Screens.bind((RecyclerView) reservation.findViewById(R.id.rvEstados)).getChildAt(0).findViewById(R.id.f_alistamiento_estado).performClick();
+        RecyclerView events = Screens.next(reservation).findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> Screens.texts(Screens.bind(events)).contains("Reserva registrada"));
     }
 
     @Test
