@@ -60,7 +60,7 @@ public final class ImageDetailFragment2 extends androidx.fragment.app.Fragment {
         super.onDestroy();
         Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setVisibility(View.VISIBLE);
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class ImageDetailFragment2 extends androidx.fragment.app.Fragment {
                     glideRequest.into(targetView);
                     Activity activity = getActivity();
                     Intrinsics.checkNotNull(activity);
-                    ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setVisibility(View.GONE);
+                    ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setVisibility(View.GONE);
                     return;
                 }
 
