@@ -115,8 +115,9 @@ public class LoginTest {
         TextView message = login.findViewById(R.id.messageErrorView);
         int max = Integer.parseInt(login.getString(R.string.MAX_ATTEMPTS));
         for (int i = 0; i < max; i++) {
+            int attempts = i + 1;
             logIn("1020304050", "otraClave" + i);
-            Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            Screens.idleUntil(() -> login.loginAttempts == attempts && !ShadowDialog.getLatestDialog().isShowing());
         }
         assertFalse(button.isEnabled());
         assertEquals(login.getString(R.string.limit_attempt_login), message.getText().toString());
