@@ -1,6 +1,7 @@
 package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,6 +115,17 @@ public class PickupTest {
 
         detalle.findViewById(R.id.btnAccept).performClick();
         assertEquals(ActivityEncuestaExterna.class.getName(), shadowOf(detalle).getNextStartedActivity().getComponent().getClassName());
+
+        // The new request shows in the request list with its reservation.
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Screens.row(Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial), creada.get("radicado").getAsString()).performClick();
+        Activity reservation = Screens.next(home);
+        String shown = Screens.texts(reservation.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(reserva.get("codReserva").getAsString()) && shown.contains("FARMACIA CENTRO"));
+        // ... and its preparation's timeline starts with the reservation.
+        Screens.bind((RecyclerView) reservation.findViewById(R.id.rvEstados)).getChildAt(0).findViewById(R.id.f_alistamiento_estado).performClick();
+        RecyclerView events = Screens.next(reservation).findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> Screens.texts(Screens.bind(events)).contains("Reserva registrada"));
     }
 
     @Test
