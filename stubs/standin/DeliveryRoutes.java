@@ -14,7 +14,7 @@ final class DeliveryRoutes {
         s.routes.put("solicitud/get/consultarValorDomicilioUsuario", r -> {
             JsonObject municipio = s.find("municipios", "codigo", r.param("codMunicipio"));
             if (municipio == null) return answer(false, RequestRoutes.text(s, "sinFarmacias"));
-            JsonObject m = new JsonObject();
+            JsonObject m = s.data.getAsJsonObject("configDomicilio").deepCopy();
             m.add("valorDomicilio", municipio.get("valorDomicilio"));
             return answer(true, m);
         });

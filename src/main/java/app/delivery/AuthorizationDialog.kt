@@ -44,11 +44,10 @@ class AuthorizationDialog : Host(), ItemClickListener, ItemClickCallback, Confir
         return view
     }
 
-    // Every resume pushes the selection summary to the origin fragment and then closes the dialog
-    // straight away.
-    override fun onResume()
+    // When the sheet closes, the selection summary is pushed to the origin fragment.
+    override fun onDestroyView()
     {
-        super.onResume()
+        super.onDestroyView()
 
         // Actualiza el resumen de autorizaciones seleccionadas en el fragmento de origen
         callback?.let {

@@ -137,9 +137,7 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                 ArrayList pharmacyList = addressFragment.listaFarmacias;
                 ArrayList matches = new ArrayList();
                 for (Object obj : pharmacyList) {
-                    // This branch matches on name, while the turn branch matches on
-                    // homologousName.
-                    String name = ((ItemFarmacia) obj).nombre;
+                    String name = ((ItemFarmacia) obj).nombreHomologo;
                     EditText dropDown = addressFragment.dropDownPharmacies;
                     if (dropDown == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");

@@ -165,14 +165,50 @@ public class DeliveryTest {
         assertEquals(otro.getString(2131952370), String.valueOf(((TextView) otro.findViewById(R.id.edittext_numdoc)).getError()));
     }
 
-    /** Path B, from the services screen's "Domicilios": "¿Para quién?", "Para mí", the rights check, the delivery form. */
+    /**
+     * Path B, from the services screen's "Domicilios": "¿Para quién?", "Para mí", the rights check, the delivery form
+     * (the first saved address, the pharmacy "Centro", the first phone, the terms), the fee screen (the first
+     * authorization), "Último paso" accepted, then the confirmation with the radicado of the request created.
+     */
     @Test
-    public void deliveryButtonOpensTheChooserAndTheDeliveryForm() throws Exception {
+    public void deliveryButtonLeadsThroughTheDeliveryFormToTheConfirmation() throws Exception {
         home.findViewById(R.id.btnDelivery).performClick();
         Screens.idleUntilFound(home, R.id.buttonDomicilioParaMi).performClick();
         androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
-        Screens.idleUntil(() -> fragments.findFragmentById(R.id.fragmentHome) instanceof app.delivery.AddressFragment);
-        Screens.idleUntil(() -> Screens.texts(home.findViewById(R.id.fragmentHome)).contains("Buscar dirección"));
+        app.delivery.AddressFragment form = shown(fragments, app.delivery.AddressFragment.class);
+        Screens.idleUntil(() -> Screens.texts(home.findViewById(R.id.fragmentHome)).contains("Buscar dirección") && !form.listaAddressFarmacias.isEmpty());
+        form.textInputAddress.performClick();
+        Screens.bind((RecyclerView) shown(fragments, app.delivery.AddressPickerSheet.class).requireDialog().findViewById(R.id.addressRecycler)).getChildAt(0).performClick();
+        Screens.idleUntil(() -> !form.listaFarmacias.isEmpty());
+        form.dropDownPharmacies.setText("Centro", false);
+        form.dropDownPharmacies.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        form.textInputphone.performClick();
+        Screens.bind((RecyclerView) shown(fragments, app.delivery.PhoneListBottomSheet.class).requireDialog().findViewById(R.id.recyclerViewPhones)).getChildAt(0).performClick();
+        form.checkBox.performClick();
+        org.junit.Assert.assertTrue(form.bottomNext.isEnabled());
+        form.bottomNext.performClick();
+
+        app.delivery.DeliveryRequestFragment fee = shown(fragments, app.delivery.DeliveryRequestFragment.class);
+        fee.cardButtonAutorization.performClick();
+        app.delivery.AuthorizationDialog picker = shown(fragments, app.delivery.AuthorizationDialog.class);
+        Screens.first(Screens.bind((RecyclerView) picker.requireDialog().findViewById(R.id.authorizationRv2)).getChildAt(0), android.widget.CheckBox.class).performClick();
+        picker.requireDialog().cancel();
+        Screens.idleUntil(() -> fee.buttonRequestDelivery.isEnabled());
+        fee.buttonRequestDelivery.performClick();
+        ((AlertDialog) Screens.dialogWith("Último paso")).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        app.delivery.DeliveryRequestFragment2 hecho = shown(fragments, app.delivery.DeliveryRequestFragment2.class);
+        JsonArray solicitudes = backend.data.getAsJsonArray("solicitudes");
+        JsonObject creada = solicitudes.get(solicitudes.size() - 1).getAsJsonObject();
+        assertEquals("D", creada.get("codTipoSolicitud").getAsString());
+        assertEquals("1020304050", creada.get("documentoIdentidad").getAsString());
+        assertEquals(" " + creada.get("radicado").getAsString(), hecho.textViewRequestId.getText().toString());
+    }
+
+    /** The fragment of that class once it is resumed. */
+    private static <T extends androidx.fragment.app.Fragment> T shown(androidx.fragment.app.FragmentManager fragments, Class<T> type) throws Exception {
+        Screens.idleUntil(() -> fragments.getFragments().stream().anyMatch(f -> type.isInstance(f) && f.isResumed()));
+        return type.cast(fragments.getFragments().stream().filter(f -> type.isInstance(f) && f.isResumed()).findFirst().get());
     }
 
     @Test
