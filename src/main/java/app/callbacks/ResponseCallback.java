@@ -31,7 +31,7 @@ public final class ResponseCallback extends JsonHttpResponseHandler {
                     if (response.getBoolean("estado")) {
                         JSONObject mensaje = response.getJSONObject("mensaje");
                         String tipoRespuesta = mensaje.getString("tipoRespuesta");
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("data_audifarmapp", 0).edit();
+                        SharedPreferences.Editor editor = activity.preferences.edit();
                         editor.putString("stateConsultTurn", tipoRespuesta);
                         if (tipoRespuesta.equals("activo")) {
                             // The turn is still waiting: check again after the refresh time.

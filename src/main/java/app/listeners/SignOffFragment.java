@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.delivery.BaseFragment;
 
 import com.telsalin.pap.R;
+import com.telsalin.pap.activities.ActivityHome;
 
 /**
  * Delivery chooser: "for me" checks the user's rights first, "for someone else" opens the form.
@@ -26,7 +27,7 @@ public final class SignOffFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SharedPreferences preferences = requireContext().getSharedPreferences("data_audifarmapp", 0);
+        SharedPreferences preferences = ((ActivityHome) requireActivity()).preferences;
         ((Toolbar) view.findViewById(R.id.toolbar)).setNavigationOnClickListener(new ClickListener(this, 0));
         view.findViewById(R.id.buttonDomicilioParaMi).setOnClickListener(new DocumentRightsClickListener(preferences.getInt("codCliente", 0), this, String.valueOf(preferences.getInt("codTipoDocumento", 1)), preferences.getString("documentoIdentidad", "")));
         view.findViewById(R.id.buttonDomicilioParaOtro).setOnClickListener(new ClickListener(this, 1));

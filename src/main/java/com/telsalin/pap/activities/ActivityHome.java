@@ -66,6 +66,8 @@ import org.json.JSONObject;
 public final class ActivityHome extends BaseActivity implements ConfirmListener, MainHost {
     public static final int INITIAL_CODE = 0;
     public BottomNavigationView bottomNavigationView;
+    // The user's stored data, kept for the listeners that work on this screen.
+    public SharedPreferences preferences;
     public boolean isResumed;
     public boolean configLoaded;
     public boolean agendarFarmaciaEnabled;
@@ -128,7 +130,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         this.fragmentManager = supportFragmentManager;
 
-        SharedPreferences shared_pref = getSharedPreferences("data_audifarmapp", 0);
+        SharedPreferences shared_pref = preferences = getSharedPreferences("data_audifarmapp", 0);
 
         clientCode = String.valueOf(shared_pref.getInt("codCliente", 0));
         this.configLoaded = false;
