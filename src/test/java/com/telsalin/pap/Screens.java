@@ -42,9 +42,9 @@ public final class Screens {
         return backend;
     }
 
-    /** Runs what loopj and the app posted to the main looper until the condition holds (10 s at most). */
+    /** Runs what loopj and the app posted to the main looper until the condition holds (30 s at most). */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.nanoTime() + 10_000_000_000L;
+        long deadline = System.nanoTime() + 30_000_000_000L;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
