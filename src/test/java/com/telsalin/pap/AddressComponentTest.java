@@ -19,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.model.ItemDireccion;
-import standin.BackendStandIn;
 
 /**
  * Job 12: the address component, started as the profile's address edit starts it (the user's
@@ -35,24 +33,17 @@ import standin.BackendStandIn;
  * the WebView loads, submits its form and hands the redirect to the app's WebView client.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddressComponentTest {
-    private BackendStandIn backend;
+public class AddressComponentTest extends WithBackend {
     private ActivityComponenteDirecciones component;
     private WebView webView;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         Activity home = Screens.logIn("1020304050", "Clave2024");
         ItemDireccion actual = new ItemDireccion("", "MEDELLIN", "Cl 10 # 5-20", "Torre 2", "El Poblado", "", "", "5", "RESIDENCIA", "6.2100", "-75.5700", true, "05001", "05");
         Intent intent = new Intent(home, ActivityComponenteDirecciones.class).putExtra("keyDataDireccion", actual);
         component = Robolectric.buildActivity(ActivityComponenteDirecciones.class, intent).setup().get();
         webView = component.findViewById(R.id.mWebView);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Submits the page's form with one field changed and returns where the page redirects. */

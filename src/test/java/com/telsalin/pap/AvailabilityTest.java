@@ -22,7 +22,6 @@ import com.telsalin.pap.activities.ActivityConsultaMedicamentos;
 import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivityRedFarmacias;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,28 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.callbacks.LocationPickerActivity;
-import standin.BackendStandIn;
 
 /** Job 11 (medicine availability by pharmacy) and the pharmacy network, from Home's services cards after login. */
 @RunWith(RobolectricTestRunner.class)
-public class AvailabilityTest {
+public class AvailabilityTest extends WithBackend {
     private static final String FALTAN_CAMPOS = "Recuerda diligenciar correctamente los campos requeridos";
-    private BackendStandIn backend;
     private ActivityCantidadFarmacias screen;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         // Centro keeps office hours here (the seed opens it round the clock for virtual turns).
         com.google.gson.JsonObject centro = backend.data.getAsJsonArray("cafs").get(0).getAsJsonObject();
         centro.addProperty("horarioLuVi", "7:00 a 19:00");
         centro.addProperty("horarioSab", "8:00 a 13:00");
         centro.addProperty("horarioDom", "NA");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Logs Ana in, waits for Home's menu configuration to show the card, taps it and returns the screen it opens. */

@@ -29,17 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
 
 /** Job 29, the in-app chat: nothing in the app opens it, so it is started by intent after login. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private BackendStandIn backend;
+public class ChatTest extends WithBackend {
     private ActivityChat chat;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         Activity home = Screens.logIn("43215678", "Charla2024");
         chat = Robolectric.buildActivity(ActivityChat.class, new Intent(home, ActivityChat.class)).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -48,7 +45,6 @@ public class ChatTest {
     @After
     public void tearDown() {
         if (chat.pollTimer != null) chat.pollTimer.cancel();
-        backend.stop();
     }
 
     /** The texts of the message list, once it is laid out. */

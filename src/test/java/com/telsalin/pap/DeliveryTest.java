@@ -20,7 +20,6 @@ import app.delivery.PharmacySelectionFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /** Job 7, a home delivery, Path A: the services screen's "Otros domicilio" and the request wizard. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DeliveryTest {
-    private BackendStandIn backend;
+public class DeliveryTest extends WithBackend {
     private Activity home;
     private Activity tipo;
 
@@ -45,7 +41,6 @@ public class DeliveryTest {
      */
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         home = Screens.logIn("1020304050", "Clave2024");
         ViewGroup tab = home.findViewById(R.id.fragmentHome);
         Screens.idleUntil(() -> tab.getChildCount() > 0);
@@ -73,11 +68,6 @@ public class DeliveryTest {
     private void openTipo() throws Exception {
         home.findViewById(R.id.buttonOtrosDomicilio).performClick();
         tipo = Screens.next(home);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** "Para <nombre>": the wizard, with the delivery conditions accepted and the first pharmacy. */

@@ -17,30 +17,15 @@ import com.telsalin.pap.activities.ActivityLogin;
 import com.telsalin.pap.activities.ActivityRecuperarContrasena;
 import com.telsalin.pap.activities.ActivityRecuperarContrasenaValidaSMS;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /** The older recovery screens (no route leads to them): their SMS flow when started by intent. */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyRecoveryTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screens.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class LegacyRecoveryTest extends WithBackend {
 
     /** The first screen, the document type picked from its list and the number sent. */
     private ActivityRecuperarContrasena send(String documento) throws Exception {

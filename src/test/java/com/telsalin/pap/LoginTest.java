@@ -20,7 +20,6 @@ import com.telsalin.pap.activities.ActivityRecorrido;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.BackendStandIn;
-
 /** Job 2, log in: what the backend answers reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private BackendStandIn backend;
+public class LoginTest extends WithBackend {
     private ActivityLogin login;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void logIn(String documento, String contrasena) {

@@ -23,29 +23,14 @@ import com.telsalin.pap.activities.ActivityConsejoSalud;
 import com.telsalin.pap.activities.ActivityEscribenos;
 import com.telsalin.pap.activities.ActivityHome;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.BackendStandIn;
-
 /** Jobs 20 (notifications), 26 (FAQ), 27 (contact) and 30 (health tips), from Home after login. */
 @RunWith(RobolectricTestRunner.class)
-public class MenusTest {
-    private BackendStandIn backend;
+public class MenusTest extends WithBackend {
     private ActivityHome home;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screens.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Logs in and waits until Home has its menu configuration and shows the turns tab with its tips. */
     private void logIn(String documento, String contrasena) throws Exception {

@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telsalin.pap.activities.ActivityHome;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,23 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendStandIn;
-
 /** Jobs 18-19: pending medicines, and answering a pending-medicine notice. */
 @RunWith(RobolectricTestRunner.class)
-public class PendingTest {
-    private BackendStandIn backend;
+public class PendingTest extends WithBackend {
     private Activity home;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         home = Screens.logIn("1020304050", "Clave2024");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** The answers the backend received so far. */

@@ -26,7 +26,6 @@ import com.telsalin.pap.activities.ActivityEncuestaExterna;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +34,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /** Job 6, a pharmacy pickup with an appointment, from Home's "Agendar en farmacia". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PickupTest {
-    private BackendStandIn backend;
+public class PickupTest extends WithBackend {
     private Activity solicitud;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         Activity home = Screens.logIn("1020304050", "Clave2024");
         Screens.idleUntil(() -> home.findViewById(R.id.buttonSchedulePharmacy) != null && home.findViewById(R.id.buttonSchedulePharmacy).isShown());
         home.findViewById(R.id.buttonSchedulePharmacy).performClick();
@@ -54,11 +49,6 @@ public class PickupTest {
         solicitud = Screens.next(home);
         PharmacySelectionFragment step1 = (PharmacySelectionFragment) ((FragmentActivity) solicitud).getSupportFragmentManager().findFragmentByTag("tipo");
         Screens.idleUntil(() -> !step1.farmacias.isEmpty());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Step 1 with the given pharmacy (or none) and the terms accepted, then "Siguiente". */

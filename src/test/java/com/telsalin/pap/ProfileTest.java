@@ -17,30 +17,15 @@ import com.telsalin.pap.activities.ActivityPerfilModificarContrasena;
 import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /** Jobs 21-23: edit the profile, verify the phone by SMS, change the password; from Home's profile menu. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screens.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class ProfileTest extends WithBackend {
 
     private JsonObject user(String documento) {
         for (var e : backend.data.getAsJsonArray("usuarios")) {

@@ -20,29 +20,14 @@ import com.telsalin.pap.activities.ActivityRecoveryPasswordStep1;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.BackendStandIn;
-
 /** Job 4, recover a forgotten password: from Login's link, by SMS or e-mail code or by the security question. */
 @RunWith(RobolectricTestRunner.class)
-public class RecoveryTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screens.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class RecoveryTest extends WithBackend {
 
     /** Login's "forgot" link, the document typed and searched: the screen the search leads to. */
     private Activity search(String documento) throws Exception {

@@ -25,35 +25,25 @@ import com.telsalin.pap.activities.ActivityRecoveryPasswordStep1;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.BackendStandIn;
-
 /** Job 3, register a new account: from Login's "Regístrate" link to a user who can log in. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-    private BackendStandIn backend;
+public class RegisterTest extends WithBackend {
     private Activity registro;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         Screens.withText(login.getWindow().getDecorView(), "Regístrate").performClick();
         registro = Screens.next(login);
         AutoCompleteTextView clients = registro.findViewById(R.id.dropDownClients);
         AutoCompleteTextView questions = registro.findViewById(R.id.dropDownQuestionsSecurity);
         Screens.idleUntil(() -> clients.getAdapter().getCount() == 4 && questions.getAdapter().getCount() == 3);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Types the number and lets the code's delay pass, so the document is looked up. */

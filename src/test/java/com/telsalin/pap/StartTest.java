@@ -18,30 +18,15 @@ import com.google.gson.JsonArray;
 import com.telsalin.pap.activities.ActivityLogin;
 import com.telsalin.pap.activities.ActivityRecorrido;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.BackendStandIn;
-
 /** Job 1's routing: the launcher checks the version and the tour with the backend, then opens Login. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screens.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class StartTest extends WithBackend {
 
     private static void assertLoginShown(Activity screen) {
         assertTrue(screen instanceof ActivityLogin);

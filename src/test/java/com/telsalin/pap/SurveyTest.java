@@ -17,7 +17,6 @@ import com.telsalin.pap.activities.ActivityEncuestaUsuario;
 import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivitySolicitudDetalle;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,27 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /**
  * Job 31, surveys: the request result screen's "Aceptar" opens the in-app survey (delivery) or the
  * external one (pickup). The result screen gets the intent the request screen builds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SurveyTest {
-    private BackendStandIn backend;
+public class SurveyTest extends WithBackend {
     private ActivityHome home;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         home = (ActivityHome) Screens.logIn("1020304050", "Clave2024");
         Screens.idleUntil(() -> home.configLoaded);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** The result screen as the request screen opens it, then its "Aceptar". */

@@ -8,29 +8,14 @@ import android.webkit.WebView;
 
 import com.telsalin.pap.activities.ActivityLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.BackendStandIn;
-
 /** Job 25, read the terms and conditions: Login's link shows the backend's text. */
 @RunWith(RobolectricTestRunner.class)
-public class TermsTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screens.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class TermsTest extends WithBackend {
 
     @Test
     public void loginsTermsLinkShowsTheTermsAndGoesBack() throws Exception {

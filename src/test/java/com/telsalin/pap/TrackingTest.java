@@ -16,30 +16,20 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /** Jobs 13-17: track requests, their reservations, timelines, shortage letters, history, cancellation. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackingTest {
-    private BackendStandIn backend;
+public class TrackingTest extends WithBackend {
     private Activity home;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         home = Screens.logIn("1020304050", "Clave2024");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

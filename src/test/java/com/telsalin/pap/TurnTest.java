@@ -23,8 +23,6 @@ import com.telsalin.pap.activities.ActivityTurnoVirtualCalificacion;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /** Jobs 8-10: take a virtual turn from Home's turns tab, follow or cancel it, rate it. */
 @RunWith(RobolectricTestRunner.class)
-public class TurnTest {
-    private BackendStandIn backend;
+public class TurnTest extends WithBackend {
     private Activity home;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screens.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void click(Dialog dialog, String button) {
         for (int which : new int[] {Dialog.BUTTON_POSITIVE, Dialog.BUTTON_NEGATIVE}) {

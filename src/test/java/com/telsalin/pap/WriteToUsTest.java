@@ -25,7 +25,6 @@ import com.telsalin.pap.activities.ActivityHome;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,18 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /** Job 28, write to us: from Home's contact screen, a message with attachments and medicines. */
 @RunWith(RobolectricTestRunner.class)
-public class WriteToUsTest {
-    private BackendStandIn backend;
+public class WriteToUsTest extends WithBackend {
     private ActivityEscribenos form;
     private int images;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screens.backend();
         ActivityHome home = (ActivityHome) Screens.logIn("1020304050", "Clave2024");
         Screens.idleUntil(() -> home.configLoaded);
         home.getBottomNavigationView().setSelectedItemId(R.id.navigation_menu2);
@@ -54,11 +49,6 @@ public class WriteToUsTest {
         home.findViewById(R.id.btnEmail).performClick();
         form = (ActivityEscribenos) Screens.next(home);
         Screens.idleUntil(() -> !form.tipoSolicitudOptions.isEmpty() && form.mTextViewMpio.getText().toString().equals("MEDELLIN"));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void type(int id, String text) {
