@@ -147,7 +147,7 @@ public class DeliveryTest extends WithBackend {
         tipo.findViewById(R.id.buttonDomicilioParaOtro).performClick();
         Activity otro = Screens.next(tipo);
         otro.findViewById(R.id.button_consultar).performClick();
-        assertEquals(otro.getString(2131952374), ShadowToast.getTextOfLatestToast());
+        assertEquals("Selecciona el tipo de documento", ShadowToast.getTextOfLatestToast());
         otro.findViewById(R.id.textview_tipodoc).performClick();
         Screens.pick(otro, "tipoDocumentodialogfragment", "CEDULA DE CIUDADANIA");
         ((TextView) otro.findViewById(R.id.edittext_numdoc)).setText("520");
@@ -204,8 +204,8 @@ public class DeliveryTest extends WithBackend {
     @Test
     public void stepOneAsksForAnAddressAndAPhoneOf7To10Digits() throws Exception {
         Activity solicitud = stepOne(forMe(), false, "3001234567");
-        assertEquals(tipo.getString(2131951983), ShadowToast.getTextOfLatestToast());
+        assertEquals("Selecciona una dirección válida", ShadowToast.getTextOfLatestToast());
         stepOne(solicitud, true, "30012");
-        assertEquals(tipo.getString(2131951988), ShadowToast.getTextOfLatestToast());
+        assertEquals("Ingresa un teléfono válido", ShadowToast.getTextOfLatestToast());
     }
 }
