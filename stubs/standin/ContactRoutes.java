@@ -1,7 +1,6 @@
 // Stand-in routes for the contact jobs: write to us (request types, medicine search by name, the
 // PQR and its attachments), the in-app chat (account, messages, the bot's scripted replies) and the
-// request survey (questions, answers). Home's start and the shared catalogs the route needs are
-// registered only where no other route file serves them.
+// request survey (questions, answers).
 package standin;
 
 import com.google.gson.JsonArray;

@@ -120,7 +120,7 @@ final class RequestRoutes {
         });
     }
 
-    /** S6: one request, one reservation per group, the slot booked, the items reserved and their stock taken. */
+    /** A new request: one request, one reservation per group, the slot booked, the items reserved and their stock taken. */
     private static JsonObject crear(BackendStandIn s, JsonObject body) {
         JsonObject caf = s.find("cafs", "codigo", body.get("codCaf").getAsString());
         if (caf == null || patient(s, body.get("codTipoDocumento").getAsString(), body.get("documentoIdentidad").getAsString()) == null) {
@@ -234,7 +234,7 @@ final class RequestRoutes {
         return out;
     }
 
-    /** The contact block of S1: the stored address (located at its municipality) and phone. */
+    /** A patient's contact block: the stored address (located at its municipality) and phone. */
     private static JsonObject contacto(BackendStandIn s, String direccion, String telefono, String codMunicipio) {
         JsonObject municipio = s.find("municipios", "codigo", codMunicipio);
         // A user who has not chosen a municipality yet ("-1") has no located address.

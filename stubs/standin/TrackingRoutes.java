@@ -1,6 +1,5 @@
 // Stand-in routes for tracking requests: the request list and history, timelines, cancellation,
-// shortage letters (a generated one-page PDF each), pending medicines and their answers; plus
-// Home's menu configuration when no other route file answers it.
+// shortage letters (a generated one-page PDF each), pending medicines and their answers.
 package standin;
 
 import com.google.gson.JsonArray;

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7, a home delivery, Path A: the services screen's "Otros domicilio" and the request wizard. */
+/** A home delivery: through the services screen's "Otros domicilio" and the request wizard, or through "Domicilios" and the delivery form. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeliveryTest extends WithBackend {
@@ -156,7 +156,7 @@ public class DeliveryTest extends WithBackend {
     }
 
     /**
-     * Path B, from the services screen's "Domicilios": "¿Para quién?", "Para mí", the rights check, the delivery form
+     * From the services screen's "Domicilios": "¿Para quién?", "Para mí", the rights check, the delivery form
      * (the first saved address, the pharmacy "Centro", the first phone, the terms), the fee screen (the first
      * authorization), "Último paso" accepted, then the confirmation with the radicado of the request created.
      */
