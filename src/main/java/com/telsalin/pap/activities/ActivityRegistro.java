@@ -221,11 +221,10 @@ public final class ActivityRegistro extends BaseActivity {
 
             // Handler codes 2, 0, 1 and 3 tell the shared response handler which request is
             // answering.
-            if (false) throw (JSONException) null; // keeps the JSONException handler valid for the compiler
             getHttpNetwork().client.get(this, UrlBuilder.build("generic/get/listarTiposDocumentosIdentidad"), new RegistroResponseHandler(this, 2));
 
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             if (!errorShown) {
                 errorShown = true;
 
@@ -239,11 +238,10 @@ public final class ActivityRegistro extends BaseActivity {
         try {
 
 
-            if (false) throw (JSONException) null; // keeps the JSONException handler valid for the compiler
             getHttpNetwork().client.get(this, UrlBuilder.build("generic/get/clientes"), new RegistroResponseHandler(this, 0));
 
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             if (!errorShown) {
                 errorShown = true;
 
@@ -258,11 +256,10 @@ public final class ActivityRegistro extends BaseActivity {
         try {
 
 
-            if (false) throw (JSONException) null; // keeps the JSONException handler valid for the compiler
             getHttpNetwork().client.get(this, UrlBuilder.build("generic/get/listarPreguntasSeguridad"), new RegistroResponseHandler(this, 1));
 
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             if (!errorShown) {
                 errorShown = true;
 
@@ -524,12 +521,11 @@ public final class ActivityRegistro extends BaseActivity {
                String postUrl="generic/get/consultarUsuario/"+tipoDocumento+"/"+documentoIdentificacion;
 
 
-               if (false) throw (JSONException) null; // keeps the JSONException handler valid for the compiler
                getHttpNetwork().client.get(this, UrlBuilder.build(postUrl), new RegistroResponseHandler(this, 3));
 
 
 
-           } catch (JSONException e) {
+           } catch (Exception e) {
 
                DialogHelper.showSimpleDialog(this, getString(R.string.app_text_warning), getString(R.string.network_error_response), getString(R.string.app_text_accept));
 
