@@ -9,7 +9,14 @@ import app.runtime.Intrinsics;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import cz.msebera.android.httpclient.entity.StringEntity;
 
@@ -27,7 +34,14 @@ public final class HttpRequester {
         this.context = context;
         this.request = responseListener;
         ApiUrls.init(context);
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+        // Each request gets an HTTP context of its own over the client's: in one shared context, the
+        // requests running at once read each other's connection, and one's release cuts the other.
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient() {
+            @Override
+            protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest request, String contentType, ResponseHandlerInterface handler, Context context) {
+                return super.sendRequest(client, new BasicHttpContext(httpContext), request, contentType, handler, context);
+            }
+        };
         // Connect and response timeouts are both 120000 ms, two minutes.
         asyncHttpClient.setTimeout(120000);
         // Zero retries, so a failed request reports once and is never sent again.

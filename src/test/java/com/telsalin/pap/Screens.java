@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import app.delivery.ApiUrls;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -25,18 +23,11 @@ public final class Screens {
     private Screens() {
     }
 
-    /**
-     * The activities a test went through, kept as the back stack keeps them: when the garbage
-     * collector took one, its HTTP client's shutdown was seen to cut the next screen's requests.
-     */
-    private static final List<Activity> BACK_STACK = new ArrayList<>();
-
     /** A one-pixel PNG in Base64, as the backend sends images. */
     public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     /** Starts the stand-in backend on a free port and points the app's base URL at it. */
     public static BackendStandIn backend() throws Exception {
-        BACK_STACK.clear();
         BackendStandIn backend = BackendStandIn.start(0);
         ApiUrls.baseUrl = backend.url();
         return backend;
@@ -55,7 +46,6 @@ public final class Screens {
 
     /** Waits for the activity to start another one, then starts that one as Android would. */
     public static Activity next(Activity from) throws InterruptedException {
-        BACK_STACK.add(from);
         Intent[] started = new Intent[1];
         // Permission requests start no activity of the app's: they are passed over.
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
