@@ -1,16 +1,21 @@
 package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telsalin.pap.activities.ActivityHome;
@@ -22,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 18-19: pending medicines, and answering a pending-medicine notice. */
+/** Jobs 18-19: pending medicines, and answering a pending-medicine notice, pushed or shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingTest extends WithBackend {
     private Activity home;
@@ -74,5 +79,18 @@ public class PendingTest extends WithBackend {
         Screens.idleUntil(() -> answers().size() == 2);
         assertEquals(3, answers().get(0).getAsJsonObject().get("respuesta").getAsInt() * answers().get(1).getAsJsonObject().get("respuesta").getAsInt() + 1);
         assertEquals("1020304050", answers().get(0).getAsJsonObject().get("documentoIdentidad").getAsString());
+    }
+
+    @Test
+    public void pushedNoticeReachesHomeAndTheReceiver() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("tag", "PENDIENTES PR");
+        data.putString("dataNotificacion", "Tu medicamento está pendiente");
+        Robolectric.buildService(AppMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        Robolectric.buildActivity(ActivityHome.class).setup();
+        assertNotNull(Screens.dialogWith("Tu medicamento está pendiente"));
+        shadowOf(home.getSystemService(NotificationManager.class)).getAllNotifications().get(0).actions[0].actionIntent.send();
+        Screens.idleUntil(() -> answers().size() == 1);
+        assertEquals(1, answers().get(0).getAsJsonObject().get("respuesta").getAsInt());
     }
 }

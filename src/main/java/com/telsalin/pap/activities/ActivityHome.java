@@ -667,10 +667,11 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
 
 
     /**
-     * Button labels depend on the notification tag. The order matters: the "DOMI SI" tags must be
-     * tested before the plain "PENDIENTES PR" tag.
+     * The pending dialog's positive and negative button texts, which the notification's buttons
+     * share. Button labels depend on the notification tag. The order matters: the "DOMI SI" tags
+     * must be tested before the plain "PENDIENTES PR" tag.
      */
-    public final void showPendingDialog(String message, String tag) {
+    public static String[] pendingLabels(String tag) {
         String negativeBtnText;
         String positiveBtnText;
         if (g_2.C(tag, "PENDIENTES DOMI SI", false) || g_2.C(tag, "PENDIENTES PR DOMI SI", false)) {
@@ -688,7 +689,13 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
             }
             negativeBtnText = "Aceptar";
         }
+        return new String[] {positiveBtnText, negativeBtnText};
+    }
 
+    public final void showPendingDialog(String message, String tag) {
+        String[] labels = pendingLabels(tag);
+        String positiveBtnText = labels[0];
+        String negativeBtnText = labels[1];
         // Cancels any dialog already shown, so a second notification replaces the first instead of
         // stacking over it.
         Dialog dialog = this.dialog2;
