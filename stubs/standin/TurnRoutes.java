@@ -30,7 +30,7 @@ final class TurnRoutes {
         });
         s.routes.put("turnoVirtual/get/consultarTurnoVirtualUsuario", r -> {
             if (s.user(r.param("codTipoDocumento"), r.param("documentoIdentidad")) == null) return BackendStandIn.answer(false, reply(texts, "usuarioNoExiste").toString());
-            JsonObject turn = activeTurn(s, r.param("codTipoDocumento"), r.param("documentoIdentidad"));
+            JsonObject turn = activeTurn(s, r.param("codTipoDocumento"), r.param("documentoIdentidad"), true);
             return BackendStandIn.answer(true, turn == null ? "" : turnJson(s, turn, null).toString());
         });
         s.routes.put("turnoVirtual/post/generarTurnoVirtual", r -> {
@@ -39,7 +39,7 @@ final class TurnRoutes {
             String documento = usuario.get("documentoIdentidad").getAsString();
             JsonObject caf = s.find("cafs", "codigo", r.body.getAsJsonObject("caf").get("codigo").getAsString());
             if (s.user(tipo, documento) == null) return refusal(texts, "usuarioNoExiste");
-            if (activeTurn(s, tipo, documento) != null) return refusal(texts, "turnoExistente");
+            if (activeTurn(s, tipo, documento, false) != null) return refusal(texts, "turnoExistente");
             if (caf == null || !caf.get("turnoVirtual").getAsBoolean()) return refusal(texts, "farmaciaSinTurnos");
             if (!open(caf, LocalDateTime.now())) return refusal(texts, "errorHorario");
             LocalDateTime now = LocalDateTime.now();
@@ -80,7 +80,10 @@ final class TurnRoutes {
             for (JsonElement e : s.list("turnos")) {
                 JsonObject t = e.getAsJsonObject();
                 if (t.get("codTipoDocumento").getAsString().equals(r.param("codTipoDocumento")) && t.get("documentoIdentidad").getAsString().equals(r.param("documentoIdentidad"))
-                        && t.get("numeroTurno").getAsString().equals(r.param("consecutivo"))) return BackendStandIn.answer(true, status(t, texts));
+                        && t.get("numeroTurno").getAsString().equals(r.param("consecutivo"))) {
+                    if (!t.get("estado").getAsString().equals("activo")) t.addProperty("informado", true);
+                    return BackendStandIn.answer(true, status(t, texts));
+                }
             }
             return BackendStandIn.answer(false, texts.get("turnoNoActivo").getAsString());
         });
@@ -104,10 +107,13 @@ final class TurnRoutes {
         });
     }
 
-    private static JsonObject activeTurn(BackendStandIn s, String tipo, String documento) {
+    /** The user's turn in line; with untold, also one the pharmacy served or cancelled until the state check has told the user. */
+    private static JsonObject activeTurn(BackendStandIn s, String tipo, String documento, boolean untold) {
         for (JsonElement e : s.list("turnos")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("codTipoDocumento").getAsString().equals(tipo) && t.get("documentoIdentidad").getAsString().equals(documento) && t.get("estado").getAsString().equals("activo")) return t;
+            String estado = t.get("estado").getAsString();
+            if (t.get("codTipoDocumento").getAsString().equals(tipo) && t.get("documentoIdentidad").getAsString().equals(documento)
+                    && (estado.equals("activo") || untold && !estado.equals("canceladoUsuario") && !t.has("informado"))) return t;
         }
         return null;
     }

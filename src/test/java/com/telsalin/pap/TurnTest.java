@@ -190,6 +190,14 @@ public class TurnTest extends WithBackend {
         advance(30);
         Screens.idleUntil(() -> ((TextView) home.findViewById(R.id.textView_lastTurn)).getText().toString().equals("C-001"));
         assertFalse(home.findViewById(R.id.buttonCancel).isEnabled());
+        // Home's check finds it waiting; served while the screen stays open, Home's next check tells the user.
+        advance(30);
+        Screens.idleUntil(() -> home.getSharedPreferences("data_audifarmapp", 0).getString("stateConsultTurn", "").equals("activo"));
+        turn().addProperty("estado", "atendido");
+        advance(30);
+        settle();
+        advance(30);
+        Screens.idleUntil(() -> Screens.dialogWith("Es tu turno") != null);
     }
 
     private void cancelTurn() throws InterruptedException {
