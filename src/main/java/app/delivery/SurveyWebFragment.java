@@ -214,23 +214,25 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                                                     verifyText = prefsForClient.getString("nameClientTurn", "");
                                                     verifyUrl = StringUtils.replace(verifyUrl, "@_12@", String.valueOf(verifyText));
                                                     // Placeholders @_13@ to @_16@ come from the turn
-                                                    // data; when the fragment was created without
+                                                    // data, empty where it has no such field (the
+                                                    // delivery and the called-turn rating pass "{}");
+                                                    // when the fragment was created without
                                                     // arguments, turnData is null and this throws.
                                                     JSONObject turnInfo = this.turnData;
                                                     if (turnInfo != null) {
-                                                        String startDate = turnInfo.getString("fechaInicioAtencion");
-                                                        Intrinsics.checkNotNullExpressionValue(startDate, "getString(...)");
+                                                        String startDate = turnInfo.optString("fechaInicioAtencion");
+                                                        Intrinsics.checkNotNullExpressionValue(startDate, "optString(...)");
                                                         verifyUrl = StringUtils.replace(verifyUrl, "@_13@", startDate);
                                                         turnInfo = this.turnData;
                                                         String tipo;
                                                         if (turnInfo != null) {
-                                                            tipo = turnInfo.getString("fechaUltimoEstado");
-                                                            Intrinsics.checkNotNullExpressionValue(tipo, "getString(...)");
+                                                            tipo = turnInfo.optString("fechaUltimoEstado");
+                                                            Intrinsics.checkNotNullExpressionValue(tipo, "optString(...)");
                                                             verifyUrl = StringUtils.replace(verifyUrl, "@_14@", tipo);
                                                             turnInfo = this.turnData;
                                                             if (turnInfo != null) {
-                                                                tipo = turnInfo.getString("tipoRespuesta");
-                                                                Intrinsics.checkNotNullExpressionValue(tipo, "getString(...)");
+                                                                tipo = turnInfo.optString("tipoRespuesta");
+                                                                Intrinsics.checkNotNullExpressionValue(tipo, "optString(...)");
                                                                 // Locale.ROOT keeps upper-casing independent of
                                                                 // device language, e.g. a Turkish locale would
                                                                 // otherwise change how "i" is converted.
@@ -239,8 +241,8 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                                                                 verifyUrl = StringUtils.replace(verifyUrl, "@_15@", tipo);
                                                                 turnInfo = this.turnData;
                                                                 if (turnInfo != null) {
-                                                                    tipo = turnInfo.getString("tiempoAtencion");
-                                                                    Intrinsics.checkNotNullExpressionValue(tipo, "getString(...)");
+                                                                    tipo = turnInfo.optString("tiempoAtencion");
+                                                                    Intrinsics.checkNotNullExpressionValue(tipo, "optString(...)");
                                                                     verifyUrl = StringUtils.replace(verifyUrl, "@_16@", tipo);
                                                                     // Only this branch assigns link; if surveyData were
                                                                     // null the WebView would load an empty URL.

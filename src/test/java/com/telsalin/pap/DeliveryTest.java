@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -193,6 +194,11 @@ public class DeliveryTest extends WithBackend {
         assertEquals("D", creada.get("codTipoSolicitud").getAsString());
         assertEquals("1020304050", creada.get("documentoIdentidad").getAsString());
         assertEquals(" " + creada.get("radicado").getAsString(), hecho.textViewRequestId.getText().toString());
+
+        // "Aceptar" opens the delivery survey.
+        hecho.textViewReturn.performClick();
+        shown(fragments, app.delivery.SurveyWebFragment.class);
+        assertEquals(backend.url() + "pap/get/paginaEncuesta?doc=1020304050&survey=4&poc=D", shadowOf((WebView) home.findViewById(R.id.web_survey_view)).getLastLoadedUrl());
     }
 
     /** The fragment of that class once it is resumed. */
