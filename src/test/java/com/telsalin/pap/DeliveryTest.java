@@ -201,6 +201,28 @@ public class DeliveryTest extends WithBackend {
         assertEquals(backend.url() + "pap/get/paginaEncuesta?doc=1020304050&survey=4&poc=D", shadowOf((WebView) home.findViewById(R.id.web_survey_view)).getLastLoadedUrl());
     }
 
+    /**
+     * Path B for someone else: the person is looked up by the document typed. One the backend does not know leaves
+     * the form empty; a known one fills the names, the e-mail and the client.
+     */
+    @Test
+    public void deliveryForSomeoneElseLooksThePersonUp() throws Exception {
+        home.findViewById(R.id.btnDelivery).performClick();
+        Screens.idleUntilFound(home, R.id.buttonDomicilioParaOtro).performClick();
+        app.delivery.AddressFragment form = shown(((FragmentActivity) home).getSupportFragmentManager(), app.delivery.AddressFragment.class);
+        Screens.idleUntil(() -> !form.documentTypes.isEmpty() && !form.epsItems.isEmpty());
+        form.tipoDocumentoDropDown.setText("CEDULA DE CIUDADANIA", false);
+        for (String documento : new String[] {"99887766", "52001002"}) {
+            form.textDocumentNumber.setText(documento);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Screens.idleUntil(() -> Screens.dialogWith("Cargando") == null);
+            assertEquals(documento.equals("52001002") ? "Marta" : "", form.textInputName.getText().toString());
+        }
+        assertEquals("Pérez", form.textInputLastName.getText().toString());
+        assertEquals("marta@example.org", form.textInputEmail.getText().toString());
+        assertEquals("Salud total eps", form.epsDropDown.getText().toString());
+    }
+
     /** The fragment of that class once it is resumed. */
     private static <T extends androidx.fragment.app.Fragment> T shown(androidx.fragment.app.FragmentManager fragments, Class<T> type) throws Exception {
         Screens.idleUntil(() -> fragments.getFragments().stream().anyMatch(f -> type.isInstance(f) && f.isResumed()));
