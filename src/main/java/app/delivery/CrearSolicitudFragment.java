@@ -427,15 +427,15 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
 
     @Override
     public void onItemClick(View view, int position) {
-        if (view.getId() == R.id.imageViewVistaPrevia) {
+        if (view.getId() == R.id.changeImageButton) {
             Object uri = this.imagenes.get(position);
             imagesUriPos = (Uri) uri;
             Intent intentParseImage = new Intent("android.intent.action.VIEW", Uri.parse(imagesUriPos.toString()));
             startActivity(intentParseImage);
-        } else if (view.getId() == R.id.imageViewDelete) {
+        } else if (view.getId() == R.id.deleteImageButton) {
             this.imagenes.remove(position);
             this.viewAdapterImages.notifyDataSetChanged();
-        } else if (view.getId() == R.id.imageViewDeleteAutorizacion) {
+        } else if (view.getId() == R.id.deleteItemButton) {
             this.listaAutorizaciones.remove(position);
             this.viewAdapterAutorizaciones.notifyDataSetChanged();
         } else if (view.getId() == R.id.textViewConcentracion) {

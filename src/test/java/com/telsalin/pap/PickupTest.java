@@ -84,9 +84,22 @@ public class PickupTest extends WithBackend {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         while (shadowOf(solicitud).getNextStartedActivity() != null) continue;
-        solicitud.findViewById(R.id.materialButtonIngresarSolicitud).performClick();
-        Intent gallery = shadowOf(solicitud).getNextStartedActivity();
-        shadowOf(solicitud).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 2; i++) {
+            solicitud.findViewById(R.id.materialButtonIngresarSolicitud).performClick();
+            Intent gallery = shadowOf(solicitud).getNextStartedActivity();
+            shadowOf(solicitud).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        // A photo row opens the photo, and its delete button takes it off; so does an authorization's.
+        RecyclerView photos = Screens.bind(solicitud.findViewById(R.id.recyclerViewImages));
+        photos.getChildAt(0).findViewById(R.id.changeImageButton).performClick();
+        assertEquals(Uri.fromFile(photo), shadowOf(solicitud).getNextStartedActivity().getData());
+        photos.getChildAt(0).findViewById(R.id.deleteImageButton).performClick();
+        assertEquals(1, photos.getAdapter().getItemCount());
+        ((TextView) solicitud.findViewById(R.id.editTextAutorizacion)).setText("AUT-77");
+        solicitud.findViewById(R.id.materialButtonAdjuntarAutorizacion).performClick();
+        RecyclerView autorizaciones = Screens.bind(solicitud.findViewById(R.id.recyclerViewAutorizacion));
+        autorizaciones.getChildAt(0).findViewById(R.id.deleteItemButton).performClick();
+        assertEquals(0, autorizaciones.getAdapter().getItemCount());
         solicitud.findViewById(R.id.textViewFecha).performClick();
         String fecha = Screens.pick(solicitud, "fechadialogfragment", null);
         solicitud.findViewById(R.id.textViewHora).performClick();
@@ -100,6 +113,7 @@ public class PickupTest extends WithBackend {
         JsonObject reserva = creada.getAsJsonArray("lstReservas").get(0).getAsJsonObject();
         assertEquals(fecha + " " + hora, reserva.getAsJsonObject("agendamiento").get("fechaAgendamiento").getAsString() + " " + reserva.getAsJsonObject("agendamiento").get("horaAgendamiento").getAsString());
         assertEquals(5001, reserva.getAsJsonArray("lstAlistamientos").get(0).getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt());
+        assertEquals(1, backend.data.getAsJsonArray("adjuntos").size());
         assertEquals("Archivo1", backend.data.getAsJsonArray("adjuntos").get(0).getAsJsonObject().get("nombreArchivo").getAsString());
         assertEquals(stock - 30, backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt());
 
