@@ -184,5 +184,8 @@ public class MenusTest extends WithBackend {
         ViewPager pages = pager.findViewById(R.id.viewPagerConsejos);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(2, pages.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = Screens.texts(pages);
+        assertTrue(page, page.contains("Guarda bien tus medicamentos") && page.contains("Lejos del calor, la humedad y los niños."));
     }
 }
