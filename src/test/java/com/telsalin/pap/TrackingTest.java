@@ -1,6 +1,7 @@
 package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +169,7 @@ public class TrackingTest extends WithBackend {
     @Test
     public void preparationOnItsWayCannotBeCancelled() throws Exception {
         Activity reserva = openRequest("100013");
+        assertFalse(reserva.findViewById(R.id.btnCancelar).isShown());
         clickPreparation(reserva, 0, R.id.f_alistamiento_cancelar);
         assertTrue(Screens.dialogWith("está en proceso de envío") != null);
     }
