@@ -132,7 +132,12 @@ public class PickupTest extends WithBackend {
     @Test
     public void stepTwoAsksForAnItemAndTheAppointment() throws Exception {
         int solicitudes = backend.data.getAsJsonArray("solicitudes").size();
-        stepOne("Centro");
+        // A pharmacy of another municipality, that takes appointments too.
+        PharmacySelectionFragment step1 = (PharmacySelectionFragment) ((FragmentActivity) solicitud).getSupportFragmentManager().findFragmentByTag("tipo");
+        solicitud.findViewById(R.id.fragment_location_picker_linear_layout_municipio).performClick();
+        Screens.pick(solicitud, "municipios", "BELLO");
+        Screens.idleUntil(() -> !step1.farmacias.isEmpty());
+        stepOne("Bello");
         RecyclerView list = authorizations();
         solicitud.findViewById(R.id.view_next).performClick();
         assertEquals(true, dialogText().contains(solicitud.getString(2131951962)));
@@ -140,6 +145,9 @@ public class PickupTest extends WithBackend {
         list.getChildAt(0).performClick();
         solicitud.findViewById(R.id.view_next).performClick();
         assertEquals(true, dialogText().contains(solicitud.getString(2131951786)));
+        ShadowDialog.getLatestDialog().dismiss();
+        solicitud.findViewById(R.id.textViewFecha).performClick();
+        Screens.pick(solicitud, "fechadialogfragment", null);
         assertEquals(solicitudes, backend.data.getAsJsonArray("solicitudes").size());
     }
 }
