@@ -162,7 +162,7 @@ final class RequestRoutes {
         solicitud.addProperty("modelo", "P");
         solicitud.addProperty("fechaRegistro", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         solicitud.add("caf", caf.deepCopy());
-        solicitud.add("estadoSolicitud", mensajes.get("estadoRegistrada"));
+        solicitud.add("estadoSolicitud", mensajes.get("estadoSolicitado"));
         for (JsonElement re : solicitud.getAsJsonArray("lstReservas")) {
             JsonObject reserva = re.getAsJsonObject();
             reserva.addProperty("codReserva", ++codReserva);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -74,11 +75,8 @@ public class PickupTest extends WithBackend {
         return dialog.isShowing() ? Screens.texts(dialog.getWindow().getDecorView()) : "";
     }
 
-    @Test
-    public void patientBooksAPickupWithAPhotoAndSeesTheRadicado() throws Exception {
-        int stock = backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt();
-        stepOne("Centro");
-        authorizations().getChildAt(0).performClick();
+    /** Adds a photo from the gallery, picks the first date at 10:00 and sends; returns "date hour". */
+    private String sendWithAPhoto() throws Exception {
         File photo = File.createTempFile("formula", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -92,13 +90,22 @@ public class PickupTest extends WithBackend {
         solicitud.findViewById(R.id.textViewHora).performClick();
         String hora = Screens.pick(solicitud, "horadialogfragment", "10:00");
         solicitud.findViewById(R.id.view_next).performClick();
+        return fecha + " " + hora;
+    }
+
+    @Test
+    public void patientBooksAPickupWithAPhotoAndSeesTheRadicado() throws Exception {
+        int stock = backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt();
+        stepOne("Centro");
+        authorizations().getChildAt(0).performClick();
+        String cita = sendWithAPhoto();
 
         Activity detalle = Screens.next(solicitud);
         JsonArray solicitudes = backend.data.getAsJsonArray("solicitudes");
         JsonObject creada = solicitudes.get(solicitudes.size() - 1).getAsJsonObject();
         assertEquals(creada.get("radicado").getAsString(), ((TextView) detalle.findViewById(R.id.txtRadicado)).getText().toString());
         JsonObject reserva = creada.getAsJsonArray("lstReservas").get(0).getAsJsonObject();
-        assertEquals(fecha + " " + hora, reserva.getAsJsonObject("agendamiento").get("fechaAgendamiento").getAsString() + " " + reserva.getAsJsonObject("agendamiento").get("horaAgendamiento").getAsString());
+        assertEquals(cita, reserva.getAsJsonObject("agendamiento").get("fechaAgendamiento").getAsString() + " " + reserva.getAsJsonObject("agendamiento").get("horaAgendamiento").getAsString());
         assertEquals(5001, reserva.getAsJsonArray("lstAlistamientos").get(0).getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt());
         assertEquals("Archivo1", backend.data.getAsJsonArray("adjuntos").get(0).getAsJsonObject().get("nombreArchivo").getAsString());
         assertEquals(stock - 30, backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt());
@@ -149,5 +156,22 @@ public class PickupTest extends WithBackend {
         solicitud.findViewById(R.id.textViewFecha).performClick();
         Screens.pick(solicitud, "fechadialogfragment", null);
         assertEquals(solicitudes, backend.data.getAsJsonArray("solicitudes").size());
+    }
+
+    @Test
+    public void requestOfPhotosOnlyIsFoundInTheHistoryByItsState() throws Exception {
+        stepOne("Centro");
+        authorizations();
+        sendWithAPhoto();
+        Screens.next(solicitud);
+
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
+        home.findViewById(R.id.buttonHistory).performClick();
+        Activity history = Screens.next(home);
+        ((Spinner) history.findViewById(R.id.spinnerEstado)).setSelection(1);
+        history.findViewById(R.id.buttonBuscar).performClick();
+        RecyclerView found = history.findViewById(R.id.recyclerViewHistorial);
+        Screens.idleUntil(() -> Screens.bind(found).getChildCount() == 1);
     }
 }
