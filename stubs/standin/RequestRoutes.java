@@ -145,11 +145,14 @@ final class RequestRoutes {
         int radicado = 100000;
         int iteracion = 0;
         int codReserva = 0;
+        int numero = 0;
+        for (JsonElement e : s.list("alistamientos")) numero = Math.max(numero, numero(e));
         for (JsonElement e : s.list("solicitudes")) {
             codSolicitud = Math.max(codSolicitud, e.getAsJsonObject().get("codSolicitud").getAsInt());
             radicado = Math.max(radicado, e.getAsJsonObject().get("radicado").getAsInt());
             for (JsonElement re : e.getAsJsonObject().getAsJsonArray("lstReservas")) {
                 codReserva = Math.max(codReserva, re.getAsJsonObject().get("codReserva").getAsInt());
+                for (JsonElement ae : re.getAsJsonObject().getAsJsonArray("lstAlistamientos")) numero = Math.max(numero, numero(ae));
                 JsonObject ps = re.getAsJsonObject().getAsJsonObject("pacienteSeguimiento");
                 if (ps != null && samePerson(ps, body)) iteracion++;
             }
@@ -181,11 +184,14 @@ final class RequestRoutes {
                 slot.add("hora", ag.get("horaAgendamiento"));
                 s.list("agenda").add(slot);
             }
+            // Photos alone make one preparation, of the formula they show, for the pharmacy to fill in.
+            if (reserva.getAsJsonArray("lstAlistamientos").size() == 0) reserva.getAsJsonArray("lstAlistamientos").add(formula(s, caf, ++numero));
             for (JsonElement ae : reserva.getAsJsonArray("lstAlistamientos")) {
-                JsonObject a = alistamiento(s, ae.getAsJsonObject(), body);
+                JsonObject stored = alistamiento(s, ae.getAsJsonObject(), body);
+                JsonObject a = stored != null ? stored : ae.getAsJsonObject();
                 a.addProperty("codReserva", codReserva);
                 a.add("estado", mensajes.get("estadoReserva").deepCopy());
-                TrackingRoutes.note(s, String.valueOf(a.getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt()), a.getAsJsonObject("estado").get("nombre").getAsString(), a.getAsJsonObject("estado").get("descripcion").getAsString());
+                TrackingRoutes.note(s, String.valueOf(numero(a)), a.getAsJsonObject("estado").get("nombre").getAsString(), a.getAsJsonObject("estado").get("descripcion").getAsString());
                 for (JsonElement me : a.getAsJsonArray("medicamentoComercialList")) {
                     JsonObject med = me.getAsJsonObject();
                     for (JsonElement se : s.list("saldos")) {
@@ -205,12 +211,27 @@ final class RequestRoutes {
 
     /** The stored alistamiento the posted one names, if it is the patient's. */
     private static JsonObject alistamiento(BackendStandIn s, JsonObject posted, JsonObject body) {
-        int numero = posted.getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt();
         for (JsonElement e : s.list("alistamientos")) {
             JsonObject a = e.getAsJsonObject();
-            if (a.getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt() == numero && samePerson(a, body)) return a;
+            if (numero(a) == numero(posted) && samePerson(a, body)) return a;
         }
         return null;
+    }
+
+    private static int numero(JsonElement alistamiento) {
+        return alistamiento.getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt();
+    }
+
+    /** The preparation of a reservation of photos only, at the pharmacy, with no medicine yet. */
+    private static JsonObject formula(BackendStandIn s, JsonObject caf, int numero) {
+        JsonObject a = s.data.getAsJsonObject("mensajesSolicitud").getAsJsonObject("alistamientoFormula").deepCopy();
+        JsonObject pk = new JsonObject();
+        pk.add("codEmpresa", caf.getAsJsonObject("empresa").get("codEmpresa"));
+        pk.addProperty("numeroAlistamiento", numero);
+        pk.add("codCaf", caf.get("codigo"));
+        a.add("alistamientoPK", pk);
+        a.add("caf", caf.deepCopy());
+        return a;
     }
 
     /** A registered user or a seeded patient, in the patient's shape. */

@@ -173,5 +173,8 @@ public class PickupTest extends WithBackend {
         history.findViewById(R.id.buttonBuscar).performClick();
         RecyclerView found = history.findViewById(R.id.recyclerViewHistorial);
         Screens.idleUntil(() -> Screens.bind(found).getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        Activity detalle = Screens.next(history);
+        assertTrue(Screens.texts(detalle.getWindow().getDecorView()).contains("FARMACIA CENTRO"));
     }
 }

@@ -39,7 +39,7 @@ public final class ActivitySolicitudHistorialDetalle extends BaseActivity implem
         // Fails here when no "dataList" extra arrived, so the caller must always pass it.
         c_2.e(dataList);
         this.items = dataList;
-        // Index 0 must exist: an empty list throws before any view is filled.
+        // Index 0 must exist: the backend gives every reservation a preparation, photos alone one for their formula.
         AlistamientoItem alistamientoItem = (AlistamientoItem) items.get(0);
         ((TextView) findViewById(2131362082)).setText(alistamientoItem.nombreFarmacia);
         ((TextView) findViewById(2131362081)).setText(alistamientoItem.direccionFarmacia);
