@@ -174,6 +174,8 @@ final class RequestRoutes {
             ps.addProperty("codReserva", codReserva);
             ps.addProperty("cantidadAdjuntos", 0);
             ps.addProperty("radicado", radicado);
+            // A new delivery has no messenger yet.
+            if (reserva.has("informacionDomicilio")) reserva.getAsJsonObject("informacionDomicilio").add("nombreMensajero", mensajes.get("mensajeroPorAsignar"));
             if (reserva.has("agendamiento")) {
                 JsonObject ag = reserva.getAsJsonObject("agendamiento");
                 solicitud.add("fechaAgendamiento", ag.get("fechaAgendamiento"));

@@ -123,6 +123,12 @@ public class DeliveryTest extends WithBackend {
         JsonObject domicilio = creada.getAsJsonArray("lstReservas").get(0).getAsJsonObject().getAsJsonObject("informacionDomicilio");
         assertEquals("3001234567", domicilio.get("telefono").getAsString());
         assertEquals(5000, domicilio.get("valorDomicilio").getAsInt());
+        // Its reservation shows the delivery's address, phone and fee.
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Screens.row(Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial), creada.get("radicado").getAsString()).performClick();
+        Activity reserva = Screens.next(home);
+        assertEquals("3001234567", ((TextView) reserva.findViewById(R.id.tvTelefono)).getText().toString());
+        assertEquals("5000", ((TextView) reserva.findViewById(R.id.tvValorDomicilio)).getText().toString());
     }
 
     @Test
