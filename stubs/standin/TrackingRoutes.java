@@ -129,6 +129,10 @@ final class TrackingRoutes {
             }
         }
         if (found.isEmpty()) return BackendStandIn.answer(false, "No se encontró la reserva");
+        // Their stored preparations are free again for a new request.
+        for (JsonElement a : s.list("alistamientos")) {
+            if (codes.contains(a.getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsString())) a.getAsJsonObject().remove("codReserva");
+        }
         String reason = s.data.getAsJsonObject("motivosCancelacion").get(motivo).getAsString();
         for (JsonObject al : found) {
             JsonObject estado = new JsonObject();

@@ -123,6 +123,16 @@ public class PickupTest extends WithBackend {
         Screens.bind((RecyclerView) reservation.findViewById(R.id.rvEstados)).getChildAt(0).findViewById(R.id.f_alistamiento_estado).performClick();
         RecyclerView events = Screens.next(reservation).findViewById(R.id.recyclerView);
         Screens.idleUntil(() -> Screens.texts(Screens.bind(events)).contains("Reserva registrada"));
+
+        // Cancelled, its authorization is offered again.
+        reservation.findViewById(R.id.btnCancelar).performClick();
+        ((AlertDialog) Screens.dialogWith("¿Esta seguro")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((Spinner) Screens.idleUntilFound(reservation, R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion)).setSelection(1);
+        reservation.findViewById(R.id.fragment_reserva_cancelar_btn_confirmar_cancelacion).performClick();
+        Screens.dialogSaying("Tu cancelación fue registrada");
+        setUp();
+        stepOne("Centro");
+        assertEquals(2, authorizations().getChildCount());
     }
 
     @Test
