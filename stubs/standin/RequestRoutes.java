@@ -165,7 +165,7 @@ final class RequestRoutes {
         solicitud.addProperty("modelo", "P");
         solicitud.addProperty("fechaRegistro", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         solicitud.add("caf", caf.deepCopy());
-        solicitud.add("estadoSolicitud", mensajes.get("estadoSolicitado"));
+        solicitud.add("estadoSolicitud", mensajes.get("estadoSolicitado").deepCopy());
         for (JsonElement re : solicitud.getAsJsonArray("lstReservas")) {
             JsonObject reserva = re.getAsJsonObject();
             reserva.addProperty("codReserva", ++codReserva);

@@ -133,6 +133,11 @@ public class PickupTest extends WithBackend {
         setUp();
         stepOne("Centro");
         assertEquals(2, authorizations().getChildCount());
+        // ... and booked again, it is a new request in the first state.
+        Screens.bind((RecyclerView) solicitud.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        sendWithAPhoto();
+        Screens.next(solicitud);
+        assertEquals("SOLICITADO", solicitudes.get(solicitudes.size() - 1).getAsJsonObject().getAsJsonObject("estadoSolicitud").get("nombre").getAsString());
     }
 
     @Test
