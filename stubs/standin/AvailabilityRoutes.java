@@ -9,10 +9,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -102,11 +100,8 @@ final class AvailabilityRoutes {
      * located (a known city and a street), its coordinates.
      */
     private static void direcciones(BackendStandIn s, HttpExchange ex) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        BackendStandIn.parseForm(ex.getRequestURI().getRawQuery(), q);
-        System.out.println("[stand-in] " + ex.getRequestMethod() + " " + ex.getRequestURI());
+        Map<String, String> q = BackendStandIn.form(ex);
         if (ex.getRequestMethod().equals("POST")) {
-            BackendStandIn.parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
             JsonObject modulo = s.data.getAsJsonObject("moduloDirecciones");
             String ciudad = q.getOrDefault("Ciudad", "").trim().toUpperCase(Locale.ROOT);
             String coordenadas = "";
@@ -123,9 +118,7 @@ final class AvailabilityRoutes {
             for (String k : new String[] {"Ciudad", "Direccion", "ComoLlegar", "Localidad", "Coordenadas", "Zona", "ZonaNombre", "CodDescripcion", "Descripcion", "Precision"}) {
                 to.append(k).append('=').append(URLEncoder.encode(q.getOrDefault(k, ""), StandardCharsets.UTF_8)).append('&');
             }
-            ex.getResponseHeaders().add("Location", to.substring(0, to.length() - 1));
-            ex.sendResponseHeaders(302, -1);
-            ex.close();
+            BackendStandIn.redirect(ex, to.substring(0, to.length() - 1));
             return;
         }
         boolean limpiar = "S".equals(q.get("LimpiarCampos"));
@@ -137,12 +130,7 @@ final class AvailabilityRoutes {
         }
         html.append("<p><label>Descripcion <input name=\"Descripcion\" value=\"").append(attr(s.data.getAsJsonObject("moduloDirecciones").get("descripcion").getAsString()))
                 .append("\"></label></p><button type=\"submit\">Guardar</button></form></body></html>");
-        byte[] bytes = html.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
+        BackendStandIn.html(ex, html.toString());
     }
 
     private static boolean has(JsonArray values, String value) {

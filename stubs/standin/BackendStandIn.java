@@ -79,6 +79,31 @@ public final class BackendStandIn {
         System.out.println("stand-in backend at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
     }
 
+    /** A page's query parameters and, on a POST, its form's fields. */
+    static Map<String, String> form(HttpExchange ex) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), q);
+        System.out.println("[stand-in] " + ex.getRequestMethod() + " " + ex.getRequestURI());
+        if (ex.getRequestMethod().equals("POST")) parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
+        return q;
+    }
+
+    static void redirect(HttpExchange ex, String location) throws IOException {
+        ex.getResponseHeaders().add("Location", location);
+        ex.sendResponseHeaders(302, -1);
+        ex.close();
+    }
+
+    /** Answers a page the app shows in a WebView. */
+    static void html(HttpExchange ex, String page) throws IOException {
+        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
     static JsonObject answer(boolean estado, Object mensaje) {
         JsonObject o = new JsonObject();
         o.addProperty("estado", estado);

@@ -1,14 +1,17 @@
 // Stand-in routes for the contact jobs: write to us (request types, medicine search by name, the
-// PQR and its attachments), the in-app chat (account, messages, the bot's scripted replies) and the
-// request survey (questions, answers). Home's start and the shared catalogs the route needs are
-// registered only where no other route file serves them.
+// PQR and its attachments), the in-app chat (account, messages, the bot's scripted replies), the
+// request survey (questions, answers) and the survey page that the turn and pickup surveys open.
+// Home's start and the shared catalogs the route needs are registered only where no other route
+// file serves them.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -110,6 +113,28 @@ final class ContactRoutes {
             s.list("respuestasEncuesta").addAll(respuestas);
             return BackendStandIn.answer(true, "OK");
         });
+        s.server.createContext("/Encuesta/", ex -> encuesta(s, ex));
+    }
+
+    /**
+     * The survey page: GET shows a plain form with the seed's question; its POST stores the answer
+     * with the link's parameters and redirects to http://localhost/, where the app's survey closes.
+     */
+    private static void encuesta(BackendStandIn s, HttpExchange ex) throws IOException {
+        if (ex.getRequestMethod().equals("POST")) {
+            JsonObject respuesta = new JsonObject();
+            BackendStandIn.form(ex).forEach(respuesta::addProperty);
+            s.list("encuestasWeb").add(respuesta);
+            BackendStandIn.redirect(ex, "http://localhost/");
+            return;
+        }
+        JsonObject encuesta = s.data.getAsJsonObject("encuestaWeb");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Encuesta</title></head><body><form method=\"post\"><p>")
+                .append(encuesta.get("pregunta").getAsString()).append("</p>");
+        for (JsonElement opcion : encuesta.getAsJsonArray("opciones")) {
+            html.append("<p><label><input type=\"radio\" name=\"respuesta\" value=\"").append(opcion.getAsString()).append("\"> ").append(opcion.getAsString()).append("</label></p>");
+        }
+        BackendStandIn.html(ex, html.append("<button type=\"submit\">Enviar</button></form></body></html>").toString());
     }
 
     /** The user's chat, opened with the bot's greeting the first time. */

@@ -21,7 +21,15 @@ final class MenusRoutes {
         });
         s.routes.put("pap/get/cargarPreguntasFrecuentes", r -> s.list("preguntasFrecuentes"));
         s.routes.put("generic/get/listarConsejosSalud", r -> s.list("consejosSalud"));
-        s.routes.put("pap/get/cargarMenuCliente", r -> BackendStandIn.answer(true, s.data.getAsJsonObject("menuCliente")));
+        // The survey links are paths of this host's survey page.
+        s.routes.put("pap/get/cargarMenuCliente", r -> {
+            JsonObject menu = s.data.getAsJsonObject("menuCliente").deepCopy();
+            String host = s.url().replace(BackendStandIn.CONTEXT, "");
+            JsonObject turno = menu.getAsJsonObject("encuestaTurnoVirtual");
+            turno.addProperty("enlace", host + turno.get("enlace").getAsString());
+            menu.addProperty("linkEncuestaSolicitudAgendamiento", host + menu.get("linkEncuestaSolicitudAgendamiento").getAsString());
+            return BackendStandIn.answer(true, menu);
+        });
     }
 
     /** Adds an entry to the user's notifications inbox (what the backend would also push). */

@@ -17,6 +17,10 @@ import com.telsalin.pap.activities.ActivityEncuestaUsuario;
 import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivitySolicitudDetalle;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,10 +122,18 @@ public class SurveyTest extends WithBackend {
     public void pickupOpensTheExternalSurveyThatClosesOnItsRedirect() throws Exception {
         ActivityEncuestaExterna survey = (ActivityEncuestaExterna) accept("F");
         WebView web = survey.findViewById(R.id.webView);
-        assertEquals("https://encuestas.example/solicitud", shadowOf(web).getLastLoadedUrl());
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertEquals(backend.url().replace("/paprs/webresources/", "/Encuesta/?tipo=SOLICITUD"), page);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://encuestas.example/pregunta2");
         assertTrue(!survey.isFinishing());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost/fin");
+        // The page's form, answered, is stored and redirects to localhost.
+        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write("respuesta=Buena".getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, post.getResponseCode());
+        assertEquals("Buena", backend.data.getAsJsonArray("encuestasWeb").get(0).getAsJsonObject().get("respuesta").getAsString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, post.getHeaderField("Location"));
         assertTrue(survey.isFinishing());
     }
 }

@@ -207,7 +207,8 @@ public class TurnTest extends WithBackend {
         Screens.idleUntil(() -> shows(R.id.web_survey_view));
         assertEquals("canceladoUsuario", turn().get("estado").getAsString());
         String url = shadowOf((WebView) home.findViewById(R.id.web_survey_view)).getLastLoadedUrl();
-        assertEquals(backend.url() + "pap/get/paginaEncuesta?doc=1020304050&tipo=ACTIVOCANCELADOUSUARIO&survey=3&poc=C&caf=Centro", url);
+        assertEquals(backend.url().replace("/paprs/webresources/", "/Encuesta/?doc=1020304050&tipo=ACTIVOCANCELADOUSUARIO&survey=3&poc=C&caf=Centro"), url);
+        assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<form"));
         home.findViewById(R.id.web_survey_close).performClick();
         assertTrue(Screens.next(home) instanceof ActivityHome);
     }
