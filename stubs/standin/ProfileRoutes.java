@@ -38,7 +38,20 @@ final class ProfileRoutes {
             registro.addProperty("codDpto", nuevo.get("codDpto").getAsString());
             registro.addProperty("codMunicipio", nuevo.get("codMunicipio").getAsString());
             JsonObject contacto = contacto(s, r.param("codTipoDocumento"), r.param("documentoIdentidad"));
-            if (r.body.has("ubicacion") && contacto != null) {
+            // A user with no stored contacts (one registered through the app) gets them, with the mobile phone.
+            if (r.body.has("ubicacion") && contacto == null) {
+                contacto = new JsonObject();
+                contacto.add("codTipoDocumento", u.get("codTipoDocumento"));
+                contacto.add("documentoIdentidad", u.get("documentoIdentidad"));
+                contacto.add("direcciones", new JsonArray());
+                JsonObject telefono = new JsonObject();
+                telefono.add("numero", u.get("telefonoCelular"));
+                telefono.addProperty("prioridad", 1);
+                contacto.add("telefonos", new JsonArray());
+                contacto.getAsJsonArray("telefonos").add(telefono);
+                s.list("contactos").add(contacto);
+            }
+            if (r.body.has("ubicacion")) {
                 JsonObject direccion = new JsonObject();
                 direccion.addProperty("ubicacion", r.body.get("ubicacion").toString());
                 contacto.getAsJsonArray("direcciones").add(direccion);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.model.ItemDireccion;
+
 import com.google.gson.JsonObject;
 import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivityPerfil;
@@ -70,15 +72,19 @@ public class ProfileTest extends WithBackend {
         Screens.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Carla has no stored contacts, as a user who registered through the app. */
     @Test
     public void editedProfileIsSavedAndShownAgain() throws Exception {
-        Activity home = home("1020304050", "Clave2024");
+        Activity home = home("43215678", "Charla2024");
         ActivityPerfil perfil = openProfile(home);
-        assertEquals("Ana", ((TextView) perfil.findViewById(R.id.editTextNombre)).getText().toString());
+        assertEquals("Carla", ((TextView) perfil.findViewById(R.id.editTextNombre)).getText().toString());
         assertEquals("SALUD TOTAL EPS", ((TextView) perfil.findViewById(R.id.textViewEps)).getText().toString());
         assertEquals("MEDELLIN", ((TextView) perfil.findViewById(R.id.textView_mpio)).getText().toString());
-        type(perfil, R.id.editTextNombre, "Ana María");
-        type(perfil, R.id.editTextCorreo, "ana.maria@example.org");
+        type(perfil, R.id.editTextNombre, "Carla María");
+        type(perfil, R.id.editTextCorreo, "carla.maria@example.org");
+        perfil.findViewById(R.id.buttonDireccion).performClick();
+        ItemDireccion located = new ItemDireccion("", "MEDELLIN", "Cra 70 # 44-10", "Casa azul", "Laureles", "ALTA", "", "5", "RESIDENCIA", "6.2500", "-75.5900", true, "05001", "05");
+        shadowOf(perfil).receiveResult(shadowOf(perfil).getNextStartedActivity(), Activity.RESULT_OK, new android.content.Intent().putExtra("keyDataDireccion", located));
         pick(perfil, R.id.textViewEps, "epsdialogfragment", 1);
         perfil.findViewById(R.id.editTextFechaNacimiento).performClick();
         Screens.idleUntil(() -> perfil.getSupportFragmentManager().findFragmentByTag("fechadialogfragment") != null);
@@ -89,14 +95,15 @@ public class ProfileTest extends WithBackend {
         perfil.findViewById(R.id.buttonGuardarPerfil).performClick();
         toast(perfil.getString(R.string.perfil_actualizado));
 
-        JsonObject ana = user("1020304050");
-        assertEquals("Ana María", ana.get("nombre").getAsString());
-        assertEquals("ana.maria@example.org", ana.get("correo").getAsString());
-        assertEquals("1991-03-15", ana.get("fechaNacimiento").getAsString());
-        assertEquals(574, ana.getAsJsonObject("solicitudRegistro").get("codCliente").getAsInt());
+        JsonObject carla = user("43215678");
+        assertEquals("Carla María", carla.get("nombre").getAsString());
+        assertEquals("carla.maria@example.org", carla.get("correo").getAsString());
+        assertEquals("1991-03-15", carla.get("fechaNacimiento").getAsString());
+        assertEquals(574, carla.getAsJsonObject("solicitudRegistro").get("codCliente").getAsInt());
         ActivityPerfil again = openProfile(home);
-        assertEquals("Ana María", ((TextView) again.findViewById(R.id.editTextNombre)).getText().toString());
+        assertEquals("Carla María", ((TextView) again.findViewById(R.id.editTextNombre)).getText().toString());
         assertEquals("NUEVA EPS", ((TextView) again.findViewById(R.id.textViewEps)).getText().toString());
+        assertTrue(again.direccionItems.toString(), again.direccionItems.stream().anyMatch(d -> ((app.model.ItemSelected) d).name.equals("Laureles - Cra 70 # 44-10 - Casa azul [RESIDENCIA]")));
     }
 
     @Test
