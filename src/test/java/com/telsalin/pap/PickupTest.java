@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -74,11 +75,8 @@ public class PickupTest extends WithBackend {
         return dialog.isShowing() ? Screens.texts(dialog.getWindow().getDecorView()) : "";
     }
 
-    @Test
-    public void patientBooksAPickupWithAPhotoAndSeesTheRadicado() throws Exception {
-        int stock = backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt();
-        stepOne("Centro");
-        authorizations().getChildAt(0).performClick();
+    /** Adds a photo from the gallery, picks the first date at 10:00 and sends; returns "date hour". */
+    private String sendWithAPhoto() throws Exception {
         File photo = File.createTempFile("formula", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -105,13 +103,22 @@ public class PickupTest extends WithBackend {
         solicitud.findViewById(R.id.textViewHora).performClick();
         String hora = Screens.pick(solicitud, "horadialogfragment", "10:00");
         solicitud.findViewById(R.id.view_next).performClick();
+        return fecha + " " + hora;
+    }
+
+    @Test
+    public void patientBooksAPickupWithAPhotoAndSeesTheRadicado() throws Exception {
+        int stock = backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt();
+        stepOne("Centro");
+        authorizations().getChildAt(0).performClick();
+        String cita = sendWithAPhoto();
 
         Activity detalle = Screens.next(solicitud);
         JsonArray solicitudes = backend.data.getAsJsonArray("solicitudes");
         JsonObject creada = solicitudes.get(solicitudes.size() - 1).getAsJsonObject();
         assertEquals(creada.get("radicado").getAsString(), ((TextView) detalle.findViewById(R.id.txtRadicado)).getText().toString());
         JsonObject reserva = creada.getAsJsonArray("lstReservas").get(0).getAsJsonObject();
-        assertEquals(fecha + " " + hora, reserva.getAsJsonObject("agendamiento").get("fechaAgendamiento").getAsString() + " " + reserva.getAsJsonObject("agendamiento").get("horaAgendamiento").getAsString());
+        assertEquals(cita, reserva.getAsJsonObject("agendamiento").get("fechaAgendamiento").getAsString() + " " + reserva.getAsJsonObject("agendamiento").get("horaAgendamiento").getAsString());
         assertEquals(5001, reserva.getAsJsonArray("lstAlistamientos").get(0).getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsInt());
         assertEquals(1, backend.data.getAsJsonArray("adjuntos").size());
         assertEquals("Archivo1", backend.data.getAsJsonArray("adjuntos").get(0).getAsJsonObject().get("nombreArchivo").getAsString());
@@ -130,6 +137,21 @@ public class PickupTest extends WithBackend {
         Screens.bind((RecyclerView) reservation.findViewById(R.id.rvEstados)).getChildAt(0).findViewById(R.id.f_alistamiento_estado).performClick();
         RecyclerView events = Screens.next(reservation).findViewById(R.id.recyclerView);
         Screens.idleUntil(() -> Screens.texts(Screens.bind(events)).contains("Reserva registrada"));
+
+        // Cancelled, its authorization is offered again.
+        reservation.findViewById(R.id.btnCancelar).performClick();
+        ((AlertDialog) Screens.dialogWith("¿Esta seguro")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((Spinner) Screens.idleUntilFound(reservation, R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion)).setSelection(1);
+        reservation.findViewById(R.id.fragment_reserva_cancelar_btn_confirmar_cancelacion).performClick();
+        Screens.dialogSaying("Tu cancelación fue registrada");
+        setUp();
+        stepOne("Centro");
+        assertEquals(2, authorizations().getChildCount());
+        // ... and booked again, it is a new request in the first state.
+        Screens.bind((RecyclerView) solicitud.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        sendWithAPhoto();
+        Screens.next(solicitud);
+        assertEquals("SOLICITADO", solicitudes.get(solicitudes.size() - 1).getAsJsonObject().getAsJsonObject("estadoSolicitud").get("nombre").getAsString());
     }
 
     @Test
@@ -146,7 +168,12 @@ public class PickupTest extends WithBackend {
     @Test
     public void stepTwoAsksForAnItemAndTheAppointment() throws Exception {
         int solicitudes = backend.data.getAsJsonArray("solicitudes").size();
-        stepOne("Centro");
+        // A pharmacy of another municipality, that takes appointments too.
+        PharmacySelectionFragment step1 = (PharmacySelectionFragment) ((FragmentActivity) solicitud).getSupportFragmentManager().findFragmentByTag("tipo");
+        solicitud.findViewById(R.id.fragment_location_picker_linear_layout_municipio).performClick();
+        Screens.pick(solicitud, "municipios", "BELLO");
+        Screens.idleUntil(() -> !step1.farmacias.isEmpty());
+        stepOne("Bello");
         RecyclerView list = authorizations();
         solicitud.findViewById(R.id.view_next).performClick();
         assertEquals(true, dialogText().contains(solicitud.getString(2131951962)));
@@ -154,6 +181,29 @@ public class PickupTest extends WithBackend {
         list.getChildAt(0).performClick();
         solicitud.findViewById(R.id.view_next).performClick();
         assertEquals(true, dialogText().contains(solicitud.getString(2131951786)));
+        ShadowDialog.getLatestDialog().dismiss();
+        solicitud.findViewById(R.id.textViewFecha).performClick();
+        Screens.pick(solicitud, "fechadialogfragment", null);
         assertEquals(solicitudes, backend.data.getAsJsonArray("solicitudes").size());
+    }
+
+    @Test
+    public void requestOfPhotosOnlyIsFoundInTheHistoryByItsState() throws Exception {
+        stepOne("Centro");
+        authorizations();
+        sendWithAPhoto();
+        Screens.next(solicitud);
+
+        Activity home = Screens.logIn("1020304050", "Clave2024");
+        Screens.openList(home, R.id.cardOrdersHistory, R.id.recyclerViewHistorial);
+        home.findViewById(R.id.buttonHistory).performClick();
+        Activity history = Screens.next(home);
+        ((Spinner) history.findViewById(R.id.spinnerEstado)).setSelection(1);
+        history.findViewById(R.id.buttonBuscar).performClick();
+        RecyclerView found = history.findViewById(R.id.recyclerViewHistorial);
+        Screens.idleUntil(() -> Screens.bind(found).getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        Activity detalle = Screens.next(history);
+        assertTrue(Screens.texts(detalle.getWindow().getDecorView()).contains("FARMACIA CENTRO"));
     }
 }
