@@ -23,15 +23,4 @@ final class MenusRoutes {
         s.routes.put("generic/get/listarConsejosSalud", r -> s.list("consejosSalud"));
         s.routes.put("pap/get/cargarMenuCliente", r -> BackendStandIn.answer(true, s.data.getAsJsonObject("menuCliente")));
     }
-
-    /** Adds an entry to the user's notifications inbox (what the backend would also push). */
-    static void notify(BackendStandIn s, String codTipoDocumento, String documento, String titulo, String mensaje, String fecha) {
-        JsonObject n = new JsonObject();
-        n.addProperty("codTipoDocumento", Integer.valueOf(codTipoDocumento));
-        n.addProperty("documentoIdentidad", documento);
-        n.addProperty("titulo", titulo);
-        n.addProperty("mensaje", mensaje);
-        n.addProperty("fechaRegistro", fecha);
-        s.list("notificaciones").add(n);
-    }
 }

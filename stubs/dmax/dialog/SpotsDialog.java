@@ -1,6 +1,5 @@
 // Stand-in for d-max spots-dialog (dmax.dialog.SpotsDialog): not served by Maven Central. A plain
-// android.app.AlertDialog showing an indeterminate ProgressBar next to an optional message, in the
-// theme given to the builder.
+// android.app.AlertDialog showing an indeterminate ProgressBar, in the theme given to the builder.
 package dmax.dialog;
 
 import android.app.AlertDialog;
@@ -9,13 +8,10 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 public class SpotsDialog extends AlertDialog {
 
-    private final TextView messageView;
-
-    private SpotsDialog(Context context, int theme, CharSequence message, boolean cancelable) {
+    private SpotsDialog(Context context, int theme, boolean cancelable) {
         // A theme of 0 selects the context's default alert dialog theme.
         super(context, theme);
         Context themed = getContext();
@@ -31,48 +27,17 @@ public class SpotsDialog extends AlertDialog {
         progress.setIndeterminate(true);
         content.addView(progress);
 
-        messageView = new TextView(themed);
-        messageView.setPadding(padding, 0, 0, 0);
-        content.addView(messageView);
-        showMessage(message);
-
         setView(content);
         setCancelable(cancelable);
     }
 
-    /** Replaces the text shown next to the progress bar; null or empty hides it. */
-    @Override
-    public void setMessage(CharSequence message) {
-        showMessage(message);
-    }
-
-    private void showMessage(CharSequence message) {
-        messageView.setText(message);
-        messageView.setVisibility(message == null || message.length() == 0
-                ? TextView.GONE : TextView.VISIBLE);
-    }
-
     public static class Builder {
         private Context context;
-        private CharSequence message;
-        private int messageId;
         private int themeId;
         private boolean cancelable = true;
 
         public Builder setContext(Context context) {
             this.context = context;
-            return this;
-        }
-
-        public Builder setMessage(String message) {
-            this.message = message;
-            this.messageId = 0;
-            return this;
-        }
-
-        public Builder setMessage(int messageId) {
-            this.messageId = messageId;
-            this.message = null;
             return this;
         }
 
@@ -93,8 +58,7 @@ public class SpotsDialog extends AlertDialog {
             if (context == null) {
                 throw new IllegalStateException("SpotsDialog.Builder: setContext was not called");
             }
-            CharSequence text = messageId != 0 ? context.getText(messageId) : message;
-            return new SpotsDialog(context, themeId, text, cancelable);
+            return new SpotsDialog(context, themeId, cancelable);
         }
     }
 }
