@@ -110,7 +110,11 @@ public final class BackendStandIn {
     private void routes() {
         JsonObject config = data.getAsJsonObject("config");
         routes.put("pap/get/versionApp", r -> answer(true, config.get("versionApp").getAsString()));
-        routes.put("pap/get/imagenesTutorial", r -> config.getAsJsonArray("tutorial"));
+        // The tour pages of the client sent (0 before logging in); none for a client without a tour.
+        routes.put("pap/get/imagenesTutorial", r -> {
+            JsonObject recorridos = data.getAsJsonObject("recorridos");
+            return recorridos.has(r.param("codCliente")) ? recorridos.getAsJsonArray(r.param("codCliente")) : new JsonArray();
+        });
         routes.put("generic/get/listarTiposDocumentosIdentidad", r -> list("tiposDocumento"));
         routes.put("generic/post/validarUsuario", r -> {
             JsonObject u = user(r.param("codTipoDocumento"), r.param("documentoIdentidad"));

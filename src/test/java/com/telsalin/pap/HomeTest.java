@@ -140,6 +140,9 @@ public class HomeTest extends WithBackend {
         int alone = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(alone, login.getIntent().getFlags() & alone);
         Screens.idleUntil(() -> token() == null);
-        assertTrue(Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get()) instanceof ActivityLogin);
+        // Logged out, the start shows the tour of client 0, then Login.
+        Activity tour = Screens.start();
+        tour.findViewById(R.id.button_skip).performClick();
+        assertTrue(Screens.next(tour) instanceof ActivityLogin);
     }
 }

@@ -57,6 +57,15 @@ public final class Screens {
         }
     }
 
+    /** Starts the launcher and waits for what it shows: its tour (the launcher itself) or the screen it opens. */
+    public static Activity start() throws InterruptedException {
+        // What earlier screens started is not the launcher's doing.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        com.telsalin.pap.activities.ActivityRecorrido start = Robolectric.buildActivity(com.telsalin.pap.activities.ActivityRecorrido.class).setup().get();
+        idleUntil(() -> start.findViewById(R.id.viewPager) != null || shadowOf(start).peekNextStartedActivity() != null);
+        return start.findViewById(R.id.viewPager) != null ? start : next(start);
+    }
+
     /** Logs the seeded user in through the Login screen and returns the screen the app opens (Home). */
     public static Activity logIn(String documento, String contrasena) throws InterruptedException {
         Activity login = Robolectric.buildActivity(com.telsalin.pap.activities.ActivityLogin.class).setup().get();

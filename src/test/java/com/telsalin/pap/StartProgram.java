@@ -5,14 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.telsalin.pap.activities.ActivityRecorrido;
-
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,7 +17,7 @@ import standin.BackendStandIn;
 
 /**
  * The program's start (README): the stand-in backend, then the manifest's launcher under Robolectric;
- * prints the texts of the screen it reaches and saves a picture of it.
+ * prints the texts of the screen it reaches (its tour, or the screen it opens) and saves a picture of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +26,7 @@ public class StartProgram {
     public void start() throws Exception {
         BackendStandIn backend = Screens.backend();
         try {
-            Activity screen = Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get());
+            Activity screen = Screens.start();
             Screens.idleUntil(() -> true);
             Thread.sleep(500);
             Screens.idleUntil(() -> true);

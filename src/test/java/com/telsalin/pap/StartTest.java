@@ -13,7 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.delivery.VideoFragment;
 
-import com.google.gson.JsonArray;
+import com.google.gson.Gson;
+import com.google.gson.JsonPrimitive;
 
 import com.telsalin.pap.activities.ActivityLogin;
 import com.telsalin.pap.activities.ActivityRecorrido;
@@ -33,11 +34,6 @@ public class StartTest extends WithBackend {
         for (int id : new int[] {R.id.tipoDocumentoView, R.id.numeroDocumentoView, R.id.passwordView, R.id.btn_Login}) {
             assertTrue(screen.findViewById(id).isShown());
         }
-    }
-
-    @Test
-    public void launcherLandsOnLoginThroughTheBackend() throws Exception {
-        assertLoginShown(Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get()));
     }
 
     @Test
@@ -61,12 +57,8 @@ public class StartTest extends WithBackend {
 
     @Test
     public void freshStartShowsTheTourOnceThenLogin() throws Exception {
-        JsonArray pages = backend.data.getAsJsonObject("config").getAsJsonArray("tutorial");
-        pages.add(Screens.PNG);
-        pages.add("bienvenida.mp4");
-        pages.add(Screens.PNG);
-        ActivityRecorrido start = Robolectric.buildActivity(ActivityRecorrido.class).setup().get();
-        Screens.idleUntil(() -> start.findViewById(R.id.viewPager) != null);
+        backend.data.getAsJsonObject("recorridos").getAsJsonArray("0").asList().add(1, new JsonPrimitive("bienvenida.mp4"));
+        ActivityRecorrido start = (ActivityRecorrido) Screens.start();
         ViewPager pager = start.findViewById(R.id.viewPager);
         TextView next = start.findViewById(R.id.buttonNext);
         View back = start.findViewById(R.id.buttonBack);
@@ -93,11 +85,11 @@ public class StartTest extends WithBackend {
         assertLoginShown(Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get()));
     }
 
+    /** The logged-out start shows client 0's tour; skipping it opens Login. */
     @Test
     public void skippingTheTourOpensLogin() throws Exception {
-        backend.data.getAsJsonObject("config").getAsJsonArray("tutorial").add(Screens.PNG);
-        ActivityRecorrido start = Robolectric.buildActivity(ActivityRecorrido.class).setup().get();
-        Screens.idleUntil(() -> start.findViewById(R.id.button_skip) != null);
+        ActivityRecorrido start = (ActivityRecorrido) Screens.start();
+        assertEquals(backend.data.getAsJsonObject("recorridos").get("0"), new Gson().toJsonTree(start.versionTutorial));
         start.findViewById(R.id.button_skip).performClick();
         assertLoginShown(Screens.next(start));
     }
