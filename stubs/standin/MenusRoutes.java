@@ -1,10 +1,13 @@
-// Stand-in routes for Home's menus: notifications inbox, FAQ, health tips, and the client menu
+// Stand-in routes for Home's menus: notifications inbox, FAQ, health tips, and each client's menu
 // that decides which Home cards show.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
 
 final class MenusRoutes {
     private MenusRoutes() {
@@ -21,6 +24,26 @@ final class MenusRoutes {
         });
         s.routes.put("pap/get/cargarPreguntasFrecuentes", r -> s.list("preguntasFrecuentes"));
         s.routes.put("generic/get/listarConsejosSalud", r -> s.list("consejosSalud"));
-        s.routes.put("pap/get/cargarMenuCliente", r -> BackendStandIn.answer(true, s.data.getAsJsonObject("menuCliente")));
+        // The client's menu: every option of the app, active as the client has it; some only for its priority users.
+        s.routes.put("pap/get/cargarMenuCliente", r -> {
+            JsonObject cliente = s.data.getAsJsonObject("menusCliente").getAsJsonObject(r.param("codCliente"));
+            if (cliente == null) return BackendStandIn.answer(false, s.data.getAsJsonObject("config").get("mensajeClienteDesconocido").getAsString());
+            boolean prioritario = Boolean.parseBoolean(r.param("esUsuarioPrioritario"));
+            JsonArray opciones = new JsonArray();
+            for (Map.Entry<String, JsonElement> o : s.data.getAsJsonObject("opcionesMenuApp").entrySet()) {
+                JsonPrimitive codigo = new JsonPrimitive(Integer.parseInt(o.getKey()));
+                JsonObject opcion = new JsonObject();
+                opcion.add("codOpcion", codigo);
+                opcion.addProperty("activo", cliente.getAsJsonArray("activas").contains(codigo)
+                        || prioritario && cliente.has("activasPrioritario") && cliente.getAsJsonArray("activasPrioritario").contains(codigo));
+                JsonObject nombre = new JsonObject();
+                nombre.add("nombre", o.getValue());
+                opcion.add("opcionMenuApp", nombre);
+                opciones.add(opcion);
+            }
+            JsonObject menu = s.data.getAsJsonObject("menuCliente").deepCopy();
+            menu.add("listaOpcionesCliente", opciones);
+            return BackendStandIn.answer(true, menu);
+        });
     }
 }

@@ -64,13 +64,12 @@ public class HomeTest extends WithBackend {
         return null;
     }
 
+    /** The menu of the user's client: Nueva EPS has no pending medicines, and home delivery for its priority users. */
     @Test
-    public void homeTabsShowTheMenuTheBackendMarksActive() throws Exception {
-        for (JsonElement option : backend.data.getAsJsonObject("menuCliente").getAsJsonArray("listaOpcionesCliente")) {
-            if (option.getAsJsonObject().get("codOpcion").getAsInt() == 6) option.getAsJsonObject().addProperty("activo", false);
-        }
-        Activity home = Screens.logIn("1020304050", "Clave2024");
-        Screens.idleUntil(() -> shown(home) instanceof VirtualShiftFragment && Screens.texts(shown(home).getView()).contains("¡Hola, Ana!"));
+    public void homeTabsShowTheMenuOfTheUsersClient() throws Exception {
+        Activity home = Screens.logIn("80706050", "Prioridad9");
+        Screens.idleUntil(() -> shown(home) instanceof VirtualShiftFragment && Screens.texts(shown(home).getView()).contains("¡Hola, Luis!"));
+        assertTrue(home.findViewById(R.id.buttonRequestDomicile).isShown());
 
         View menu = tab(home, R.id.navigation_menu, MenuFragment.class).getView();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cardOrdersHistory).getVisibility());
