@@ -46,7 +46,11 @@ final class TrackingRoutes {
             }
             return out;
         });
+        // Only a known user's answer is kept; another is refused with the texts the app shows.
         s.routes.put("pap/post/respuestaPendientes", r -> {
+            if (s.user(r.param("codTipoDocumento"), r.param("documentoIdentidad")) == null) {
+                return BackendStandIn.answer(false, s.data.getAsJsonObject("turnoVirtual").getAsJsonObject("respuestas").get("usuarioNoExiste"));
+            }
             if (!s.data.has("respuestasPendientes")) s.data.add("respuestasPendientes", new JsonArray());
             s.list("respuestasPendientes").add(r.body);
             return BackendStandIn.answer(true, s.data.get("respuestaPendientes"));

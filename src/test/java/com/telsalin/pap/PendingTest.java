@@ -67,6 +67,12 @@ public class PendingTest extends WithBackend {
         JsonObject answer = answers().get(0).getAsJsonObject();
         assertEquals("PENDIENTES PR", answer.get("estado").getAsString());
         assertEquals(1, answer.get("respuesta").getAsInt());
+        // A user the backend no longer knows is told so, and the answer is not kept.
+        backend.data.getAsJsonArray("usuarios").asList().removeIf(u -> u.getAsJsonObject().get("documentoIdentidad").getAsString().equals("1020304050"));
+        Robolectric.buildActivity(ActivityHome.class, notice).setup();
+        ((AlertDialog) Screens.dialogWith("Medicamento Pendiente")).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        Screens.idleUntil(() -> Screens.dialogWith("Inicia sesión de nuevo.") != null);
+        assertEquals(1, answers().size());
     }
 
     @Test
