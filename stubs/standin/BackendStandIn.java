@@ -39,6 +39,8 @@ public final class BackendStandIn {
         public JsonArray array = new JsonArray();
         /** Set by a route that answers a file (a PDF) instead of JSON. */
         public byte[] file;
+        /** Set by a route that refuses a file with an HTTP error, which is what a download reads. */
+        public int status = 200;
         /** The file parts of a multipart body, by part name. */
         public final Map<String, byte[]> files = new HashMap<>();
 
@@ -170,6 +172,7 @@ public final class BackendStandIn {
             } else {
                 out = route.apply(req);
                 file = req.file;
+                status = req.status;
             }
         } catch (RuntimeException e) {
             out = answer(false, "solicitud no valida: " + e);

@@ -35,8 +35,14 @@ final class TrackingRoutes {
         });
         s.routes.put("solicitud/post/cancelarSolicitudAgendamiento", r -> cancelReservation(s, r.body.getAsJsonObject("solicitud")));
         s.routes.put("solicitud/post/cancelarSolicitudReserva", r -> cancelReservation(s, r.body));
+        // A letter only for a medicine of a preparation of that company that the stand-in holds.
         s.routes.put("pap/get/descargarDesabastecido/{}/{}", r -> {
-            r.file = letter(r.vars.get(0), r.vars.get(1));
+            JsonObject medicamento = heldMedicine(s, r.vars.get(0), r.vars.get(1));
+            if (medicamento == null) {
+                r.status = 404;
+                return BackendStandIn.answer(false, s.data.getAsJsonObject("textosDisponibilidad").get("medicamentoNoEncontrado").getAsString());
+            }
+            r.file = letter(medicamento.get("descripcion").getAsString() + " (" + r.vars.get(0) + ")", r.vars.get(1));
             return null;
         });
         s.routes.put("pap/get/pendientesUsuario/{}", r -> {
@@ -168,14 +174,29 @@ final class TrackingRoutes {
         return BackendStandIn.answer(true, "Tu cancelación fue registrada");
     }
 
+    /** The medicine with this code in a preparation of this company: of a request, or an authorization still to request. */
+    private static JsonObject heldMedicine(BackendStandIn s, String codigo, String codEmpresa) {
+        List<JsonElement> preparations = new ArrayList<>(s.list("alistamientos").asList());
+        for (JsonElement e : s.list("solicitudes")) {
+            e.getAsJsonObject().getAsJsonArray("lstReservas").forEach(res -> preparations.addAll(res.getAsJsonObject().getAsJsonArray("lstAlistamientos").asList()));
+        }
+        for (JsonElement a : preparations) {
+            if (!a.getAsJsonObject().getAsJsonObject("alistamientoPK").get("codEmpresa").getAsString().equals(codEmpresa)) continue;
+            for (JsonElement m : a.getAsJsonObject().getAsJsonArray("medicamentoComercialList")) {
+                if (m.getAsJsonObject().get("codigoComercial").getAsString().equals(codigo)) return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** A one-page shortage letter for this medicine. */
-    private static byte[] letter(String codigo, String codEmpresa) {
+    private static byte[] letter(String medicamento, String codEmpresa) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             Document document = new Document();
             PdfWriter.getInstance(document, out);
             document.open();
-            document.add(new Paragraph("Carta de desabastecido del medicamento " + codigo + " (empresa " + codEmpresa + ")"));
+            document.add(new Paragraph("Carta de desabastecido del medicamento " + medicamento + " (empresa " + codEmpresa + ")"));
             document.close();
             return out.toByteArray();
         } catch (Exception e) {

@@ -90,6 +90,12 @@ public class TrackingTest extends WithBackend {
         assertEquals(2, reservations.getChildCount());
         reservations.getChildAt(1).performClick();
         Activity reserva = Screens.next(detalle);
+        // While the backend no longer holds the request, its letter is refused and the viewer says so.
+        com.google.gson.JsonElement request = backend.data.getAsJsonArray("solicitudes").remove(2);
+        clickPreparation(reserva, 0, R.id.f_alistamiento_facturas);
+        Screens.next(reserva);
+        Screens.idleUntil(() -> Screens.dialogWith("No fue posible descargar el documento.") != null);
+        backend.data.getAsJsonArray("solicitudes").add(request);
         clickPreparation(reserva, 0, R.id.f_alistamiento_facturas);
         Activity viewer = Screens.next(reserva);
         com.github.barteksc.pdfviewer.PDFView pdf = viewer.findViewById(R.id.pdfView);
