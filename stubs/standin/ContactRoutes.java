@@ -59,17 +59,15 @@ final class ContactRoutes {
 
         s.routes.put("chat/post/crearCuenta", r -> {
             JsonObject u = s.user(r.param("codTipoDocumento"), r.param("documentoIdentidad"));
-            JsonObject out = new JsonObject();
-            if (u == null) {
-                out.addProperty("respuesta", "ERROR");
-                return out;
-            }
+            if (u == null) return respuesta("ERROR");
             u.addProperty("terminosCondiciones", "S");
             chat(s, r.param("codTipoDocumento"), r.param("documentoIdentidad"));
-            out.addProperty("respuesta", "OK");
-            return out;
+            return respuesta("OK");
         });
+        // The chat of the account the path names: the document type's initial in lower case, then the number.
         s.routes.put("chat/get/getMensajes/{}/{}/{}", r -> {
+            JsonObject tipo = s.find("tiposDocumento", "codDocumento", r.vars.get(2));
+            if (tipo == null || !r.vars.get(0).equals(tipo.get("inicial").getAsString().toLowerCase(Locale.ROOT) + r.vars.get(1))) return respuesta("ERROR");
             JsonObject chat = chat(s, r.vars.get(2), r.vars.get(1));
             return estadoChat(chat, chat.getAsJsonArray("mensajes"));
         });
@@ -142,9 +140,14 @@ final class ContactRoutes {
         return m;
     }
 
-    private static JsonObject estadoChat(JsonObject chat, JsonArray mensajes) {
+    private static JsonObject respuesta(String respuesta) {
         JsonObject out = new JsonObject();
-        out.addProperty("respuesta", "OK");
+        out.addProperty("respuesta", respuesta);
+        return out;
+    }
+
+    private static JsonObject estadoChat(JsonObject chat, JsonArray mensajes) {
+        JsonObject out = respuesta("OK");
         for (String campo : new String[] {"tipoAgente", "bloqueaChat", "enEspera"}) out.add(campo, chat.get(campo));
         out.add("listaMensajes", mensajes);
         return out;
