@@ -1,6 +1,7 @@
 package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -217,6 +218,8 @@ public class DeliveryTest extends WithBackend {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Screens.idleUntil(() -> Screens.dialogWith("Cargando") == null);
             assertEquals(documento.equals("52001002") ? "Marta" : "", form.textInputName.getText().toString());
+            // The unknown one is refused, so the form is cleared rather than marked as a person with no name.
+            assertNull(form.inputLayoutName.getError());
         }
         assertEquals("Pérez", form.textInputLastName.getText().toString());
         assertEquals("marta@example.org", form.textInputEmail.getText().toString());
