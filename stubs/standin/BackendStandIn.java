@@ -39,6 +39,8 @@ public final class BackendStandIn {
         public JsonArray array = new JsonArray();
         /** Set by a route that answers a file (a PDF) instead of JSON. */
         public byte[] file;
+        /** Set by a route that refuses a file with an HTTP error, which is what a download reads. */
+        public int status = 200;
         /** The file parts of a multipart body, by part name. */
         public final Map<String, byte[]> files = new HashMap<>();
 
@@ -135,7 +137,11 @@ public final class BackendStandIn {
     private void routes() {
         JsonObject config = data.getAsJsonObject("config");
         routes.put("pap/get/versionApp", r -> answer(true, config.get("versionApp").getAsString()));
-        routes.put("pap/get/imagenesTutorial", r -> config.getAsJsonArray("tutorial"));
+        // The tour pages of the client sent (0 before logging in); none for a client without a tour.
+        routes.put("pap/get/imagenesTutorial", r -> {
+            JsonObject recorridos = data.getAsJsonObject("recorridos");
+            return recorridos.has(r.param("codCliente")) ? recorridos.getAsJsonArray(r.param("codCliente")) : new JsonArray();
+        });
         routes.put("generic/get/listarTiposDocumentosIdentidad", r -> list("tiposDocumento"));
         routes.put("generic/post/validarUsuario", r -> {
             JsonObject u = user(r.param("codTipoDocumento"), r.param("documentoIdentidad"));
@@ -191,6 +197,7 @@ public final class BackendStandIn {
             } else {
                 out = route.apply(req);
                 file = req.file;
+                status = req.status;
             }
         } catch (RuntimeException e) {
             out = answer(false, "solicitud no valida: " + e);

@@ -64,13 +64,12 @@ public class HomeTest extends WithBackend {
         return null;
     }
 
+    /** The menu of the user's client: Nueva EPS has no pending medicines, and home delivery for its priority users. */
     @Test
-    public void homeTabsShowTheMenuTheBackendMarksActive() throws Exception {
-        for (JsonElement option : backend.data.getAsJsonObject("menuCliente").getAsJsonArray("listaOpcionesCliente")) {
-            if (option.getAsJsonObject().get("codOpcion").getAsInt() == 6) option.getAsJsonObject().addProperty("activo", false);
-        }
-        Activity home = Screens.logIn("1020304050", "Clave2024");
-        Screens.idleUntil(() -> shown(home) instanceof VirtualShiftFragment && Screens.texts(shown(home).getView()).contains("¡Hola, Ana!"));
+    public void homeTabsShowTheMenuOfTheUsersClient() throws Exception {
+        Activity home = Screens.logIn("80706050", "Prioridad9");
+        Screens.idleUntil(() -> shown(home) instanceof VirtualShiftFragment && Screens.texts(shown(home).getView()).contains("¡Hola, Luis!"));
+        assertTrue(home.findViewById(R.id.buttonRequestDomicile).isShown());
 
         View menu = tab(home, R.id.navigation_menu, MenuFragment.class).getView();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cardOrdersHistory).getVisibility());
@@ -140,6 +139,9 @@ public class HomeTest extends WithBackend {
         int alone = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(alone, login.getIntent().getFlags() & alone);
         Screens.idleUntil(() -> token() == null);
-        assertTrue(Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get()) instanceof ActivityLogin);
+        // Logged out, the start shows the tour of client 0, then Login.
+        Activity tour = Screens.start();
+        tour.findViewById(R.id.button_skip).performClick();
+        assertTrue(Screens.next(tour) instanceof ActivityLogin);
     }
 }
