@@ -233,7 +233,7 @@ class AttachmentPickerDialog : Host(), ItemClickListener
     {
         when (aView.id)
         {
-            R.id.selectedImage ->
+            R.id.rightChangeButton ->
             {
                 val imgRguri = imageUris[i].toString()
                 val costo = costDelivery
@@ -256,7 +256,7 @@ class AttachmentPickerDialog : Host(), ItemClickListener
                 dismissDialog()
             }
 
-            R.id.selectedImageDelete ->
+            R.id.rightEliminateButton ->
             {
                 // Removing a picture also re-enables the add buttons once the count drops below
                 // 10.
