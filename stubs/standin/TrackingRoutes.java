@@ -99,7 +99,18 @@ final class TrackingRoutes {
                 for (JsonElement a : res.getAsJsonObject().getAsJsonArray("lstAlistamientos")) {
                     codes.add(a.getAsJsonObject().getAsJsonObject("alistamientoPK").get("numeroAlistamiento").getAsString());
                 }
-                return cancel(s, codes, body.get("codDetalleCancelacion").getAsString(), body.get("observaciones").getAsString());
+                JsonObject answer = cancel(s, codes, body.get("codDetalleCancelacion").getAsString(), body.get("observaciones").getAsString());
+                // A cancelled appointment frees its slot.
+                JsonObject ag = res.getAsJsonObject().getAsJsonObject("agendamiento");
+                for (JsonElement slot : s.list("agenda")) {
+                    JsonObject o = slot.getAsJsonObject();
+                    if (answer.get("estado").getAsBoolean() && ag != null && o.get("codCaf").getAsString().equals(ag.get("codCaf").getAsString())
+                            && o.get("fecha").equals(ag.get("fechaAgendamiento")) && o.get("hora").equals(ag.get("horaAgendamiento"))) {
+                        s.list("agenda").remove(slot);
+                        break;
+                    }
+                }
+                return answer;
             }
         }
         return BackendStandIn.answer(false, "La reserva " + reserva + " no existe");

@@ -123,6 +123,7 @@ public class PickupTest extends WithBackend {
         assertEquals(1, backend.data.getAsJsonArray("adjuntos").size());
         assertEquals("Archivo1", backend.data.getAsJsonArray("adjuntos").get(0).getAsJsonObject().get("nombreArchivo").getAsString());
         assertEquals(stock - 30, backend.data.getAsJsonArray("saldos").get(0).getAsJsonObject().get("saldo").getAsInt());
+        int booked = backend.data.getAsJsonArray("agenda").size();
 
         detalle.findViewById(R.id.btnAccept).performClick();
         assertEquals(ActivityEncuestaExterna.class.getName(), shadowOf(detalle).getNextStartedActivity().getComponent().getClassName());
@@ -138,12 +139,13 @@ public class PickupTest extends WithBackend {
         RecyclerView events = Screens.next(reservation).findViewById(R.id.recyclerView);
         Screens.idleUntil(() -> Screens.texts(Screens.bind(events)).contains("Reserva registrada"));
 
-        // Cancelled, its authorization is offered again.
+        // Cancelled, its slot is free and its authorization is offered again.
         reservation.findViewById(R.id.btnCancelar).performClick();
         ((AlertDialog) Screens.dialogWith("¿Esta seguro")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((Spinner) Screens.idleUntilFound(reservation, R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion)).setSelection(1);
         reservation.findViewById(R.id.fragment_reserva_cancelar_btn_confirmar_cancelacion).performClick();
         Screens.dialogSaying("Tu cancelación fue registrada");
+        assertEquals(booked - 1, backend.data.getAsJsonArray("agenda").size());
         setUp();
         stepOne("Centro");
         assertEquals(2, authorizations().getChildCount());
