@@ -63,7 +63,7 @@ public final class AlistamientoAdapter extends AdapterRefresher {
         // State and autorizacion must be non-null; they are dereferenced without a check.
         String estado = alistamientoItem.estado.toUpperCase(locale);
         Checks.checkValue(estado, "this as java.lang.String).toUpperCase(locale)");
-        // Views are only ever switched visible here, never reset, so a recycled holder can show
+        // Some views are only ever switched visible here, never reset, so a recycled holder can show
         // elements left over from a previous item.
         if (Checks.areEqual(holder.adapter.tipoSolicitud, "D")) {
             MaterialButton actionButton = holder.actionButton;
@@ -92,6 +92,8 @@ public final class AlistamientoAdapter extends AdapterRefresher {
         }
         if (Checks.areEqual(estado, "ALISTADO") || Checks.areEqual(estado, "ALISTAMIENTO_VENCIDO")) {
             holder.motivoText.setVisibility(0);
+        } else {
+            holder.motivoText.setVisibility(8);
         }
         String motivo = alistamientoItem.motivoCancelado;
         if (Checks.areEqual(estado, "RESERVA_CANCELADA")) {
@@ -106,7 +108,15 @@ public final class AlistamientoAdapter extends AdapterRefresher {
                 TextView fechaLimiteView = holder.fechaLimiteText;
                 fechaLimiteView.setVisibility(0);
                 fechaLimiteView.setText(alistamientoItem.observaciones);
+            } else {
+                holder.observacionText.setVisibility(8);
+                holder.fechaLimiteText.setVisibility(8);
             }
+        } else {
+            holder.cantidadText.setVisibility(8);
+            holder.valorText.setVisibility(8);
+            holder.observacionText.setVisibility(8);
+            holder.fechaLimiteText.setVisibility(8);
         }
         Locale motivoLocale = Locale.getDefault();
         Checks.checkValue(motivoLocale, "getDefault(...)");
@@ -119,6 +129,8 @@ public final class AlistamientoAdapter extends AdapterRefresher {
         if (StringUtils.contains(motivoUpper, "DESABASTECIDO", false) || StringUtils.contains(motivoUpper, "DESCONTINUADO", false)) {
             TextView cancelView = holder.cancelText;
             cancelView.setVisibility(0);
+        } else {
+            holder.cancelText.setVisibility(8);
         }
         ViewGroup detailsContainer = holder.detailsLayout;
         // Cleared before refilling because holders are recycled.
@@ -142,6 +154,9 @@ public final class AlistamientoAdapter extends AdapterRefresher {
             codigoTextView.setVisibility(8);
             TextView tercerView = holder.tercerLabel;
             tercerView.setVisibility(8);
+        } else {
+            holder.codigoText.setVisibility(0);
+            holder.tercerLabel.setVisibility(0);
         }
         // Hides the medicine header labels when there are no medicines.
         if (medicamentos.size() <= 0) {
