@@ -51,10 +51,10 @@ public final class CardListAdapter extends AdapterRefresher {
         AlistamientoItem alistamientoItem = (AlistamientoItem) obj;
 
 
-        // If the subtitle already contains this order's authorization number, the card is taken to
+        // If the subtitle already shows this order's authorization text, the card is taken to
         // be bound already, and the text, the nested list and the checkbox handler are not built
         // again. Only the checked and enabled state is refreshed.
-        if (!StringUtils.contains(((ExpandableCardHolder) holder).subtitleView.getText().toString(), alistamientoItem.autorizacion, false)) {
+        if (!((ExpandableCardHolder) holder).subtitleView.getText().toString().equals("Autorizaci\u00f3n ".concat(alistamientoItem.autorizacion))) {
 
             ((ExpandableCardHolder) holder).titleView.setText(alistamientoItem.fechaVencimiento);
 
@@ -98,6 +98,8 @@ public final class CardListAdapter extends AdapterRefresher {
             ((ExpandableCardHolder) holder).selectCheckBox.setChecked(false);
 
             ((ExpandableCardHolder) holder).selectCheckBox.setEnabled(false);
+        } else {
+            ((ExpandableCardHolder) holder).selectCheckBox.setEnabled(true);
         }
     }
 
