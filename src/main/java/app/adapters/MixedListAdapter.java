@@ -168,8 +168,7 @@ public final class MixedListAdapter extends AdapterRefresher {
 
                 ((PairViewHolder) holder).primaryText.setText(str);
                 // A note is shown only for inactive items marked N whose description is one of the
-                // listed reasons. A recycled row that does not match keeps whatever text and
-                // colour were set before.
+                // listed reasons. A row that does not match has its note text cleared.
                 if (Intrinsics.areEqual(String.valueOf(itemMedicamento.activo), "N") && String.valueOf(itemMedicamento.descripcion).length() > 0 && (Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "DIFICULTAD LOGISTICA") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "DESCONTINUADO") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "CAMBIO LABORATORIO") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "DEPURACION HISTORICA") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "ERROR DE CODIFICACION") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "REEMPLAZADO POR OTRO CODIGO") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "PENDIENTE VISTO BUENO DIR TE") || Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "REGISTRO SANITARIO VENCIDO"))) {
 
 
@@ -179,15 +178,17 @@ public final class MixedListAdapter extends AdapterRefresher {
                     ((PairViewHolder) holder).secondaryText.setText("Novedad: ".concat(str2));
 
                     ((PairViewHolder) holder).secondaryText.setTextColor(Color.parseColor("#FF0B0B"));
+                } else {
+                    ((PairViewHolder) holder).secondaryText.setText("");
                 }
 
-                // Only an empty description hides the line; the line is never made visible again
-                // here, so a recycled hidden row stays hidden.
+                // Only an empty description hides the line; any other description shows it again.
                 if (Intrinsics.areEqual(String.valueOf(itemMedicamento.descripcion), "")) {
 
                     ((PairViewHolder) holder).secondaryText.setVisibility(8);
                     return;
                 }
+                ((PairViewHolder) holder).secondaryText.setVisibility(0);
                 return;
         }
     }
