@@ -124,11 +124,13 @@ public final class MultiViewAdapter2 extends AdapterRefresher {
                 TextItemViewHolder textItemViewHolder = (TextItemViewHolder) deliveryRequestFragment;
                 ChatItem chatItem = (ChatItem) items.get(i);
                 // A click listener is set only when seleccionable is "S". Because holders are
-                // recycled, a listener set earlier stays on a reused row whose item is not
-                // selectable.
+                // recycled, a reused row whose item is not selectable has its listener cleared.
                 if (Intrinsics.areEqual(chatItem.seleccionable, "S")) {
                     ItemClickForwarder itemClickForwarder = new ItemClickForwarder(this, i);
                     deliveryRequestFragment.itemView.setOnClickListener(itemClickForwarder);
+                } else {
+                    deliveryRequestFragment.itemView.setOnClickListener(null);
+                    deliveryRequestFragment.itemView.setClickable(false);
                 }
                 TextView tvMen = textItemViewHolder.textView;
                 String mensaje = chatItem.mensaje;
