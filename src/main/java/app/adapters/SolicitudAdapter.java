@@ -131,6 +131,18 @@ public final class SolicitudAdapter extends AdapterRefresher {
                     holder.valorText.setText(solicitudItem.schedulingDate);
                     holder.cantidadText.setText(solicitudItem.schedulingTime);
                     holder.requestStatusText.setText(solicitudItem.requestStatus);
+                    holder.primeroLabel.setVisibility(0);
+                    holder.segundoLabel.setVisibility(0);
+                    holder.tercerLabel.setVisibility(0);
+                    holder.valorText.setVisibility(0);
+                    holder.cantidadText.setVisibility(0);
+                    holder.requestStatusText.setVisibility(0);
+                    holder.firstDivider.setVisibility(0);
+                    primaryButton.setVisibility(0);
+                    holder.firstIconButton.setVisibility(0);
+                    holder.secondDivider.setVisibility(0);
+                    secondButton.setVisibility(0);
+                    holder.secondIconButton.setVisibility(0);
                     return;
                 }
 
