@@ -387,17 +387,14 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 throw null;
                             }
                             autoCompleteTextView3.requestFocus();
-                            // This blocks the calling thread for one second before the scroll is
-                            // posted.
-                            Thread.sleep(1000L);
                             View scrollView = virtualTurnFragment.scrollView;
                             if (scrollView == null) {
                                 Checks.throwUninitialized("scrollView");
                                 throw null;
                             }
-                            // The scroll is posted to the view so that it runs after the list and
-                            // focus changes are laid out.
-                            scrollView.post(new ScrollRunnable(virtualTurnFragment, 2));
+                            // The scroll is posted to the view with a one-second delay so that it
+                            // runs after the list and focus changes are laid out.
+                            scrollView.postDelayed(new ScrollRunnable(virtualTurnFragment, 2), 1000L);
                         }
                     } else {
                         VirtualTurnFragment virtualTurnFragment2 = (VirtualTurnFragment) this.subject;
@@ -545,7 +542,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                     dialog.dismiss();
                     return;
             }
-        } catch (JSONException | InterruptedException exception) {
+        } catch (JSONException exception) {
             // Checked exceptions leave as-is through sneakyThrow, so the library's failure
             // callbacks are not invoked.
             throw sneakyThrow(exception);
