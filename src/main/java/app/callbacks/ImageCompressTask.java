@@ -47,8 +47,8 @@ public final class ImageCompressTask extends AsyncTask<Uri, Void, SizedStream> {
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         Bitmap resized = null;
         ByteArrayInputStream bs = null;
-        // A null URI, or a decode that throws IOException, leaves resized null and the null check
-        // then throws.
+        // A null URI, or a decode that throws IOException, leaves resized null and the image is
+        // then skipped.
         if (uri == null) {
             Log.i("error null", "returning null because URI was null");
         } else if (Build.VERSION.SDK_INT >= 28) {
@@ -63,6 +63,9 @@ public final class ImageCompressTask extends AsyncTask<Uri, Void, SizedStream> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (resized == null) {
+            return null;
         }
         Intrinsics.checkNotNull(resized);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -91,6 +94,11 @@ public final class ImageCompressTask extends AsyncTask<Uri, Void, SizedStream> {
 
     @Override
     public final void onPostExecute(SizedStream sizedStream) {
+        if (sizedStream == null) {
+            this.activity.attachmentUris.remove(0);
+            this.activity.submitRequest(this.pqrJson);
+            return;
+        }
         Intrinsics.checkNotNullParameter(sizedStream, "result");
         super.onPostExecute(sizedStream);
         this.activity.attachments.add(sizedStream);
