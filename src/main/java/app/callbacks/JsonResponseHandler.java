@@ -36,17 +36,33 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
         BaseActivity baseActivity = pharmacyActivity;
         switch (currentMode) {
             case 0:
-                // Modes 0 and 1 show the status and raw body; other modes fall back to the
+                // Modes 0, 1 and 2 show the status and raw body; other modes fall back to the
                 // library's default handling.
                 baseActivity.showMessageDialog("Error", "Error " + statusCode + ": " + responseString);
                 return;
             case 1:
                 baseActivity.showMessageDialog("Error", "Error " + statusCode + ": " + responseString);
                 return;
+            case 2:
+                Dialog loadingDialog = pharmacyActivity.alertDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                baseActivity.showMessageDialog("Error", "Error " + statusCode + ": " + responseString);
+                return;
             default:
                 super.onFailure(statusCode, headers, responseString, throwable);
                 return;
         }
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        if (mode == 2) {
+            onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            return;
+        }
+        super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     @Override
