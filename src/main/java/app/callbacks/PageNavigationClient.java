@@ -72,13 +72,14 @@ public final class PageNavigationClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(str, "url");
                 Uri parsed = Uri.parse(str);
-                // getHost() can be null for URLs without a host, which then fails the null check
-                // below instead of being blocked.
+                // getHost() can be null for URLs without a host; such URLs are blocked below.
                 String host = parsed.getHost();
                 ActivityComponenteDirecciones activity = (ActivityComponenteDirecciones) this.host;
                 // Only redirects back to localhost carry the selected address; anything else is blocked.
                 if (!Intrinsics.areEqual("localhost", host)) {
-                    Intrinsics.checkNotNull(host);
+                    if (host == null) {
+                        return true;
+                    }
                     if (!StringUtils.startsWith(host, "http://localhost", false)) {
                         return true;
                     }
@@ -144,7 +145,9 @@ public final class PageNavigationClient extends WebViewClient {
                 String surveyHost = Uri.parse(str).getHost();
                 ActivityEncuestaExterna surveyActivity = (ActivityEncuestaExterna) this.host;
                 if (!Intrinsics.areEqual("localhost", surveyHost)) {
-                    Intrinsics.checkNotNull(surveyHost);
+                    if (surveyHost == null) {
+                        return true;
+                    }
                     if (!StringUtils.startsWith(surveyHost, "http://localhost", false)) {
                         return true;
                     }
