@@ -74,6 +74,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
                 // Todas las descargas completadas
                 FileOutputStream fos = new FileOutputStream(StringUtils.concat(path, activity.fileName));
                 Document document = new Document();
+                boolean mergeFailed = false;
                 try {
                     ArrayList<PdfReader> inPdfList = new ArrayList<>();
                     // The total is counted first so each footer can read, for example, "3 of 7"
@@ -112,6 +113,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
                     document.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mergeFailed = true;
                 } finally {
                     // Closes the document on the error path too, since an exception may leave it
                     // open.
@@ -126,6 +128,12 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
                 // Cerrar cada InputStream
                 for (InputStream inputStream : (ArrayList<InputStream>) activity.downloadedFiles) {
                     inputStream.close();
+                }
+
+                if (mergeFailed) {
+                    new File(StringUtils.concat(path, activity.fileName)).delete();
+                    onFailure(statusCode, headers, null, file);
+                    return;
                 }
             }
 
