@@ -28,9 +28,9 @@ public final class RegistroTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
         switch (this.kind) {
             case 0:
-                // Runs only when characters were replaced or deleted (before > 0) and the field is
-                // not empty, so plain typing into an empty field does nothing here.
-                if (before > 0 && String.valueOf(sequence).length() > 0) {
+                // Runs when characters were replaced or deleted (before > 0), or while the field
+                // shows an error, and only if the field is not empty.
+                if ((before > 0 || this.activity.inputLayoutPassword.getError() != null) && String.valueOf(sequence).length() > 0) {
                     TextInputLayout textInputLayout1 = this.activity.inputLayoutPassword;
                     if (textInputLayout1 != null) {
                         TextInputEditText textInputEditText = this.activity.editTextPassword;
@@ -59,7 +59,7 @@ public final class RegistroTextWatcher implements TextWatcher {
                 return;
 
             default:
-                if (before > 0 && String.valueOf(sequence).length() > 0) {
+                if ((before > 0 || this.activity.inputLayoutPasswordConfirm.getError() != null) && String.valueOf(sequence).length() > 0) {
                     TextInputLayout textInputLayout = this.activity.inputLayoutPasswordConfirm;
                     if (textInputLayout != null) {
                         TextInputEditText textInputEditText = this.activity.editTextPasswordConfirm;
