@@ -195,8 +195,8 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                         // that follows is empty.
                         fragment.addressSelected = address;
                         JSONArray jSONArrayEntregas = response.getJSONArray("mensaje");
-                        // On an empty list the adapter and dropdown keep their earlier contents
-                        // and the next button is not refreshed.
+                        // On an empty list the adapter and dropdown are emptied and the next
+                        // button is refreshed.
                         if (jSONArrayEntregas.length() > 0) {
                             ArrayList listaFarmacias = new ArrayList();
                             int numEntregas = jSONArrayEntregas.length();
@@ -297,6 +297,16 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                             TextView textView3 = fragment.dropDownPharmacies;
                             if (textView3 == null) { Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies"); throw null; }
                             textView3.setText(null);
+                            fragment.updateNextButton();
+                        } else {
+                            fragment.draftList = new ArrayList();
+                            ArrayAdapter emptyAdapter = fragment.pharmacyAdapter;
+                            if (emptyAdapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
+                            emptyAdapter.clear();
+                            emptyAdapter.notifyDataSetChanged();
+                            TextView emptyDropDown = fragment.dropDownPharmacies;
+                            if (emptyDropDown == null) { Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies"); throw null; }
+                            emptyDropDown.setText(null);
                             fragment.updateNextButton();
                         }
                     } else {
