@@ -79,6 +79,7 @@ class AttachmentPickerDialog : Host(), ItemClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
+        savedInstanceState?.getString("camera_image_file")?.let { cameraImageFile = File(it) }
         takePictureButton = view.findViewById(R.id.take_picture_button)
         addImageButton = view.findViewById(R.id.add_image_button)
         takePictureText = view.findViewById(R.id.take_picture_text)
@@ -112,6 +113,13 @@ class AttachmentPickerDialog : Host(), ItemClickListener
         // button tap.
         if(startCamera)
             checkPermissionsAndStartCamera()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle)
+    {
+        super.onSaveInstanceState(outState)
+        if (::cameraImageFile.isInitialized)
+            outState.putString("camera_image_file", cameraImageFile.path)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
@@ -159,6 +167,13 @@ class AttachmentPickerDialog : Host(), ItemClickListener
                     val uri: Uri = resolver.insert( MediaStore.Files.getContentUri("external_primary"), contentValues)!!
 
                     fo = resolver.openOutputStream(uri)
+                    if (fo != null)
+                    {
+                        BitmapFactory.decodeFile(cameraImageFile.toString()).compress(Bitmap.CompressFormat.JPEG, 100, fo)
+                        fo.flush()
+                        fo.close()
+                        fo = null
+                    }
                     // The same ContentValues object is reused, so it is cleared first so that only
                     // IS_PENDING goes into the update.
                     contentValues.clear()
@@ -213,9 +228,12 @@ class AttachmentPickerDialog : Host(), ItemClickListener
         {
             if (permissions.isNotEmpty())
             {
-                // Request 200 only reports a denial; it neither retries nor blocks the capture.
+                // Request 200 reports a denial, which stops the capture; once granted the capture
+                // flow continues.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
                     showToast("Debe permitir el uso del almacenamiento para continuar con la captura")
+                else
+                    checkPermissionsAndStartCamera()
             }
         }
 
@@ -272,11 +290,11 @@ class AttachmentPickerDialog : Host(), ItemClickListener
 
     fun checkPermissionsAndStartCamera() {
         // Below API 29 the capture is copied into the public Pictures directory, so write access
-        // to storage is requested first; that request does not block the camera request that
-        // follows.
+        // to storage is requested first; the camera request waits for its result.
         if (Build.VERSION.SDK_INT < 29) {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 200)
+                return
             }
         }
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -310,8 +328,8 @@ class AttachmentPickerDialog : Host(), ItemClickListener
             )
             i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
             // Request code 10 is handled in onActivityResult, which reads cameraImageFile; that
-            // property is only assigned here, so a result for 10 without a prior launch throws an
-            // uninitialized lateinit error.
+            // property is assigned here and restored from the saved state, so a result for 10
+            // without a prior launch throws an uninitialized lateinit error.
             startActivityForResult(i, 10)
         }
     }
