@@ -185,8 +185,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                         values.clear();
                         values.put("is_pending", 0);
                         resolver.update(uri, values, null, null);
-                        // Only on API 29 and above is the stored copy added to the attachment
-                        // list.
+                        // On API 29 and above the stored copy is added to the attachment list.
                         imagenes.add(uri);
                         this.viewAdapterImages.notifyDataSetChanged();
                         this.recyclerViewImages.smoothScrollToPosition(imagenes.size() - 1);
@@ -195,11 +194,15 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                         String fileName = "IMG_" + System.currentTimeMillis() + '_' + ".jpg";
                         File file = new File(imagesDir, fileName);
                         outputStream = new FileOutputStream(file);
+                        Context context = this.requireContext();
+                        imagenes.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", this.imagenCamara));
+                        this.viewAdapterImages.notifyDataSetChanged();
+                        this.recyclerViewImages.smoothScrollToPosition(imagenes.size() - 1);
                     }
                     if (outputStream != null) {
                         // Reads the full-size capture from imagenCamara, which abrirCamara set
                         // before launching the camera. If this fragment was recreated in between,
-                        // that field is null.
+                        // that field is restored from the saved state.
                         Bitmap bitmap = BitmapFactory.decodeFile(this.imagenCamara.toString());
                         // Quality 100 keeps the most detail and produces the largest file.
                         if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
@@ -218,6 +221,12 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String ruta = savedInstanceState.getString("imagenCamara");
+            if (ruta != null) {
+                this.imagenCamara = new File(ruta);
+            }
+        }
         this.getHttpNetwork();
         // Fragment arguments: when a bundle exists, it must contain "tipoAlistamiento", otherwise
         // this throws.
@@ -232,6 +241,14 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.imagenCamara != null) {
+            outState.putString("imagenCamara", this.imagenCamara.getPath());
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(2131558548, viewGroup, false);
     }
@@ -240,8 +257,15 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 200 is the storage request and 100 is the camera request. A non-zero grant result means
         // the permission was denied. When camera access is granted, the camera opens right away.
-        if (requestCode == 200 && permissions.length != 0 && grantResults[0] != 0) {
-            this.showToastMessage("Debe permitir el uso del almacenamiento para continuar con la captura");
+        // When storage is granted, the camera check follows.
+        if (requestCode == 200 && permissions.length != 0) {
+            if (grantResults[0] != 0) {
+                this.showToastMessage("Debe permitir el uso del almacenamiento para continuar con la captura");
+            } else if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") != 0) {
+                this.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
+            } else {
+                this.abrirCamara();
+            }
         }
         if (requestCode == 100) {
             if (permissions.length != 0 && grantResults[0] != 0) {
@@ -505,11 +529,10 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                 }
             } else {
                 // On API 28 and below, storage permission is requested before the camera. The
-                // camera check still runs right after, without waiting for the storage answer.
+                // camera check runs once the storage answer is granted.
                 if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
-                }
-                if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") != 0) {
+                } else if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") != 0) {
                     this.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
                 } else {
                     this.abrirCamara();
@@ -668,9 +691,9 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                 this.alistamientosPorAgendamiento.clear();
             }
 
-            // If groups are still unscheduled, the request is not posted yet. agregarReserva runs
-            // for the current agendamiento, and that call re-enters this method after removing the
-            // group.
+            // If groups are still unscheduled, the request is not posted yet. Once the current
+            // group is booked, the chosen appointment moves to the next pending group;
+            // agregarReserva re-enters this method after removing each group.
             if (this.alistamientosPorAgendamiento.isEmpty()) {
                 // Only pickup requests attach the patient block to each reservation.
                 if (Intrinsics.areEqual(this.tipoAlistamiento, "F")) {
@@ -731,6 +754,10 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
                 Set keysSet = this.alistamientosPorAgendamiento.keySet();
                 ArrayList keysArrayList = new ArrayList(keysSet);
                 String siguienteClave = (String) keysArrayList.get(0);
+                ItemSelected actual = this.agendamiento;
+                if (actual != null && !this.alistamientosPorAgendamiento.containsKey(actual.name)) {
+                    this.agendamiento = new ItemSelected(siguienteClave, "", actual.auxiliary, actual.auxiliary2, actual.auxiliary3);
+                }
                 this.agregarReserva();
             }
         } catch (Throwable thrown) {
