@@ -80,7 +80,9 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 direccionesData.add(direccionModificada);
                 // Selecting through the address branch of onClientChosen reruns the lookup and
                 // coordinate check, so hasValidAddress reflects the edited address's coordinates.
+                this.selectedContact = null;
                 onClientChosen(2131362446, item);
+                this.selectedAddress = direccionModificada;
             }
         }
     }
@@ -126,6 +128,12 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
     @Override
     public final void onStart() {
         super.onStart();
+        this.isResumed = true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
         this.isResumed = true;
     }
 
