@@ -20,6 +20,7 @@ import com.telsalin.pap.activities.ActivityHome;
 import java.text.NumberFormat;
 import java.util.Locale;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -82,7 +83,6 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
-        checkSurveyStatus();
         super.onDestroyView();
     }
 
@@ -283,8 +283,14 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
                 throw null;
             }
             // An empty or malformed stored value, or a missing key, makes JSONObject throw; that
-            // is rethrown unchecked rather than falling through to the home screen.
-            if (new JSONObject(sharedPreferences.getString("encuestaDomicilio", "")).getBoolean("activoDomiSolicitado")) {
+            // is treated as an inactive survey, falling through to the home screen.
+            boolean surveyActive;
+            try {
+                surveyActive = new JSONObject(sharedPreferences.getString("encuestaDomicilio", "")).getBoolean("activoDomiSolicitado");
+            } catch (JSONException e) {
+                surveyActive = false;
+            }
+            if (surveyActive) {
                 String string = new JSONObject().toString();
                 Z2.c_2.g(string, "toString(...)");
                 SurveyWebFragment surveyFragment = UrlBuilder.createSurveyFragment("activoDomiSolicitado", string);
@@ -293,8 +299,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(2131362247, surveyFragment, null);
                 transaction.addToBackStack(null);
-                // Commits allowing state loss, since this runs during view teardown when the state
-                // may already be saved.
+                // Commits allowing state loss, since the state may already be saved.
                 transaction.commitAllowingStateLoss();
                 return;
             }
