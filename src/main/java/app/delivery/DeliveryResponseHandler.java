@@ -88,6 +88,15 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public final void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
+        if (this.taskType == 1) {
+            onFailure(i, headerArr, th, (JSONArray) null);
+            return;
+        }
+        super.onFailure(i, headerArr, th, jSONObject);
+    }
+
+    @Override
     public final void onSuccess(int i, Header[] headerArr, JSONArray response) {
         try {
             int taskType = this.taskType;
@@ -202,15 +211,14 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                             throw null;
                         }
                         // Looks up the saved code among the item values. If the code is no longer
-                        // in the server list, indexOf returns -1 and the get below throws
-                        // IndexOutOfBoundsException.
+                        // in the server list, indexOf returns -1 and the default choice is shown.
                         int indexOf = arrayList2.indexOf(sharedPreferences2.getString("Delivery_Info_Cod_Type_Document", ""));
                         AutoCompleteTextView autoCompleteTextView3 = deliveryFormFragment.tipoDocumentoDropDown;
                         if (autoCompleteTextView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tipoDocumentoDropDown");
                             throw null;
                         }
-                        autoCompleteTextView3.setText((CharSequence) deliveryFormFragment.documentTypeNames.get(indexOf), false);
+                        autoCompleteTextView3.setText((CharSequence) deliveryFormFragment.documentTypeNames.get(indexOf >= 0 ? indexOf : initialIndex), false);
                         TextView textView = deliveryFormFragment.textDocumentNumber;
                         if (textView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("textDocumentNumber");
@@ -323,9 +331,12 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public final void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        // Only task 2 closes the loading dialog when the failure comes as a plain string body;
-        // onFinish also closes it for task 2, so it is dismissed twice.
+        // Task 1 handles a plain string failure body like an array one. Task 2 closes the
+        // loading dialog; onFinish also closes it for task 2, so it is dismissed twice.
         switch (this.taskType) {
+            case 1:
+                onFailure(i, headerArr, th, (JSONArray) null);
+                return;
             case 2:
                 super.onFailure(i, headerArr, str, th);
                 Dialog dialog = this.fragment.loadingDialog;
@@ -823,7 +834,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
     public final void onFinish() {
         int i = this.taskType;
         AddressFragment deliveryFormFragment = this.fragment;
-        // Only task 2 closes the dialog when the request finishes, after either a success or a
+        // Tasks 2 and 5 close the dialog when the request finishes, after either a success or a
         // failure callback.
         switch (i) {
             case 2:
@@ -841,6 +852,9 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                 return;
             case 5:
                 super.onFinish();
+                Dialog dialog5 = deliveryFormFragment.loadingDialog;
+                Intrinsics.checkNotNull(dialog5);
+                dialog5.dismiss();
                 return;
         }
     }
