@@ -116,8 +116,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     }
                     nameView.requestFocus();
                     // 6 is IME_ACTION_DONE and 66 is KEYCODE_ENTER. When actionId is not 6,
-                    // keyEvent is dereferenced, so a null event with another action throws.
-                    if (actionId == 6 || keyEvent.getKeyCode() == 66) {
+                    // a null keyEvent counts as no enter key press.
+                    if (actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
                         View scrollView = addressFragment.scrollView;
                         if (scrollView != null) {
                             // Posting the task lets the scroll run after the focus change has been
