@@ -108,9 +108,9 @@ public final class HtmlDetailFragment extends Fragment {
                                 String str3 = "<html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>" + str2 + " <br /> <br /> </body></html>";
                                 WebView webView4 = this.webViewBodyHtml;
                                 if (webView4 != null) {
-                                    // loadData is given the charset both in the MIME type and as
-                                    // the encoding, so non-ASCII text in the body is not garbled.
-                                    webView4.loadData(str3, "text/html; charset=utf-8", "UTF-8");
+                                    // loadDataWithBaseURL takes the markup as is with UTF-8 as the
+                                    // encoding, so non-ASCII text in the body is not garbled.
+                                    webView4.loadDataWithBaseURL(null, str3, "text/html", "UTF-8", null);
                                     TextView textView2 = this.textViewClosed;
                                     if (textView2 != null) {
                                         textView2.setOnClickListener(new ClickDispatcher(20, this));
