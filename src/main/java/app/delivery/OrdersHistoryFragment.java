@@ -231,7 +231,7 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
                     String horaAgendamiento;
                     // Only model "P" requests get their reservations parsed. Any other model
                     // produces a SolicitudItem with an empty reservation list, and tapping it
-                    // fails in onItemClick.
+                    // does nothing in onItemClick.
                     if (Intrinsics.areEqual(modelo, "P")) {
                         int reservasLength = reservas.length();
                         fechaAgendamiento = "";
@@ -469,12 +469,12 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
 
         Intent intent;
         // Several reservations open the request detail screen. Otherwise the single reservation
-        // opens directly. An empty reservation list (a non-"P" model) reaches get(0) and throws.
+        // opens directly. An empty reservation list (a non-"P" model) opens nothing.
         if (reservations.size() > 1) {  // check if there's more than one reservation.
             intent = new Intent(requireContext(), ActivitySolicitudEstadoDetalle.class);
             intent.putExtra("dataItem", solicitudItem);
             startActivityForResult(intent, 1);
-        } else {
+        } else if (!reservations.isEmpty()) {
             Object firstReservation = reservations.get(0);
             Intrinsics.checkNotNullExpressionValue(firstReservation, "get(...)");
 
