@@ -101,10 +101,8 @@ class PhoneListBottomSheet : BottomSheetDialogFragment(), ItemClickListener {
             val newPhone = PhoneItem(phoneNumber, true)
 
             listener?.onPhoneSelected(newPhone)
-            val dialog = dialog
-            // hide keeps the fragment attached instead of dismissing it, unlike a pick from the
-            // list.
-            dialog?.hide()
+            // The sheet is dismissed, the same as after a pick from the list.
+            dismiss()
         }
     }
 
