@@ -26,9 +26,10 @@ class RequestActionClickListener(val fragment: AddressFragment, val controlId: I
             }
 
             1 -> {
+                Thread {
                 try {
                     val urlString = fragment.preferences.getString("linkTerminosCondiciones", "")
-                    // Allowing all thread policies lets the download below run on the main thread
+                    // Allowing all thread policies lets the download below run on this worker thread
                     // without a StrictMode violation.
                     StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
                     val urlStr = urlString.toString()
@@ -59,14 +60,15 @@ class RequestActionClickListener(val fragment: AddressFragment, val controlId: I
                         }
                         input.close()
                         output.close()
-                        fragment.showToastMessage("Se ha descargado el archivo correctamente.")
+                        fragment.activity?.runOnUiThread { fragment.showToastMessage("Se ha descargado el archivo correctamente.") }
                     } else {
-                        fragment.showToastMessage("Se ha presentado una falla descargando el archivo, por favor intentelo nuevamente.")
+                        fragment.activity?.runOnUiThread { fragment.showToastMessage("Se ha presentado una falla descargando el archivo, por favor intentelo nuevamente.") }
                     }
                     connection.disconnect()
                 } catch (e: Exception) {
-                    fragment.showToastMessage("Se ha presentado una falla descargando el archivo, por favor intentelo nuevamente.")
+                    fragment.activity?.runOnUiThread { fragment.showToastMessage("Se ha presentado una falla descargando el archivo, por favor intentelo nuevamente.") }
                 }
+                }.start()
             }
 
             2 -> {
