@@ -152,10 +152,10 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
                         // The listener is the hosting activity
                         ActivitySolicitudEstadoReserva activity = (ActivitySolicitudEstadoReserva) client;
                         AlistamientoItem alistamiento = activity.selectedItem;
-                        // A selected alistamiento is cancelled on its own by posting its JSON plus
-                        // reason and observations. reservaCancelada is set before the post, so the
-                        // plain reservation cancel further down is skipped for non-"F" requests.
-                        if (alistamiento != null) {
+                        // For non-"F" requests a selected alistamiento is cancelled on its own by
+                        // posting its JSON plus reason and observations. reservaCancelada is set
+                        // before the post, so the plain reservation cancel further down is skipped.
+                        if (alistamiento != null && !Intrinsics.areEqual(activity.tipoSolicitud, "F")) {
                             try {
                                 JSONObject body = new JSONObject(alistamiento.jsonInput);
                                 body.put("codDetalleCancelacion", codTipoCancelacion);
@@ -174,8 +174,8 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
                                 Toast.makeText(activity, 2131951892, Toast.LENGTH_SHORT).show();
                             }
                         }
-                        // For "F" requests the alistamiento post above may already have been sent,
-                        // and this request-wide cancel runs regardless.
+                        // For "F" requests this request-wide cancel covers every alistamiento,
+                        // including a selected one.
                         if (Intrinsics.areEqual(activity.tipoSolicitud, "F")) {
                             try {
                                 JSONArray alistamientos = new JSONArray();
