@@ -106,7 +106,7 @@ public final class ReservaCancelFragment extends DialogFragment {
         dialog.requestWindowFeature(1);
         // Back and outside taps do not close the dialog, so it closes only through its own
         // buttons.
-        dialog.setCancelable(false);
+        this.setCancelable(false);
         return dialog;
     }
 }
