@@ -75,7 +75,7 @@ class StringListEditorFragment : BottomSheetDialogFragment(), ItemClickListener 
             val loader = it as DeliveryRequestFragment
             loader.setAuthorizations(items)
         }
-        dismiss()
+        if (!isStateSaved) dismiss()
     }
 
     override fun onItemClick(aView: View, position: Int) {
