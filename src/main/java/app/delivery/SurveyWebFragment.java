@@ -2,6 +2,7 @@ package app.delivery;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,23 +184,23 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                             String verifyText = prefsForDocument.getString("documentoIdentidad", "");
                             // String.valueOf turns a null preference value into the text "null"
                             // instead of failing.
-                            verifyUrl = StringUtils.replace(verifyUrl, "@_2@", String.valueOf(verifyText));
+                            verifyUrl = StringUtils.replace(verifyUrl, "@_2@", Uri.encode(String.valueOf(verifyText)));
                             SharedPreferences prefsForName = this.preferences;
                             if (prefsForName != null) {
                                 verifyText = prefsForName.getString("nombre", "");
-                                verifyUrl = StringUtils.replace(verifyUrl, "@_3@", String.valueOf(verifyText));
+                                verifyUrl = StringUtils.replace(verifyUrl, "@_3@", Uri.encode(String.valueOf(verifyText)));
                                 SharedPreferences prefsForLastName = this.preferences;
                                 if (prefsForLastName != null) {
                                     verifyText = prefsForLastName.getString("apellido", "");
-                                    verifyUrl = StringUtils.replace(verifyUrl, "@_4@", String.valueOf(verifyText));
+                                    verifyUrl = StringUtils.replace(verifyUrl, "@_4@", Uri.encode(String.valueOf(verifyText)));
                                     SharedPreferences prefsForEmail = this.preferences;
                                     if (prefsForEmail != null) {
                                         verifyText = prefsForEmail.getString("correo", "");
-                                        verifyUrl = StringUtils.replace(verifyUrl, "@_5@", String.valueOf(verifyText));
+                                        verifyUrl = StringUtils.replace(verifyUrl, "@_5@", Uri.encode(String.valueOf(verifyText)));
                                         SharedPreferences prefsForPhone = this.preferences;
                                         if (prefsForPhone != null) {
                                             verifyText = prefsForPhone.getString("telefonoCelular", "");
-                                            verifyUrl = StringUtils.replace(verifyUrl, "@_6@", String.valueOf(verifyText));
+                                            verifyUrl = StringUtils.replace(verifyUrl, "@_6@", Uri.encode(String.valueOf(verifyText)));
                                             String extra = survey.getString("extra");
                                             Intrinsics.checkNotNullExpressionValue(extra, "getString(...)");
                                             verifyUrl = StringUtils.replace(verifyUrl, "@_7@", extra);
@@ -208,11 +209,11 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                                             SharedPreferences prefsForCaf = this.preferences;
                                             if (prefsForCaf != null) {
                                                 verifyText = prefsForCaf.getString("nameCafTurn", "");
-                                                verifyUrl = StringUtils.replace(verifyUrl, "@_11@", String.valueOf(verifyText));
+                                                verifyUrl = StringUtils.replace(verifyUrl, "@_11@", Uri.encode(String.valueOf(verifyText)));
                                                 SharedPreferences prefsForClient = this.preferences;
                                                 if (prefsForClient != null) {
                                                     verifyText = prefsForClient.getString("nameClientTurn", "");
-                                                    verifyUrl = StringUtils.replace(verifyUrl, "@_12@", String.valueOf(verifyText));
+                                                    verifyUrl = StringUtils.replace(verifyUrl, "@_12@", Uri.encode(String.valueOf(verifyText)));
                                                     // Placeholders @_13@ to @_16@ come from the turn
                                                     // data, empty where it has no such field (the
                                                     // delivery and the called-turn rating pass "{}");
@@ -222,13 +223,13 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                                                     if (turnInfo != null) {
                                                         String startDate = turnInfo.optString("fechaInicioAtencion");
                                                         Intrinsics.checkNotNullExpressionValue(startDate, "optString(...)");
-                                                        verifyUrl = StringUtils.replace(verifyUrl, "@_13@", startDate);
+                                                        verifyUrl = StringUtils.replace(verifyUrl, "@_13@", Uri.encode(startDate));
                                                         turnInfo = this.turnData;
                                                         String tipo;
                                                         if (turnInfo != null) {
                                                             tipo = turnInfo.optString("fechaUltimoEstado");
                                                             Intrinsics.checkNotNullExpressionValue(tipo, "optString(...)");
-                                                            verifyUrl = StringUtils.replace(verifyUrl, "@_14@", tipo);
+                                                            verifyUrl = StringUtils.replace(verifyUrl, "@_14@", Uri.encode(tipo));
                                                             turnInfo = this.turnData;
                                                             if (turnInfo != null) {
                                                                 tipo = turnInfo.optString("tipoRespuesta");
@@ -238,12 +239,12 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                                                                 // otherwise change how "i" is converted.
                                                                 tipo = tipo.toUpperCase(Locale.ROOT);
                                                                 Intrinsics.checkNotNullExpressionValue(tipo, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                                                                verifyUrl = StringUtils.replace(verifyUrl, "@_15@", tipo);
+                                                                verifyUrl = StringUtils.replace(verifyUrl, "@_15@", Uri.encode(tipo));
                                                                 turnInfo = this.turnData;
                                                                 if (turnInfo != null) {
                                                                     tipo = turnInfo.optString("tiempoAtencion");
                                                                     Intrinsics.checkNotNullExpressionValue(tipo, "optString(...)");
-                                                                    verifyUrl = StringUtils.replace(verifyUrl, "@_16@", tipo);
+                                                                    verifyUrl = StringUtils.replace(verifyUrl, "@_16@", Uri.encode(tipo));
                                                                     // Only this branch assigns link; if surveyData were
                                                                     // null the WebView would load an empty URL.
                                                                     link = StringUtils.replace(verifyUrl, "@_17@", "TV");
