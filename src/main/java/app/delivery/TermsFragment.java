@@ -70,7 +70,7 @@ public final class TermsFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("webview");
                     throw null;
                 }
-                webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             }
         } catch (JSONException e) {
         }
