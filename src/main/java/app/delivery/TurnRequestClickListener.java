@@ -91,9 +91,12 @@ public final class TurnRequestClickListener implements View.OnClickListener {
                         // The stored mail value is read but not used in the request body.
                         prefsFull.getString("correo", "");
                         ItemSelected client = fragment.selectedClient;
-                        // A chosen client is required; with none selected this throws before
-                        // anything is posted.
-                        Intrinsics.checkNotNull(client);
+                        // A chosen client is required; with none selected the dialog is closed
+                        // and nothing is posted.
+                        if (client == null) {
+                            dialog.dismiss();
+                            return;
+                        }
                         JSONObject registrationRequest = new JSONObject();
                         registrationRequest.put("codCliente", client.value);
                         JSONObject body = new JSONObject();
