@@ -14,6 +14,7 @@ import runtime.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -89,8 +90,8 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
                     }
                 }
                 // Stores the turn only when saving is asked for and a turn exists. A non-numeric
-                // "codigoRegistro" throws NumberFormatException, which is rethrown and skips the
-                // dismiss below.
+                // "codigoRegistro" throws NumberFormatException, which is reported as a generic
+                // failure.
                 if (saveTurn && message.length() != 0) {
                     final SharedPreferences.Editor edit = mainFragment.requireContext().getSharedPreferences("data_audifarmapp", 0).edit();
                     final String registrationCode = new JSONObject(message).getString("codigoRegistro");
@@ -137,9 +138,13 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
             final Dialog loadingDialog = this.loadingDialog;
             Intrinsics.checkNotNull(loadingDialog);
             loadingDialog.dismiss();
+        } catch (final JSONException | NumberFormatException parseError) {
+            this.mainFragment.onDefaultError();
+            final Dialog loadingDialog = this.loadingDialog;
+            Intrinsics.checkNotNull(loadingDialog);
+            loadingDialog.dismiss();
         } catch (final Throwable throwable) {
-            // Checked JSONExceptions pass through untyped, so a malformed body crashes the
-            // callback and does not reach onFailure.
+            // Other checked exceptions pass through untyped and do not reach onFailure.
             throw rethrow(throwable);
         }
     }
