@@ -166,8 +166,19 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
     @Override
     public void onDefaultError() {
         super.onDefaultError();
+        this.closeCancelDialog();
         // A failed request still restarts the timer, so polling does not stop after one error.
         this.restartTimer();
+    }
+
+    // Closes a cancellation loading dialog that is still showing and restarts the activity timers
+    // that setConfirmed stopped.
+    private void closeCancelDialog() {
+        AlertDialog dialog = this.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            ((ActivityHome)this.requireActivity()).startStateTimers();
+        }
     }
 
     @Override
@@ -207,6 +218,7 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
     @Override
     public void onEmptyResponse() {
         super.onEmptyResponse();
+        this.closeCancelDialog();
         // Any finished request, including the no-connection path of the cancel call, starts a
         // fresh countdown.
         this.restartTimer();
