@@ -40,8 +40,8 @@ public final class VideoFragment extends androidx.fragment.app.Fragment {
         MediaController mediaController = new MediaController(view.getContext());
         this.mediaController = mediaController;
 
-        // The path is appended without encoding. A null videoPath becomes the literal text "null".
-        Uri videoUri = Uri.parse(ApiUrls.buildUrl("pap/get/archivoVideo/?ruta=") + this.videoPath);
+        // The path is encoded before it is appended. A null videoPath becomes the literal text "null".
+        Uri videoUri = Uri.parse(ApiUrls.buildUrl("pap/get/archivoVideo/?ruta=") + Uri.encode(this.videoPath));
         Intrinsics.checkNotNullExpressionValue(videoUri, "parse(...)");
 
         videoView.setVideoURI(videoUri);
