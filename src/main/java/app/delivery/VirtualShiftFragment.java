@@ -250,9 +250,9 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
                 }
             }
         } catch (Exception e) {
-            // JSON, state, access, index and arithmetic errors are only printed. Any other
-            // exception is rethrown unchecked.
-            if (e instanceof JSONException || e instanceof IllegalStateException || e instanceof IllegalAccessException || e instanceof IndexOutOfBoundsException) {
+            // JSON, state, access, index, uninitialized property and arithmetic errors are only
+            // printed. Any other exception is rethrown unchecked.
+            if (e instanceof JSONException || e instanceof IllegalStateException || e instanceof IllegalAccessException || e instanceof IndexOutOfBoundsException || e instanceof UninitializedPropertyAccessException) {
                 System.out.println(e);
             } else if (e instanceof ArithmeticException) {
                 System.out.println(e);
