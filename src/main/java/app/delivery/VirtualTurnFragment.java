@@ -191,8 +191,9 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     @Override
     public final void showConnectionError() {
         AlertDialog alertDialog = this.loadingDialog;
-        Intrinsics.checkNotNull(alertDialog);
-        alertDialog.dismiss();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         Context thisContext = requireContext();
         String title = getString(R.string.dlgAlertTitle);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
@@ -256,13 +257,15 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
             // The loading dialog is dismissed here and again after the try block, so it ends up
             // dismissed on every path. Dismissing twice is harmless.
             AlertDialog alertDialog = this.loadingDialog;
-            Intrinsics.checkNotNull(alertDialog);
-            alertDialog.dismiss();
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
             onDefaultError();
         }
         AlertDialog alertDialog2 = this.loadingDialog;
-        Intrinsics.checkNotNull(alertDialog2);
-        alertDialog2.dismiss();
+        if (alertDialog2 != null) {
+            alertDialog2.dismiss();
+        }
     }
 
     @Override
@@ -281,8 +284,9 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     public final void onDefaultError() {
         super.onDefaultError();
         AlertDialog alertDialog = this.loadingDialog;
-        Intrinsics.checkNotNull(alertDialog);
-        alertDialog.dismiss();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 
     @Override
@@ -466,7 +470,7 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
                     Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
                     throw null;
                 }
-                if (StringsKt.contains(str2, StringsKt.trim(autoCompleteTextView.getText().toString()).toString(), true)) {
+                if (StringsKt.equals(str2, StringsKt.trim(autoCompleteTextView.getText().toString()).toString(), true)) {
                     clientExists = true;
                     break;
                 }
