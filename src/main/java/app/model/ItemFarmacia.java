@@ -2,12 +2,13 @@ package app.model;
 
 import com.google.android.gms.internal.measurement.C0_2;
 
+import java.util.Objects;
+
 import runtime.Intrinsics;
 
 /**
- * Only horario and observaciones are checked for null, yet hashCode calls hashCode on every string
- * field, so a null codigo, nombre, nombreHomologo, direccion, tipoServicio or manejaAgendamiento
- * makes hashCode throw while equals still works.
+ * Only horario and observaciones are checked for null; hashCode counts a null codigo, nombre,
+ * nombreHomologo, direccion, tipoServicio or manejaAgendamiento as 0, so it agrees with equals.
  */
 public final class ItemFarmacia {
     public final int empresa;
@@ -58,9 +59,9 @@ public final class ItemFarmacia {
     public int hashCode() {
         // empresa seeds the chain; each later field is added after multiplying the running total
         // by 31, with the booleans counted as 1 or 0.
-        int result = ((((((((((Integer.hashCode(this.empresa) * 31) + this.codigo.hashCode()) * 31) + this.nombre.hashCode()) * 31) + this.nombreHomologo.hashCode()) * 31) + this.direccion.hashCode()) * 31) + this.horario.hashCode()) * 31;
+        int result = ((((((((((Integer.hashCode(this.empresa) * 31) + Objects.hashCode(this.codigo)) * 31) + Objects.hashCode(this.nombre)) * 31) + Objects.hashCode(this.nombreHomologo)) * 31) + Objects.hashCode(this.direccion)) * 31) + this.horario.hashCode()) * 31;
         int alistamientoHash = this.manejaAlistamiento ? 1 : 0;
-        int partial = (((((result + alistamientoHash) * 31) + this.tipoServicio.hashCode()) * 31) + this.manejaAgendamiento.hashCode()) * 31;
+        int partial = (((((result + alistamientoHash) * 31) + Objects.hashCode(this.tipoServicio)) * 31) + Objects.hashCode(this.manejaAgendamiento)) * 31;
         int domicilioHash = this.domicilioPrioritario ? 1 : 0;
         return ((partial + domicilioHash) * 31) + this.observaciones.hashCode();
     }
