@@ -73,9 +73,9 @@ public final class RequestVariables {
      */
     public final int hashCode() {
         int result = this.patient.hashCode();
-        result = result * 31 + this.department.hashCode();
-        result = result * 31 + this.municipality.hashCode();
-        result = result * 31 + this.pharmacy.hashCode();
+        result = result * 31 + (this.department == null ? 0 : this.department.hashCode());
+        result = result * 31 + (this.municipality == null ? 0 : this.municipality.hashCode());
+        result = result * 31 + (this.pharmacy == null ? 0 : this.pharmacy.hashCode());
         result = result * 31 + (this.userMeetsConditions ? 1 : 0);
         result = result * 31 + (this.requiresSupports ? 1 : 0);
         result = result * 31 + (this.coverage ? 1 : 0);
