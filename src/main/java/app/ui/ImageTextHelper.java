@@ -23,7 +23,7 @@ public abstract class ImageTextHelper {
     }
 
     public static void useSharedAllocator(ImageDecoder decoder) {
-        decoder.setAllocator(3);
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SHARED_MEMORY);
     }
 
     public static void useSoftwareAllocator(ImageDecoder decoder) {
