@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ import com.telsalin.pap.activities.ActivityChat;
 import com.telsalin.pap.activities.ActivityEscribenos;
 
 import app.callbacks.RunOnUiThreadTask;
+import app.delivery.TermsDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,8 +57,16 @@ public class ChatTest extends WithBackend {
         return Screens.texts(list);
     }
 
+    /** A view of the terms dialog, which the chat shows until they are accepted. */
+    private View terms(int id) {
+        for (Fragment shown : chat.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof TermsDialogFragment) return ((TermsDialogFragment) shown).requireDialog().findViewById(id);
+        }
+        throw new AssertionError("no terms dialog");
+    }
+
     private void acceptTerms() throws InterruptedException {
-        chat.findViewById(R.id.btnAcceptTermsC).performClick();
+        terms(R.id.btnAcceptTermsC).performClick();
         Screens.idleUntil(() -> !chat.messages.isEmpty());
     }
 
@@ -93,10 +103,10 @@ public class ChatTest extends WithBackend {
     @Test
     public void refusedAccountKeepsTheTermsAndClosingThemLeavesTheChat() throws Exception {
         backend.data.getAsJsonArray("usuarios").remove(carla());
-        chat.findViewById(R.id.btnAcceptTermsC).performClick();
+        terms(R.id.btnAcceptTermsC).performClick();
         Screens.idleUntil(() -> "No se pudo realizar la peticion.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(chat.messages.isEmpty());
-        chat.findViewById(R.id.btnViewTermsC).performClick();
+        terms(R.id.btnViewTermsC).performClick();
         assertTrue(chat.isFinishing());
     }
 

@@ -461,7 +461,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.setTransition(4097);
-                transaction.add(0x01020002, dialog, null);
+                transaction.add(dialog, null);
                 transaction.addToBackStack(null);
                 transaction.commit();
 
