@@ -185,8 +185,8 @@ public final class ActivityEncuestaUsuario extends BaseActivity {
                         chipGroup.addView(chip);
                     }
                 }
-                // The question code becomes the row's id; guardarEncuesta finds each row through
-                // it, so question codes must be unique and must not clash with ids in the layouts.
+                // The question code becomes the row's id; guardarEncuesta finds each row by its
+                // position, which matches the question's position in the list.
                 inflate.setId(jSONObject.getInt("codPregunta"));
                 LinearLayout linearLayout2 = this.linearLayoutPreguntas;
                 if (linearLayout2 != null) {
@@ -216,8 +216,7 @@ public final class ActivityEncuestaUsuario extends BaseActivity {
             String string = sharedPreferences.getString("documentoIdentidad", "");
             JSONArray jSONArray2 = activityEncuestaUsuario.listaPreguntas;
             if (jSONArray2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("listaPreguntas");
-                throw null;
+                return;
             }
             int length = jSONArray2.length();
             // Number of questions left without an answer
@@ -234,7 +233,7 @@ public final class ActivityEncuestaUsuario extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("linearLayoutPreguntas");
                     throw null;
                 }
-                LinearLayout findViewById = (LinearLayout) linearLayout.findViewById(jSONObject2.getInt("codPregunta"));
+                LinearLayout findViewById = (LinearLayout) linearLayout.getChildAt(i3);
                 if (Intrinsics.areEqual(jSONObject2.getString("codTipoPregunta"), "1")) {
                     TextInputEditText editTextField2 = (TextInputEditText) findViewById.findViewById(R.id.textInputEditTextRespuesta);
                     JSONObject jSONObject3 = new JSONObject();
