@@ -70,6 +70,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
     public SharedPreferences preferences;
     public boolean isResumed;
     public boolean configLoaded;
+    private boolean configDropped;
     public boolean agendarFarmaciaEnabled;
     public boolean pedirDomicilioEnabled;
     public FragmentManager fragmentManager;
@@ -172,6 +173,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
         // isResumed is set before the request, so onObjectResponse accepts the reply. onPause
         // clears it again.
         this.isResumed = true;
+        this.configDropped = false;
         // The configuration is loaded once per activity instance. After success, later starts skip
         // the request.
         if (configLoaded) {
@@ -188,6 +190,12 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
     @Override
     public final void onResume() {
         super.onResume();
+        this.isResumed = true;
+        if (this.configDropped && !this.configLoaded) {
+            this.configDropped = false;
+            ApiResponseHandler response = new ApiResponseHandler(new ViewHolder(), 0, this);
+            getHttpNetwork().client.get(this, UrlBuilder.buildUrl("pap/get/imagenesNovedad/?codCliente=" + this.clientCode), response);
+        }
 
         // Both timers are cancelled and cleared on resume. This lets startStateTimers create fresh
         // ones, because it refuses while either field is non-null.
@@ -471,6 +479,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
     @Override
     public final void onObjectResponse(JSONObject jSONObject) {
         try {
+            this.configDropped = !this.isResumed;
             if (this.isResumed) {
                 if (isFinishing()) {
                     return;
