@@ -85,7 +85,7 @@ public final class ActivityLineaTiempo extends BaseActivity {
                     getHttpNetwork().fetch("pap/get/getLineaTiempo/" + codEmpresa + "/" + codAlistamiento + "/" + modelo + "/" + idEncomienda, new RequestParams(), tag);
                 }
             } else {
-                getHttpNetwork().fetch("", new RequestParams(), tag);
+                getHttpNetwork().fetch("pap/get/getLineaTiempo/" + codEmpresa + "/" + codAlistamiento + "/" + modelo + "/" + idEncomienda, new RequestParams(), tag);
             }
 
         } else {
