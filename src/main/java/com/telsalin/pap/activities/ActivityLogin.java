@@ -430,7 +430,7 @@ public final class ActivityLogin extends BaseActivity {
                                             View view = loginButton;
                                             if (view != null) {
                                                 view.postDelayed(new ListenerRunnable(this, 5, editor), 20000);
-                                                editor.putLong("blockTime", System.currentTimeMillis() + 2000).apply();
+                                                editor.putLong("blockTime", System.currentTimeMillis() + 20000).apply();
                                                 return;
                                             }
                                             c_2.E("btn_Login");
