@@ -74,11 +74,12 @@ public final class ActivityRecoveryPasswordStep2 extends BaseActivity {
         String result = "";
         List O6 = StringUtils.split(str, new String[]{"@"});
         if (((Collection) O6).size() == 2) {
-            String substring = ((String) O6.get(0)).substring(0, 2);
+            int prefixLength = Math.min(2, ((String) O6.get(0)).length() - 1);
+            String substring = ((String) O6.get(0)).substring(0, prefixLength);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             String substring2 = ((String) O6.get(0)).substring(((String) O6.get(0)).length() - 1, ((String) O6.get(0)).length());
             Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
-            String substring3 = ((String) O6.get(0)).substring(2, ((String) O6.get(0)).length() - 1);
+            String substring3 = ((String) O6.get(0)).substring(prefixLength, ((String) O6.get(0)).length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String…ing(startIndex, endIndex)");
             int length = substring3.length();
             String valueOf = String.valueOf('*');
