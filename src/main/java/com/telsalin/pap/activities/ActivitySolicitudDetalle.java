@@ -106,7 +106,7 @@ public final class ActivitySolicitudDetalle extends BaseActivity {
                             txtRadicado.setText(String.valueOf(jSONObject5.getInt("radicado")));
                             txtLblRadicado.setText("Radicado ");
                         }
-                    }else{
+                    }else if (!jSONObject.has("radicado")) {
                         txtRadicado.setText(String.valueOf(jSONObject.getInt("codSolicitud")));
                     }
                     if (jSONObject4.has("agendamiento")) {
