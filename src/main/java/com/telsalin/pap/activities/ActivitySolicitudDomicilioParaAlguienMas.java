@@ -175,7 +175,7 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
                 this.mTextViewTipoDoc.setText(name);
                 // Changing the document type re-checks visibility against the loaded patient.
                 // value must be a numeric string here, or parseInt throws.
-                updateVisibility(Integer.parseInt(value), this.numeroDocumento);
+                updateVisibility(Integer.parseInt(value), StringUtils.trim(String.valueOf(this.mEditTextNumDocumento.getText())).toString());
             }
         }
     }
