@@ -24,7 +24,7 @@ public class TermsTest extends WithBackend {
         Activity terms = Screens.next(login);
         WebView page = terms.findViewById(R.id.webViewTerminos);
         String text = backend.data.getAsJsonObject("textosCuenta").get("terminos").getAsString();
-        Screens.idleUntil(() -> shadowOf(page).getLastLoadData() != null && shadowOf(page).getLastLoadData().data.contains(text));
+        Screens.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null && shadowOf(page).getLastLoadDataWithBaseURL().data.contains(text));
 
         Screens.withText(terms.getWindow().getDecorView(), "Volver").performClick();
         assertTrue(terms.isFinishing());

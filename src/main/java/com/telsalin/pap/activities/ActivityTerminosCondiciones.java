@@ -52,7 +52,7 @@ public final class ActivityTerminosCondiciones extends BaseActivity {
                 String html = "<html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>" + string + "</body></html>";
                 WebView view = this.webView;
                 if (view != null) {
-                    view.loadData(html, "text/html; charset=utf-8", "UTF-8");
+                    view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                 } else {
                     c_2.E("webview");
                     throw null;
