@@ -821,10 +821,8 @@ public final class AddressFragment extends BaseFragment implements FormListener,
    public final void scrollToPharmacies() {
       try {
          dropDownPharmacies.requestFocus();
-         // The sleep runs on the calling thread before the scroll is posted, so the scroll comes
-         // after focus has settled.
-         Thread.sleep(1000L);
-         scrollView.post(new ScrollRunnable(this, 0));
+         // The scroll is posted with a one-second delay, so it comes after focus has settled.
+         scrollView.postDelayed(new ScrollRunnable(this, 0), 1000L);
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }
