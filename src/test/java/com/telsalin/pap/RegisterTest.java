@@ -154,6 +154,9 @@ public class RegisterTest extends WithBackend {
         assertEquals(registro.getString(R.string.field_invalid), error(R.id.inputLayoutCellphone));
         assertEquals(registro.getString(R.string.field_passwords_length), error(R.id.inputLayoutPassword));
         assertNull(user("5566778899"));
+        // Typing on until the password is long enough takes its error away.
+        ((TextView) registro.findViewById(R.id.editTextPassword)).append("Larga1");
+        assertNull(error(R.id.inputLayoutPassword));
     }
 
     @Test
