@@ -2,6 +2,7 @@ package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,10 @@ public class TurnTest extends WithBackend {
         home.findViewById(R.id.order_button).performClick();
         assertEquals(home.getString(R.string.seleccione_farmacia), ShadowToast.getTextOfLatestToast());
         Screens.idleUntil(() -> field(R.id.et_city).getText().toString().equals("MEDELLIN"));
+        // A client typed in part, then a city picked: nothing is asked until the client is whole.
+        field(R.id.et_cusString).setText("SALUD");
+        choose(R.id.et_city, "MEDELLIN");
+        assertNull(Screens.dialogWith("Cargando"));
         // A department that is not in the list, confirmed with the keyboard's action key.
         field(R.id.et_departamento).setText("Caldas");
         field(R.id.et_departamento).onEditorAction(EditorInfo.IME_ACTION_NEXT);
