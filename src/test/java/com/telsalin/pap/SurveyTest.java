@@ -93,6 +93,8 @@ public class SurveyTest extends WithBackend {
 
     @Test
     public void anUnansweredQuestionIsRefused() throws Exception {
+        // The first question's last option carries the second question's code, 902.
+        backend.data.getAsJsonArray("preguntasEncuesta").get(0).getAsJsonObject().getAsJsonArray("lstOpciones").get(2).getAsJsonObject().addProperty("codOpcion", 902);
         ActivityEncuestaUsuario survey = survey();
         chip(survey, 9011);
         answer(survey, 903, R.id.textInputEditTextRespuesta, "Bien");
