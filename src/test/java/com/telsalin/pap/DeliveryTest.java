@@ -1,6 +1,7 @@
 package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,16 @@ public class DeliveryTest extends WithBackend {
         otro.findViewById(R.id.button_consultar).performClick();
         TextView nombre = otro.findViewById(R.id.edittext_nombres);
         Screens.idleUntil(() -> nombre.isShown() && nombre.getText().toString().equals("Marta"));
+        // Another number with the type picked anew hides the person found for the first one.
+        ((TextView) otro.findViewById(R.id.edittext_numdoc)).setText("52001003");
+        for (String tipoDocumento : new String[] {"TARJETA DE IDENTIDAD", "CEDULA DE CIUDADANIA"}) {
+            otro.findViewById(R.id.textview_tipodoc).performClick();
+            Screens.pick(otro, "tipoDocumentodialogfragment", tipoDocumento);
+        }
+        assertFalse(nombre.isShown());
+        ((TextView) otro.findViewById(R.id.edittext_numdoc)).setText("52001002");
+        otro.findViewById(R.id.button_consultar).performClick();
+        Screens.idleUntil(() -> nombre.isShown());
         otro.findViewById(R.id.button_guardar).performClick();
         JsonObject creada = stepTwo(stepOne(wizard(otro), true, "3015550000"), "3015550000");
         assertEquals("52001002", creada.get("documentoIdentidad").getAsString());
@@ -202,9 +213,11 @@ public class DeliveryTest extends WithBackend {
         assertEquals("1020304050", creada.get("documentoIdentidad").getAsString());
         assertEquals(" " + creada.get("radicado").getAsString(), hecho.textViewRequestId.getText().toString());
 
-        // "Aceptar" opens the delivery survey.
+        // "Aceptar" opens the delivery survey, once.
+        int steps = fragments.getBackStackEntryCount();
         hecho.textViewReturn.performClick();
         shown(fragments, app.delivery.SurveyWebFragment.class);
+        assertEquals(steps + 1, fragments.getBackStackEntryCount());
         assertEquals(backend.url().replace("/paprs/webresources/", "/Encuesta/?doc=1020304050&survey=4&poc=D"), shadowOf((WebView) home.findViewById(R.id.web_survey_view)).getLastLoadedUrl());
     }
 
