@@ -15,7 +15,8 @@ import common.AppConstants;
 import app.model.AlistamientoItem;
 import app.model.ItemReserva;
 import app.model.SolicitudItem;
-import app.util.Checks;
+import com.telsalin.pap.activities.ActivityEscribenos;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the two buttons of a request row; actionType 0 opens the timeline for every
@@ -40,9 +41,9 @@ public final class ActionClickListener implements View.OnClickListener {
             switch (this.actionType) {
                 case 0:
                     SolicitudItem solicitudItem = this.solicitud;
-                    Checks.checkParameter(solicitudItem, "$this_with");
+                    Intrinsics.checkNotNullParameter(solicitudItem, "$this_with");
                     SolicitudAdapter solicitudAdapter = this.adapter;
-                    Checks.checkParameter(solicitudAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(solicitudAdapter, "this$0");
                     JSONArray alistamientos = new JSONArray();
                     JSONObject request = new JSONObject();
                     JSONObject entry = new JSONObject();
@@ -74,9 +75,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 default:
                     SolicitudItem requestItem = this.solicitud;
-                    Checks.checkParameter(requestItem, "$this_with");
+                    Intrinsics.checkNotNullParameter(requestItem, "$this_with");
                     SolicitudAdapter requestAdapter = this.adapter;
-                    Checks.checkParameter(requestAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(requestAdapter, "this$0");
                     // Assumes at least one booking with at least one preparation; an empty list
                     // throws IndexOutOfBoundsException here.
                     AlistamientoItem firstAlistamiento = (AlistamientoItem) ((ItemReserva) requestItem.bookings.get(0)).alistamientos.get(0);
@@ -86,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int codEmpresa = firstAlistamiento.codEmpresa;
                     String codCaf = firstAlistamiento.codCaf;
                     Context context = requestAdapter.context;
-                    Checks.openRequest(codEmpresa, codCaf, radicado, 0, context, "R");
+                    ActivityEscribenos.openRequest(codEmpresa, codCaf, radicado, 0, context, "R");
                     return;
             }
         } catch (Throwable thrown) {

@@ -20,7 +20,7 @@ import app.listeners.ItemClickListener;
 import app.model.AlistamientoItem;
 import app.model.ItemMedicamento;
 import app.text.StringUtils;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds preparation rows whose visible parts depend on the request type and on each item's state
@@ -34,9 +34,9 @@ public final class AlistamientoAdapter extends AdapterRefresher {
 
     public AlistamientoAdapter(ArrayList arrayList, String tipoSolicitud, Context context) {
         super();
-        Checks.checkParameter(arrayList, "arrayList");
-        Checks.checkParameter(tipoSolicitud, "tipoSolicitud");
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(tipoSolicitud, "tipoSolicitud");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = arrayList;
         this.tipoSolicitud = tipoSolicitud;
         this.context = context;
@@ -52,20 +52,20 @@ public final class AlistamientoAdapter extends AdapterRefresher {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlistamientoHolder holder = (AlistamientoHolder) viewHolder;
         Object alistamientoObject = this.items.get(position);
-        Checks.checkParameter(alistamientoObject, "itemAlistamiento");
+        Intrinsics.checkNotNullParameter(alistamientoObject, "itemAlistamiento");
         AlistamientoItem alistamientoItem = (AlistamientoItem) alistamientoObject;
         TextView codigoView = holder.codigoText;
         String autorizacion = alistamientoItem.autorizacion;
         codigoView.setText(autorizacion);
         holder.detalleText.setText(alistamientoItem.estadoDescripcion);
         Locale locale = Locale.getDefault();
-        Checks.checkValue(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         // State and autorizacion must be non-null; they are dereferenced without a check.
         String estado = alistamientoItem.estado.toUpperCase(locale);
-        Checks.checkValue(estado, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(estado, "this as java.lang.String).toUpperCase(locale)");
         // Some views are only ever switched visible here, never reset, so a recycled holder can show
         // elements left over from a previous item.
-        if (Checks.areEqual(holder.adapter.tipoSolicitud, "D")) {
+        if (Intrinsics.areEqual(holder.adapter.tipoSolicitud, "D")) {
             MaterialButton actionButton = holder.actionButton;
             actionButton.setVisibility(0);
         }
@@ -73,10 +73,10 @@ public final class AlistamientoAdapter extends AdapterRefresher {
         ImageView statusIcon = holder.statusIcon;
         // For "F" requests, prepared or delivered states get one icon and cancelled or expired
         // states another; every other case hides the icon.
-        if (Checks.areEqual(tipo, "F") && (Checks.areEqual(estado, "ALISTADO") || Checks.areEqual(estado, "RESERVA_FORMULADA") || Checks.areEqual(estado, "ENTREGADO_CAF"))) {
+        if (Intrinsics.areEqual(tipo, "F") && (Intrinsics.areEqual(estado, "ALISTADO") || Intrinsics.areEqual(estado, "RESERVA_FORMULADA") || Intrinsics.areEqual(estado, "ENTREGADO_CAF"))) {
             statusIcon.setVisibility(0);
             statusIcon.setBackgroundResource(2131230923);
-        } else if (Checks.areEqual(tipo, "F") && (Checks.areEqual(estado, "CANCELANDO") || Checks.areEqual(estado, "RESERVA_CANCELADA") || Checks.areEqual(estado, "ALISTAMIENTO_VENCIDO"))) {
+        } else if (Intrinsics.areEqual(tipo, "F") && (Intrinsics.areEqual(estado, "CANCELANDO") || Intrinsics.areEqual(estado, "RESERVA_CANCELADA") || Intrinsics.areEqual(estado, "ALISTAMIENTO_VENCIDO"))) {
             statusIcon.setVisibility(0);
             statusIcon.setBackgroundResource(2131230985);
         } else {
@@ -90,19 +90,19 @@ public final class AlistamientoAdapter extends AdapterRefresher {
             estadoView.setVisibility(0);
             estadoView.setText(codMipres);
         }
-        if (Checks.areEqual(estado, "ALISTADO") || Checks.areEqual(estado, "ALISTAMIENTO_VENCIDO")) {
+        if (Intrinsics.areEqual(estado, "ALISTADO") || Intrinsics.areEqual(estado, "ALISTAMIENTO_VENCIDO")) {
             holder.motivoText.setVisibility(0);
         } else {
             holder.motivoText.setVisibility(8);
         }
         String motivo = alistamientoItem.motivoCancelado;
-        if (Checks.areEqual(estado, "RESERVA_CANCELADA")) {
+        if (Intrinsics.areEqual(estado, "RESERVA_CANCELADA")) {
             holder.cantidadText.setVisibility(0);
             TextView valorView = holder.valorText;
             valorView.setVisibility(0);
             valorView.setText(motivo);
             // The comparison with "otro" ignores case, but "Usuario cancela" must match exactly.
-            if (StringUtils.equals(motivo, "otro", true) || Checks.areEqual(motivo, "Usuario cancela")) {
+            if (StringUtils.equals(motivo, "otro", true) || Intrinsics.areEqual(motivo, "Usuario cancela")) {
                 TextView observacionView = holder.observacionText;
                 observacionView.setVisibility(0);
                 TextView fechaLimiteView = holder.fechaLimiteText;
@@ -119,11 +119,11 @@ public final class AlistamientoAdapter extends AdapterRefresher {
             holder.fechaLimiteText.setVisibility(8);
         }
         Locale motivoLocale = Locale.getDefault();
-        Checks.checkValue(motivoLocale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(motivoLocale, "getDefault(...)");
         // Assumes motivoCancelado is non-null even for items that are not cancelled; null throws
         // here.
         String motivoUpper = motivo.toUpperCase(motivoLocale);
-        Checks.checkValue(motivoUpper, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(motivoUpper, "this as java.lang.String).toUpperCase(locale)");
         // Case-insensitive match on reasons mentioning shortage or discontinuation, done by
         // uppercasing first.
         if (StringUtils.contains(motivoUpper, "DESABASTECIDO", false) || StringUtils.contains(motivoUpper, "DESCONTINUADO", false)) {
@@ -147,7 +147,7 @@ public final class AlistamientoAdapter extends AdapterRefresher {
         }
         // Without an authorization the action button, the code and its label are hidden, even if
         // the "D" branch above showed the button.
-        if (autorizacion.length() == 0 || Checks.areEqual(autorizacion, "")) {
+        if (autorizacion.length() == 0 || Intrinsics.areEqual(autorizacion, "")) {
             TextView actionView = holder.actionButton;
             actionView.setVisibility(8);
             TextView codigoTextView = holder.codigoText;
@@ -171,7 +171,7 @@ public final class AlistamientoAdapter extends AdapterRefresher {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View itemView = C0_2.f(recyclerView, "parent", 2131558590, recyclerView, false);
-        Checks.checkNotNull(itemView);
+        Intrinsics.checkNotNull(itemView);
         return new AlistamientoHolder(this, itemView);
     }
 }

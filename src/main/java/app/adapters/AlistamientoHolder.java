@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.listeners.ItemClickListener;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for a preparation row. Only the observation view is checked; the other lookups are cast
@@ -51,7 +51,7 @@ public final class AlistamientoHolder extends RecyclerView.ViewHolder implements
         this.segundoLabel = (TextView)view.findViewById(R.id.z2);
         this.tercerLabel = (TextView)view.findViewById(R.id.imgLOgo);
         View foundObservacion = view.findViewById(R.id.textViewObservacion);
-        Checks.checkValue(foundObservacion, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundObservacion, "findViewById(...)");
         this.observacionText = (TextView)foundObservacion;
         // The text at this id is kept only as a click target; like the cancel text, action button
         // and reason, it reports clicks through the adapter listener.
@@ -73,12 +73,12 @@ public final class AlistamientoHolder extends RecyclerView.ViewHolder implements
      */
     @Override
     public final void onClick(View view) {
-        Checks.checkParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ItemClickListener itemClickListener = this.adapter.clickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(view, getAdapterPosition());
         } else {
-            Checks.throwUninitialized("mClickListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mClickListener");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.telsalin.pap.R;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds four text fields and a divider of a detail row; every lookup is checked, so a layout
@@ -23,19 +23,19 @@ public final class DetailHolder extends RecyclerView.ViewHolder {
     public DetailHolder(View view) {
         super(view);
         View foundFirst = view.findViewById(R.id.textView69);
-        Checks.checkValue(foundFirst, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundFirst, "findViewById(...)");
         this.firstText = (TextView)foundFirst;
         View foundSecond = view.findViewById(R.id.textView59);
-        Checks.checkValue(foundSecond, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundSecond, "findViewById(...)");
         this.secondText = (TextView)foundSecond;
         View foundThird = view.findViewById(R.id.textView60);
-        Checks.checkValue(foundThird, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundThird, "findViewById(...)");
         this.thirdText = (TextView)foundThird;
         View foundFourth = view.findViewById(R.id.textView70);
-        Checks.checkValue(foundFourth, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundFourth, "findViewById(...)");
         this.fourthText = (TextView)foundFourth;
         View foundDivider = view.findViewById(R.id.view4);
-        Checks.checkValue(foundDivider, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundDivider, "findViewById(...)");
         this.divider = foundDivider;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.telsalin.pap.R;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the title, subtitle and action button of a header row; each view is looked up once here
@@ -23,13 +23,13 @@ public final class HeaderHolder extends RecyclerView.ViewHolder {
     public HeaderHolder(View view) {
         super(view);
         View foundTitle = view.findViewById(R.id.itemTitle);
-        Checks.checkValue(foundTitle, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundTitle, "findViewById(...)");
         this.titleView = (TextView)foundTitle;
         View foundSubtitle = view.findViewById(R.id.textView42);
-        Checks.checkValue(foundSubtitle, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundSubtitle, "findViewById(...)");
         this.subtitleView = (TextView)foundSubtitle;
         View foundAction = view.findViewById(R.id.imageButton20);
-        Checks.checkValue(foundAction, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundAction, "findViewById(...)");
         this.actionButton = (ImageButton)foundAction;
     }
 }

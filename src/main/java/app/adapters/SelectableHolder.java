@@ -9,7 +9,7 @@ import com.telsalin.pap.R;
 
 import app.listeners.ItemClickListener;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for the adapter's default view type: a checkbox, three texts and a container that the
@@ -29,19 +29,19 @@ public final class SelectableHolder extends RecyclerView.ViewHolder implements V
         super(view);
         this.adapter = solicitudAdapter;
         View foundCheckBox = view.findViewById(R.id.checkBox3);
-        Checks.checkValue(foundCheckBox, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundCheckBox, "findViewById(...)");
         this.checkBox = (CheckBox)foundCheckBox;
         View foundLabel = view.findViewById(R.id.textViewLabel);
-        Checks.checkValue(foundLabel, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundLabel, "findViewById(...)");
         this.labelText = (TextView)foundLabel;
         View foundValue = view.findViewById(R.id.textViewValue);
-        Checks.checkValue(foundValue, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundValue, "findViewById(...)");
         this.valueText = (TextView)foundValue;
         View foundNote = view.findViewById(R.id.textViewNote);
-        Checks.checkValue(foundNote, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundNote, "findViewById(...)");
         this.noteText = (TextView)foundNote;
         View foundDetails = view.findViewById(R.id.linearLayout23);
-        Checks.checkValue(foundDetails, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundDetails, "findViewById(...)");
         this.detailsLayout = (LinearLayout)foundDetails;
         // The whole row is the click target, so clicks land in onClick below and are forwarded
         // with the current adapter position.
@@ -54,12 +54,12 @@ public final class SelectableHolder extends RecyclerView.ViewHolder implements V
      */
     @Override
     public final void onClick(View view) {
-        Checks.checkParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ItemClickListener itemClickListener = this.adapter.clickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(view, getAdapterPosition());
         } else {
-            Checks.throwUninitialized("mClickListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mClickListener");
             throw null;
         }
     }

@@ -21,7 +21,7 @@ import app.model.AlistamientoItem;
 import app.model.ItemMedicamento;
 import app.model.ItemReserva;
 import app.model.SolicitudItem;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter class serving four row kinds chosen once by viewType: 0 requests, 1 bookings, 2
@@ -43,20 +43,20 @@ public final class SolicitudAdapter extends AdapterRefresher {
         this.viewType = viewType;
         if (viewType != 1) {
             if (viewType != 2) {
-                Checks.checkParameter(arrayList, "arrayList");
-                Checks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+                Intrinsics.checkNotNullParameter(context, "context");
                 this.items = arrayList;
                 this.context = context;
                 return;
             }
-            Checks.checkParameter(arrayList, "arrayList");
-            Checks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.items = arrayList;
             this.context = context;
             return;
         }
-        Checks.checkParameter(arrayList, "arrayList");
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = arrayList;
         this.context = context;
     }
@@ -68,7 +68,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
     public SolicitudAdapter(ArrayList arrayList,  Context context) {
         super();
         this.viewType = 3;
-        Checks.checkParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         this.items = arrayList;
         this.context = context;
     }
@@ -95,7 +95,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
             case 0:
                 SolicitudHolder holder = (SolicitudHolder) viewHolder;
                 Object solicitudObject = this.items.get(position);
-                Checks.checkParameter(solicitudObject, "itemSolicitud");
+                Intrinsics.checkNotNullParameter(solicitudObject, "itemSolicitud");
                 SolicitudAdapter solicitudAdapter = holder.adapter;
                 // Listeners are recreated on every bind so a recycled row always acts on its
                 // current request.
@@ -113,7 +113,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
                 // A filing number of null, empty or "0" counts as absent, and the request number
                 // is shown in its place. The label text is only set in the present case, so a
                 // recycled row may keep it.
-                if (radicado != null && radicado.length() != 0 && !Checks.areEqual(radicado, "0")) {
+                if (radicado != null && radicado.length() != 0 && !Intrinsics.areEqual(radicado, "0")) {
                     holder.radicadoLabel.setText("Numero de Radicado");
                     radicadoView.setText(radicado);
                 } else {
@@ -126,7 +126,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
 
                 // Only "F" requests show scheduling date, time and status; every other type hides
                 // those fields and both action buttons.
-                if (Checks.areEqual(solicitudItem.requestType, "F")) {
+                if (Intrinsics.areEqual(solicitudItem.requestType, "F")) {
                     holder.estadoText.setText(2131952240);
                     holder.valorText.setText(solicitudItem.schedulingDate);
                     holder.cantidadText.setText(solicitudItem.schedulingTime);
@@ -174,7 +174,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
             case 1:
                 ReceiptItemHolder receiptItemHolder = (ReceiptItemHolder) viewHolder;
                 Object reservaObject = this.items.get(position);
-                Checks.checkParameter(reservaObject, "itemReserva");
+                Intrinsics.checkNotNullParameter(reservaObject, "itemReserva");
                 ItemReserva itemReserva = (ItemReserva) reservaObject;
                 TextView reservaTitle = receiptItemHolder.titleView;
                 reservaTitle.setText(String.valueOf(itemReserva.codReserva));
@@ -194,7 +194,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
             case 2:
                 ExpandableItemHolder expandableItemHolder = (ExpandableItemHolder) viewHolder;
                 Object alistamientoObject = this.items.get(position);
-                Checks.checkParameter(alistamientoObject, "itemAlistamiento");
+                Intrinsics.checkNotNullParameter(alistamientoObject, "itemAlistamiento");
                 AlistamientoItem alistamientoItem = (AlistamientoItem) alistamientoObject;
                 TextView authorizationView = expandableItemHolder.titleView;
                 authorizationView.setText(alistamientoItem.autorizacion);
@@ -210,7 +210,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
                 boolean showExpand = false;
                 for (Object medicamentoObject : medicamentos) {
                     ItemMedicamento itemMedicamento = (ItemMedicamento) medicamentoObject;
-                    if (Checks.areEqual(itemMedicamento.activo, "N") && itemMedicamento.desabastecidoDescontinuado) {
+                    if (Intrinsics.areEqual(itemMedicamento.activo, "N") && itemMedicamento.desabastecidoDescontinuado) {
                         showExpand = true;
                     }
                     View medicamentoRow = LayoutInflater.from(expandableItemHolder.adapter.context).inflate(2131558582, (ViewGroup) null, false);
@@ -229,7 +229,7 @@ public final class SolicitudAdapter extends AdapterRefresher {
             default:
                 SelectableHolder selectableHolder = (SelectableHolder) viewHolder;
                 Object selectedObject = this.items.get(position);
-                Checks.checkValue(selectedObject, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(selectedObject, "get(...)");
                 AlistamientoItem selectedItem = (AlistamientoItem) selectedObject;
                 CheckBox checkBox = selectableHolder.checkBox;
                 checkBox.setChecked(selectedItem.check);
@@ -264,19 +264,19 @@ public final class SolicitudAdapter extends AdapterRefresher {
         switch (this.viewType) {
             case 0:
                 itemView = C0_2.f(parent, "parent", 2131558589, parent, false);
-                Checks.checkNotNull(itemView);
+                Intrinsics.checkNotNull(itemView);
                 return new SolicitudHolder(this, itemView);
             case 1:
                 itemView = C0_2.f(parent, "parent", 2131558591, parent, false);
-                Checks.checkNotNull(itemView);
+                Intrinsics.checkNotNull(itemView);
                 return new ReceiptItemHolder(this, itemView);
             case 2:
                 itemView = C0_2.f(parent, "parent", 2131558592, parent, false);
-                Checks.checkNotNull(itemView);
+                Intrinsics.checkNotNull(itemView);
                 return new ExpandableItemHolder(this, itemView);
             default:
                 itemView = C0_2.f(parent, "parent", 2131558588, parent, false);
-                Checks.checkNotNull(itemView);
+                Intrinsics.checkNotNull(itemView);
                 return new SelectableHolder(this, itemView);
         }
 
@@ -288,19 +288,19 @@ public final class SolicitudAdapter extends AdapterRefresher {
     public final void setClickListener(ItemClickListener itemClickListener) {
         switch (this.viewType) {
             case 0:
-                Checks.checkParameter(itemClickListener, "aClickListener");
+                Intrinsics.checkNotNullParameter(itemClickListener, "aClickListener");
                 this.clickListener = itemClickListener;
                 return;
             case 1:
-                Checks.checkParameter(itemClickListener, "aClickListener");
+                Intrinsics.checkNotNullParameter(itemClickListener, "aClickListener");
                 this.clickListener = itemClickListener;
                 return;
             case 2:
-                Checks.checkParameter(itemClickListener, "aClickListener");
+                Intrinsics.checkNotNullParameter(itemClickListener, "aClickListener");
                 this.clickListener = itemClickListener;
                 return;
             default:
-                Checks.checkParameter(itemClickListener, "aClickListener");
+                Intrinsics.checkNotNullParameter(itemClickListener, "aClickListener");
                 this.clickListener = itemClickListener;
                 return;
         }

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.listeners.ItemClickListener;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for a request row (view type 0). Many views here are hidden by the adapter for non-"F"
@@ -45,55 +45,55 @@ public final class SolicitudHolder extends RecyclerView.ViewHolder implements Vi
         super(view);
         this.adapter = solicitudAdapter;
         View foundRadicado = view.findViewById(R.id.textViewRadicado);
-        Checks.checkValue(foundRadicado, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundRadicado, "findViewById(...)");
         this.radicadoText = (TextView)foundRadicado;
         View foundRadicadoLabel = view.findViewById(R.id.r2);
-        Checks.checkValue(foundRadicadoLabel, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundRadicadoLabel, "findViewById(...)");
         this.radicadoLabel = (TextView)foundRadicadoLabel;
         View foundEstado = view.findViewById(R.id.textViewEstado);
-        Checks.checkValue(foundEstado, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundEstado, "findViewById(...)");
         this.estadoText = (TextView)foundEstado;
         View foundTipo = view.findViewById(R.id.textView181);
-        Checks.checkValue(foundTipo, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundTipo, "findViewById(...)");
         this.tipoText = (TextView)foundTipo;
         View foundValor = view.findViewById(R.id.s2);
-        Checks.checkValue(foundValor, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundValor, "findViewById(...)");
         this.valorText = (TextView)foundValor;
         View foundCantidad = view.findViewById(R.id.t2);
-        Checks.checkValue(foundCantidad, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundCantidad, "findViewById(...)");
         this.cantidadText = (TextView)foundCantidad;
         View foundCount = view.findViewById(R.id.textViewCantidad21);
-        Checks.checkValue(foundCount, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundCount, "findViewById(...)");
         this.countText = (TextView)foundCount;
         View foundRequestStatus = view.findViewById(R.id.u2);
-        Checks.checkValue(foundRequestStatus, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundRequestStatus, "findViewById(...)");
         this.requestStatusText = (TextView)foundRequestStatus;
         View foundPrimero = view.findViewById(R.id.v2);
-        Checks.checkValue(foundPrimero, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundPrimero, "findViewById(...)");
         this.primeroLabel = (TextView)foundPrimero;
         View foundSegundo = view.findViewById(R.id.w2);
-        Checks.checkValue(foundSegundo, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundSegundo, "findViewById(...)");
         this.segundoLabel = (TextView)foundSegundo;
         View foundTercer = view.findViewById(R.id.x2);
-        Checks.checkValue(foundTercer, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundTercer, "findViewById(...)");
         this.tercerLabel = (TextView)foundTercer;
         View foundPrimaryButton = view.findViewById(R.id.i2);
-        Checks.checkValue(foundPrimaryButton, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundPrimaryButton, "findViewById(...)");
         this.primaryButton = (MaterialButton)foundPrimaryButton;
         View foundFirstIcon = view.findViewById(R.id.imageButton15);
-        Checks.checkValue(foundFirstIcon, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundFirstIcon, "findViewById(...)");
         this.firstIconButton = (ImageButton)foundFirstIcon;
         View foundFirstDivider = view.findViewById(R.id.view6);
-        Checks.checkValue(foundFirstDivider, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundFirstDivider, "findViewById(...)");
         this.firstDivider = foundFirstDivider;
         View foundSecondButton = view.findViewById(R.id.j2);
-        Checks.checkValue(foundSecondButton, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundSecondButton, "findViewById(...)");
         this.secondButton = (MaterialButton)foundSecondButton;
         View foundSecondIcon = view.findViewById(R.id.imageButton14);
-        Checks.checkValue(foundSecondIcon, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundSecondIcon, "findViewById(...)");
         this.secondIconButton = (ImageButton)foundSecondIcon;
         View foundSecondDivider = view.findViewById(R.id.view5);
-        Checks.checkValue(foundSecondDivider, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundSecondDivider, "findViewById(...)");
         this.secondDivider = foundSecondDivider;
         // The whole row forwards clicks to the adapter's listener; the two MaterialButtons get
         // their own listeners in onBindViewHolder.
@@ -106,12 +106,12 @@ public final class SolicitudHolder extends RecyclerView.ViewHolder implements Vi
      */
     @Override
     public final void onClick(View view) {
-        Checks.checkParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ItemClickListener itemClickListener = this.adapter.clickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(view, getAdapterPosition());
         } else {
-            Checks.throwUninitialized("mClickListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mClickListener");
             throw null;
         }
     }

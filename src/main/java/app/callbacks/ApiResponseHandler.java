@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import checks.Checks;
 import collections.IterableUtilsKt;
 import app.delivery.BaseFragment;
 import app.delivery.CrearSolicitudFragment;
@@ -45,6 +44,7 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler class serves several requests. requestType decides how subject and extra are cast,
@@ -78,7 +78,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                 turnoVirtualFragment.onError();
                 AlertDialog alertDialog = (AlertDialog) this.extra;
                 // extra must be non-null here, or the check throws before the dismiss.
-                Checks.notNull(alertDialog);
+                Intrinsics.checkNotNull(alertDialog);
                 alertDialog.dismiss();
                 break;
             default:
@@ -92,13 +92,13 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
         try {
             switch (this.requestType) {
                 case 0:
-                    Checks.notNullParameter(responseString, "response");
+                    Intrinsics.checkNotNullParameter(responseString, "response");
                     // An empty response object skips the news dialog, but the client menu request
                     // below still runs.
                     if (responseString.length() > 0) {
                         ImageRef imageRef = (ImageRef) this.subject;
                         String imagen = responseString.getString("imagen");
-                        Checks.notNullValue(imagen, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(imagen, "getString(...)");
                         imageRef.imageUrl = imagen;
                         String nombre = responseString.getString("nombre");
                         String fechaIni = responseString.getString("fecha_ini");
@@ -150,7 +150,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                     }
                     return;
                 case 1:
-                    Checks.notNullParameter(responseString, "response");
+                    Intrinsics.checkNotNullParameter(responseString, "response");
                     ActivityPerfil activityPerfil = (ActivityPerfil) this.subject;
                     SharedPreferences sharedPreferences2 = (SharedPreferences) this.extra;
                     int noSelection = ActivityPerfil.NO_SELECTION;
@@ -168,7 +168,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 JSONObject contacto = new JSONObject(mensajeObject.getString("contacto"));
                                 if (contacto.has("direcciones")) {
                                     JSONArray direcciones = contacto.getJSONArray("direcciones");
-                                    Checks.notNullValue(direcciones, "getJSONArray(...)");
+                                    Intrinsics.checkNotNullExpressionValue(direcciones, "getJSONArray(...)");
                                     activityPerfil.parseDirecciones(direcciones);
                                 }
                                 if (contacto.has("telefonos")) {
@@ -180,7 +180,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                     for (int telefonoIndex = 0; telefonoIndex < length; telefonoIndex++) {
                                         JSONObject jsonObject1 = jsonArrayTelefonos.getJSONObject(telefonoIndex);
                                         String numeroRaw = jsonObject1.getString("numero");
-                                        Checks.notNullValue(numeroRaw, "getString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(numeroRaw, "getString(...)");
                                         // Numbers are trimmed before comparison, so duplicates
                                         // that differ only in surrounding whitespace are added
                                         // once.
@@ -189,7 +189,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                         if (!pendingItems.isEmpty()) {
                                             Iterator it = pendingItems.iterator();
                                             while (it.hasNext()) {
-                                                if (Checks.areEqual(((ItemSelected) it.next()).name, subsecuenciaTelefono)) {
+                                                if (Intrinsics.areEqual(((ItemSelected) it.next()).name, subsecuenciaTelefono)) {
                                                     alreadyListed = true;
                                                     break;
                                                 }
@@ -219,12 +219,12 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 }
                             }
                             String telefonoCelular = sharedPreferences2.getString("telefonoCelular", "");
-                            Checks.notNull(telefonoCelular);
+                            Intrinsics.checkNotNull(telefonoCelular);
                             boolean telefonoYaExiste = false;
                             if (!pendingItems.isEmpty()) {
                                 Iterator it2 = pendingItems.iterator();
                                 while (it2.hasNext()) {
-                                    if (Checks.areEqual(((ItemSelected) it2.next()).name, telefonoCelular)) {
+                                    if (Intrinsics.areEqual(((ItemSelected) it2.next()).name, telefonoCelular)) {
                                         telefonoYaExiste = true;
                                         break;
                                     }
@@ -235,11 +235,11 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 return;
                             }
                             String status = sharedPreferences2.getString("telefonoVerificado", "N");
-                            Checks.notNull(status);
+                            Intrinsics.checkNotNull(status);
                             ItemSelected telefonoItem = new ItemSelected(telefonoCelular, telefonoCelular, "", "", "");
                             // A verified number ("S") goes first in the list. An unverified one
                             // goes last.
-                            if (Checks.areEqual(status, "S")) {
+                            if (Intrinsics.areEqual(status, "S")) {
                                 pendingItems.add(0, telefonoItem);
                                 return;
                             }
@@ -247,7 +247,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             return;
                         }
                         String mensajePerfil = responseString.getString("mensaje");
-                        Checks.notNull(mensajePerfil);
+                        Intrinsics.checkNotNull(mensajePerfil);
                         activityPerfil.showToast(mensajePerfil);
                         return;
                     } catch (JSONException unused) {
@@ -255,14 +255,14 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         return;
                     }
                 case 2:
-                    Checks.notNullParameter(responseString, "response");
+                    Intrinsics.checkNotNullParameter(responseString, "response");
                     // estado true shows the pharmacy container. An empty pharmacy array leaves the
                     // list and adapter unchanged.
                     if (responseString.getBoolean("estado")) {
                         VirtualTurnFragment virtualTurnFragment = (VirtualTurnFragment) this.subject;
                         View view = virtualTurnFragment.containerPharmacy;
                         if (view == null) {
-                            Checks.throwUninitialized("containerPharmacy");
+                            Intrinsics.throwUninitializedPropertyAccessException("containerPharmacy");
                             throw null;
                         }
                         view.setVisibility(0);
@@ -286,24 +286,24 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 String horario;
                                 // A weekday schedule of "24 H" stands alone. Saturday and Sunday
                                 // are ignored in that case.
-                                if (Checks.areEqual(horarioLuVi, "24 H")) {
-                                    Checks.notNull(horarioLuVi);
+                                if (Intrinsics.areEqual(horarioLuVi, "24 H")) {
+                                    Intrinsics.checkNotNull(horarioLuVi);
                                     horario = horarioLuVi;
                                 } else {
-                                    Checks.notNull(horarioLuVi);
+                                    Intrinsics.checkNotNull(horarioLuVi);
                                     // Empty or "NA" schedule parts are left out. Each included
                                     // part gets its label, and parts are separated by one newline.
-                                    horario = horarioLuVi.length() <= 0 || Checks.areEqual(horarioLuVi, "NA") ? "" : "Lunes a Viernes:\n".concat(horarioLuVi);
-                                    Checks.notNull(horarioSab);
-                                    if (horarioSab.length() > 0 && !Checks.areEqual(horarioSab, "NA")) {
+                                    horario = horarioLuVi.length() <= 0 || Intrinsics.areEqual(horarioLuVi, "NA") ? "" : "Lunes a Viernes:\n".concat(horarioLuVi);
+                                    Intrinsics.checkNotNull(horarioSab);
+                                    if (horarioSab.length() > 0 && !Intrinsics.areEqual(horarioSab, "NA")) {
                                         if (horario.length() > 0) {
                                             horario = StringConcat.concat(horario, "\nSábado:\n", horarioSab);
                                         } else {
                                             horario = StringConcat.concat(horario, "Sábado:\n", horarioSab);
                                         }
                                     }
-                                    Checks.notNull(horarioDom);
-                                    if (horarioDom.length() > 0 && !Checks.areEqual(horarioDom, "NA")) {
+                                    Intrinsics.checkNotNull(horarioDom);
+                                    if (horarioDom.length() > 0 && !Intrinsics.areEqual(horarioDom, "NA")) {
                                         if (horario.length() > 0) {
                                             horario = horario.concat("\n");
                                         }
@@ -313,7 +313,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 String paramAdicional1;
                                 if (jsonObject2.has("paramAdicional1")) {
                                     paramAdicional1 = jsonObject2.getString("paramAdicional1");
-                                    Checks.notNullValue(paramAdicional1, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(paramAdicional1, "getString(...)");
                                 } else {
                                     paramAdicional1 = "";
                                 }
@@ -329,7 +329,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 String direccionFarmacia = C0_2.k(nombreHomologo, "getString(...)", jsonObject2, "direccion", "getString(...)");
                                 boolean manejaAlistamiento = jsonObject2.getBoolean("manejaAlistamiento");
                                 String tipoServicio = jsonObject2.getString("tipoServicio");
-                                Checks.notNullValue(tipoServicio, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(tipoServicio, "getString(...)");
                                 String manejaAgendamiento = jsonObject2.getBoolean("manejaAgendamiento") ? "S" : "N";
                                 boolean domicilioPrioritario = jsonObject2.getBoolean("domicilioPrioritario");
                                 // turnRequests is appended to and never cleared here, so repeated
@@ -347,49 +347,49 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             }
                             ArrayAdapter arrayAdapter = virtualTurnFragment.adapterPharmacies;
                             if (arrayAdapter == null) {
-                                Checks.throwUninitialized("adapterPharmacies");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies");
                                 throw null;
                             }
                             arrayAdapter.clear();
                             ArrayAdapter arrayAdapter2 = virtualTurnFragment.adapterPharmacies;
                             if (arrayAdapter2 == null) {
-                                Checks.throwUninitialized("adapterPharmacies");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies");
                                 throw null;
                             }
                             arrayAdapter2.addAll(nameList);
                             ArrayAdapter arrayAdapter3 = virtualTurnFragment.adapterPharmacies;
                             if (arrayAdapter3 == null) {
-                                Checks.throwUninitialized("adapterPharmacies");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies");
                                 throw null;
                             }
                             arrayAdapter3.notifyDataSetChanged();
                             AutoCompleteTextView autoCompleteTextView = virtualTurnFragment.dropDownPharmacies;
                             if (autoCompleteTextView == null) {
-                                Checks.throwUninitialized("dropDownPharmacies");
+                                Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
                                 throw null;
                             }
                             ArrayAdapter arrayAdapter4 = virtualTurnFragment.adapterPharmacies;
                             if (arrayAdapter4 == null) {
-                                Checks.throwUninitialized("adapterPharmacies");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies");
                                 throw null;
                             }
                             autoCompleteTextView.setAdapter(arrayAdapter4);
                             AutoCompleteTextView autoCompleteTextView2 = virtualTurnFragment.dropDownPharmacies;
                             if (autoCompleteTextView2 == null) {
-                                Checks.throwUninitialized("dropDownPharmacies");
+                                Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
                                 throw null;
                             }
                             autoCompleteTextView2.setText(null);
                             virtualTurnFragment.resetErrors();
                             AutoCompleteTextView autoCompleteTextView3 = virtualTurnFragment.dropDownPharmacies;
                             if (autoCompleteTextView3 == null) {
-                                Checks.throwUninitialized("dropDownPharmacies");
+                                Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
                                 throw null;
                             }
                             autoCompleteTextView3.requestFocus();
                             View scrollView = virtualTurnFragment.scrollView;
                             if (scrollView == null) {
-                                Checks.throwUninitialized("scrollView");
+                                Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                                 throw null;
                             }
                             // The scroll is posted to the view with a one-second delay so that it
@@ -400,33 +400,33 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         VirtualTurnFragment virtualTurnFragment2 = (VirtualTurnFragment) this.subject;
                         View view2 = virtualTurnFragment2.containerPharmacy;
                         if (view2 == null) {
-                            Checks.throwUninitialized("containerPharmacy");
+                            Intrinsics.throwUninitializedPropertyAccessException("containerPharmacy");
                             throw null;
                         }
                         view2.setVisibility(8);
                         String mensajeFarmacias = responseString.getString("mensaje");
-                        Checks.notNullValue(mensajeFarmacias, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(mensajeFarmacias, "getString(...)");
                         View view3 = virtualTurnFragment2.containerPharmacy;
                         if (view3 == null) {
-                            Checks.throwUninitialized("containerPharmacy");
+                            Intrinsics.throwUninitializedPropertyAccessException("containerPharmacy");
                             throw null;
                         }
                         view3.setVisibility(8);
                         View view4 = virtualTurnFragment2.mMessageErrorView;
                         if (view4 == null) {
-                            Checks.throwUninitialized("mMessageErrorView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                             throw null;
                         }
                         view4.setVisibility(0);
                         TextView textView = virtualTurnFragment2.mMessageErrorView;
                         if (textView == null) {
-                            Checks.throwUninitialized("mMessageErrorView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                             throw null;
                         }
                         textView.setText(mensajeFarmacias);
                         TextInputLayout textInputLayout = virtualTurnFragment2.inputLayoutDepartment;
                         if (textInputLayout == null) {
-                            Checks.throwUninitialized("inputLayoutDepartment");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDepartment");
                             throw null;
                         }
                         // A single space marks each field as errored without adding a second
@@ -434,13 +434,13 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         virtualTurnFragment2.showInputError(textInputLayout, " ");
                         TextInputLayout textInputLayout2 = virtualTurnFragment2.inputLayoutCity;
                         if (textInputLayout2 == null) {
-                            Checks.throwUninitialized("inputLayoutCity");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputLayoutCity");
                             throw null;
                         }
                         virtualTurnFragment2.showInputError(textInputLayout2, " ");
                         TextInputLayout textInputLayout3 = virtualTurnFragment2.inputLayoutClients;
                         if (textInputLayout3 == null) {
-                            Checks.throwUninitialized("inputLayoutClients");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputLayoutClients");
                             throw null;
                         }
                         virtualTurnFragment2.showInputError(textInputLayout3, " ");
@@ -448,11 +448,11 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                     // The loading dialog is dismissed on both the success and the error branch. A
                     // JSON exception earlier skips it.
                     Dialog loadingDialog = (AlertDialog) this.extra;
-                    Checks.notNull(loadingDialog);
+                    Intrinsics.checkNotNull(loadingDialog);
                     loadingDialog.dismiss();
                     return;
                 case 3:
-                    Checks.notNullParameter(responseString, "response");
+                    Intrinsics.checkNotNullParameter(responseString, "response");
                     if (responseString.getBoolean("estado")) {
                         JSONArray fechas = responseString.getJSONObject("mensaje").getJSONArray("fechas");
                         int fechaCount = fechas.length();
@@ -468,7 +468,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             // Each fecha key overwrites any earlier entry, so a repeated date
                             // keeps only its last franjas list.
                             HashMap horarios = ((CrearSolicitudFragment) this.subject).horariosPorFecha;
-                            Checks.notNull(fecha);
+                            Intrinsics.checkNotNull(fecha);
                             horarios.put(fecha, franjas);
                         }
                         CrearSolicitudFragment crearSolicitudFragment = (CrearSolicitudFragment) this.subject;
@@ -476,13 +476,13 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         crearSolicitudFragment.agendamiento = new ItemSelected(fechaAgendamiento, "", "", "", "");
                         ArrayList fechasDisponibles = new ArrayList();
                         HashMap horariosPorFecha = crearSolicitudFragment.horariosPorFecha;
-                        Checks.notNullParameter(horariosPorFecha, "<this>");
+                        Intrinsics.checkNotNullParameter(horariosPorFecha, "<this>");
                         // The TreeMap copy sorts the dates by string order, which is chronological
                         // only if the keys are in a sortable format such as year first.
                         for (Iterator iterator = new TreeMap<>(horariosPorFecha).entrySet().iterator(); iterator.hasNext(); ) {
                             Map.Entry entry = (Map.Entry) iterator.next();
                             String fecha2 = (String) entry.getKey();
-                            Checks.notNull(fecha2);
+                            Intrinsics.checkNotNull(fecha2);
                             fechasDisponibles.add(new ItemSelected(fecha2, "", "", "", ""));
                         }
                         crearSolicitudFragment.fechasDisponibles = fechasDisponibles;
@@ -490,13 +490,13 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                     }
                     String mensajeError = responseString.getString("mensaje");
                     BaseFragment crearSolicitudFragment2 = (CrearSolicitudFragment) this.subject;
-                    Checks.notNull(mensajeError);
+                    Intrinsics.checkNotNull(mensajeError);
                     crearSolicitudFragment2.showToastMessage(mensajeError);
                     return;
                 default:
-                    Checks.notNullParameter(responseString, "response");
+                    Intrinsics.checkNotNullParameter(responseString, "response");
                     String mensajeRaw = responseString.getString("mensaje");
-                    Checks.notNullValue(mensajeRaw, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(mensajeRaw, "getString(...)");
                     String mensaje = StringUtils.trim(mensajeRaw).toString();
                     if (responseString.getBoolean("estado")) {
                         // An empty mensaje means there is no active turn. The stored turn is
@@ -505,7 +505,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             TurnoVirtualFragment turnoVirtualFragment = (TurnoVirtualFragment) this.subject;
                             SharedPreferences preferencesTurno = turnoVirtualFragment.preferences;
                             if (preferencesTurno == null) {
-                                Checks.throwUninitialized("preferences");
+                                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                                 throw null;
                             }
                             SharedPreferences.Editor editor2 = preferencesTurno.edit();
@@ -516,13 +516,13 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             editor2.commit();
                             SharedPreferences preferencesTurno2 = turnoVirtualFragment.preferences;
                             if (preferencesTurno2 == null) {
-                                Checks.throwUninitialized("preferences");
+                                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                                 throw null;
                             }
                             boolean agendar = preferencesTurno2.getBoolean("botonAgendarFarmacia", false);
                             SharedPreferences preferencesTurno3 = turnoVirtualFragment.preferences;
                             if (preferencesTurno3 == null) {
-                                Checks.throwUninitialized("preferences");
+                                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                                 throw null;
                             }
                             boolean domicilio = preferencesTurno3.getBoolean("botonPedirDomicilio", false);
@@ -538,7 +538,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         }
                     }
                     Dialog dialog = (AlertDialog) this.extra;
-                    Checks.notNull(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.dismiss();
                     return;
             }
@@ -564,7 +564,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                 TurnoVirtualFragment turnoVirtualFragment2 = (TurnoVirtualFragment) this.subject;
                 turnoVirtualFragment2.onError();
                 AlertDialog alertDialog2 = (AlertDialog) this.extra;
-                Checks.notNull(alertDialog2);
+                Intrinsics.checkNotNull(alertDialog2);
                 alertDialog2.dismiss();
                 break;
             default:
@@ -586,7 +586,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                     turnoVirtualFragment3.onErrorResponse(errorResponse);
                 }
                 AlertDialog alertDialog3 = (AlertDialog) this.extra;
-                Checks.notNull(alertDialog3);
+                Intrinsics.checkNotNull(alertDialog3);
                 alertDialog3.dismiss();
                 break;
             default:

@@ -6,8 +6,8 @@ import android.view.View;
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityEscribenos;
 import com.telsalin.pap.activities.ActivityEscribenosAgregarMedicamento;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * kind 0 picks an image attachment; any other value opens the add-medicine screen.

@@ -8,8 +8,8 @@ import com.telsalin.pap.activities.ActivityEncuestaUsuario;
 import com.google.android.material.chip.Chip;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Each listener is tied to one chip and to the question row at index in linearLayoutPreguntas.

@@ -12,8 +12,8 @@ import com.telsalin.pap.activities.ActivityRecuperarContrasenaValidaSMS;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Countdown with 1 second ticks; kinds 0 and 1 take a duration from the caller, kind 2 always runs

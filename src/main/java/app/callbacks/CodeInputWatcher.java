@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodeInputWatcher implements TextWatcher {
     // Index of the code field this watcher follows; focus moves on to the next field
@@ -34,7 +35,7 @@ public final class CodeInputWatcher implements TextWatcher {
             case 0:
                 TextView textView = activityRecoveryPasswordStep3.editTextInputCode1;
                 if (textView == null) {
-                    Z2.c_2.E("editTextInput_cod1");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod1");
                     throw null;
                 }
                 if (textView.length() == 1) {
@@ -43,7 +44,7 @@ public final class CodeInputWatcher implements TextWatcher {
                         editTextInputCode2.requestFocus();
                         return;
                     } else {
-                        Z2.c_2.E("editTextInput_cod2");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod2");
                         throw null;
                     }
                 }
@@ -51,7 +52,7 @@ public final class CodeInputWatcher implements TextWatcher {
             case 1:
                 TextView textView2 = activityRecoveryPasswordStep3.editTextInputCode2;
                 if (textView2 == null) {
-                    Z2.c_2.E("editTextInput_cod2");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod2");
                     throw null;
                 }
                 if (textView2.length() == 1) {
@@ -60,7 +61,7 @@ public final class CodeInputWatcher implements TextWatcher {
                         editTextInputCode2.requestFocus();
                         return;
                     } else {
-                        Z2.c_2.E("editTextInput_cod3");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod3");
                         throw null;
                     }
                 }
@@ -68,7 +69,7 @@ public final class CodeInputWatcher implements TextWatcher {
             default:
                 TextView textView3 = activityRecoveryPasswordStep3.editTextInputCode3;
                 if (textView3 == null) {
-                    Z2.c_2.E("editTextInput_cod3");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod3");
                     throw null;
                 }
                 if (textView3.length() == 1) {
@@ -77,7 +78,7 @@ public final class CodeInputWatcher implements TextWatcher {
                         editTextInputCode2.requestFocus();
                         return;
                     } else {
-                        Z2.c_2.E("editTextInput_cod4");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod4");
                         throw null;
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.telsalin.pap.activities.ActivityHome;
 
 import common.AppConstants;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 opens an optional URL, 1 and 2 answer a pending item by tag, and any other value switches

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.telsalin.pap.activities.ActivityLogin;
 import com.telsalin.pap.activities.ActivitySolicitudDomicilioParaAlguienMas;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Runs an IME action for the login screen (kind 0) or the delivery request screen (any other

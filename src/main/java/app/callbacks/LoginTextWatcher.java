@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 
 import com.telsalin.pap.activities.ActivityLogin;
 import com.google.android.material.textfield.TextInputLayout;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Clears the field error on the login screen as soon as the user edits; kind 0 watches the

@@ -13,7 +13,7 @@ import com.telsalin.pap.activities.ActivityEscribenosAgregarMedicamento;
 import com.loopj.android.http.RequestParams;
 
 import app.listeners.TypedJsonResponseHandler;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MedicineSearchListener implements SearchView.OnQueryTextListener {
     public final ActivityEscribenosAgregarMedicamento activity;

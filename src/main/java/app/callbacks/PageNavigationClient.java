@@ -19,8 +19,8 @@ import java.util.Collection;
 import java.util.Locale;
 
 import collections.ArrayUtils;
-import runtime.Intrinsics;
 import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One WebView client shared by three screens; kind selects behaviour (0 address picker, 1 external

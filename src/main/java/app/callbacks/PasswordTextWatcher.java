@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordAsignNewPassword;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordTextWatcher implements TextWatcher {
     // Selects which of the watcher's behaviours runs
@@ -33,13 +34,13 @@ public final class PasswordTextWatcher implements TextWatcher {
             case 0:
                 TextInputEditText textInputEditText = activityRecoveryPasswordAsignNewPassword.editTextPassword;
                 if (textInputEditText == null) {
-                    Z2.c_2.E("editTextPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextPassword");
                     throw null;
                 }
                 if (activityRecoveryPasswordAsignNewPassword.validatePasswordLength(textInputEditText)) {
                     TextInputLayout textInputLayout = activityRecoveryPasswordAsignNewPassword.inputLayoutPassword;
                     if (textInputLayout == null) {
-                        Z2.c_2.E("inputLayoutPassword");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayoutPassword");
                         throw null;
                     }
                     activityRecoveryPasswordAsignNewPassword.clearError(textInputLayout);
@@ -48,7 +49,7 @@ public final class PasswordTextWatcher implements TextWatcher {
             default:
                 TextInputEditText textInputEditText2 = activityRecoveryPasswordAsignNewPassword.editTextPassword;
                 if (textInputEditText2 == null) {
-                    Z2.c_2.E("editTextPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextPassword");
                     throw null;
                 }
                 if (activityRecoveryPasswordAsignNewPassword.validatePasswordLength(textInputEditText2) && activityRecoveryPasswordAsignNewPassword.validatePasswordsMatch()) {

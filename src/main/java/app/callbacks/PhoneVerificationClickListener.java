@@ -7,8 +7,8 @@ import android.view.View;
 import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
 
 import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Click handler for the phone verification screen; kind 0 sends or confirms the code, 1 asks for

@@ -22,6 +22,8 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
     // Selects which of the handler's behaviours runs
@@ -38,36 +40,36 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
         try {
             switch (this.variant) {
                 case 0:
-                    Z2.c_2.h(jSONArray, "response");
+                    Intrinsics.checkNotNullParameter(jSONArray, "response");
                     ArrayList arrayList = new ArrayList();
                     int length = jSONArray.length();
                     for (int i2 = 0; i2 < length; i2++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i2);
                         String string = jSONObject.getString("nombre");
-                        Z2.c_2.g(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         Locale locale = Locale.getDefault();
-                        Z2.c_2.g(locale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                         String lowerCase = string.toLowerCase(locale);
-                        Z2.c_2.g(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                         if (lowerCase.length() > 0) {
                             StringBuilder sb = new StringBuilder();
                             char charAt = lowerCase.charAt(0);
                             String firstLetter;
                             if (Character.isLowerCase(charAt)) {
                                 Locale locale2 = Locale.getDefault();
-                                Z2.c_2.g(locale2, "getDefault(...)");
-                                firstLetter = Z2.c_2.F(charAt, locale2);
+                                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
+                                firstLetter = CharsKt.titlecase(charAt, locale2);
                             } else {
                                 firstLetter = String.valueOf(charAt);
                             }
                             sb.append(firstLetter);
                             String substring = lowerCase.substring(1);
-                            Z2.c_2.g(substring, "this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                             sb.append(substring);
                             lowerCase = sb.toString();
                         }
                         String string2 = jSONObject.getString("codDocumento");
-                        Z2.c_2.g(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         arrayList.add(new ItemSelected(lowerCase, string2, "", "", ""));
                     }
                     ActivityRecoveryPasswordStep1 activityRecoveryPasswordStep1 = this.activity;
@@ -80,19 +82,19 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                     activityRecoveryPasswordStep1.documentTypeNames = arrayList2;
                     ArrayAdapter arrayAdapter = activityRecoveryPasswordStep1.documentTypeAdapter;
                     if (arrayAdapter == null) {
-                        Z2.c_2.E("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     arrayAdapter.clear();
                     ArrayAdapter arrayAdapter2 = activityRecoveryPasswordStep1.documentTypeAdapter;
                     if (arrayAdapter2 == null) {
-                        Z2.c_2.E("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     arrayAdapter2.addAll(activityRecoveryPasswordStep1.documentTypeNames);
                     ArrayAdapter arrayAdapter3 = activityRecoveryPasswordStep1.documentTypeAdapter;
                     if (arrayAdapter3 == null) {
-                        Z2.c_2.E("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     arrayAdapter3.notifyDataSetChanged();
@@ -111,7 +113,7 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
         try {
             switch (this.variant) {
                 case 1:
-                    Z2.c_2.h(jSONObject, "response");
+                    Intrinsics.checkNotNullParameter(jSONObject, "response");
                     ActivityRecoveryPasswordStep1 activityRecoveryPasswordStep1 = this.activity;
                     Dialog dialog = activityRecoveryPasswordStep1.progressDialog;
                     if (dialog != null) {
@@ -120,31 +122,31 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                     if (jSONObject.getBoolean("estado")) {
                         View view = activityRecoveryPasswordStep1.mMessageErrorView;
                         if (view == null) {
-                            Z2.c_2.E("textViewErrorMessage");
+                            Intrinsics.throwUninitializedPropertyAccessException("textViewErrorMessage");
                             throw null;
                         }
                         view.setVisibility(8);
                         TextInputLayout textInputLayout = activityRecoveryPasswordStep1.inputLayoutNumberDocument;
                         if (textInputLayout == null) {
-                            Z2.c_2.E("inputLayoutDocumentNumber");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDocumentNumber");
                             throw null;
                         }
                         activityRecoveryPasswordStep1.clearError(textInputLayout);
                         TextInputLayout textInputLayout2 = activityRecoveryPasswordStep1.inputLayoutDocumentType;
                         if (textInputLayout2 == null) {
-                            Z2.c_2.E("inputLayoutDocumentType");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDocumentType");
                             throw null;
                         }
                         activityRecoveryPasswordStep1.clearError(textInputLayout2);
                         View view2 = activityRecoveryPasswordStep1.buttonSearch;
                         if (view2 == null) {
-                            Z2.c_2.E("buttonSearch");
+                            Intrinsics.throwUninitializedPropertyAccessException("buttonSearch");
                             throw null;
                         }
                         view2.setEnabled(true);
                         JSONObject jSONObject2 = jSONObject.getJSONObject("mensaje");
                         String phoneNumber = jSONObject2.getString("telefonoCelular");
-                        boolean phoneVerified = Z2.c_2.a(jSONObject2.getString("telefonoVerificado"), "S");
+                        boolean phoneVerified = Intrinsics.areEqual(jSONObject2.getString("telefonoVerificado"), "S");
                         String securityQuestion = jSONObject2.has("preguntaSeguridad") ? jSONObject2.getString("preguntaSeguridad") : "";
                         String email = jSONObject2.getString("correo");
                         String footer = jSONObject2.getString("footerRecuperaContra");
@@ -155,7 +157,7 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                         String string6 = activityRecoveryPasswordStep1.getString(2131952216);
                         TextInputEditText numberField = activityRecoveryPasswordStep1.editTextNumberDocument;
                         if (numberField == null) {
-                            Z2.c_2.E("editTextNumberDocument");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTextNumberDocument");
                             throw null;
                         }
                         edit.putString(string6, String.valueOf(numberField.getText()));
@@ -170,7 +172,7 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                         String string7 = activityRecoveryPasswordStep1.getString(2131952216);
                         TextInputEditText numberField2 = activityRecoveryPasswordStep1.editTextNumberDocument;
                         if (numberField2 == null) {
-                            Z2.c_2.E("editTextNumberDocument");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTextNumberDocument");
                             throw null;
                         }
                         intent.putExtra(string7, String.valueOf(numberField2.getText()));
@@ -185,19 +187,19 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                     }
                     TextInputLayout textInputLayout3 = activityRecoveryPasswordStep1.inputLayoutNumberDocument;
                     if (textInputLayout3 == null) {
-                        Z2.c_2.E("inputLayoutDocumentNumber");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDocumentNumber");
                         throw null;
                     }
                     activityRecoveryPasswordStep1.setFieldError(textInputLayout3, " ");
                     TextInputLayout textInputLayout4 = activityRecoveryPasswordStep1.inputLayoutDocumentType;
                     if (textInputLayout4 == null) {
-                        Z2.c_2.E("inputLayoutDocumentType");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDocumentType");
                         throw null;
                     }
                     activityRecoveryPasswordStep1.setFieldError(textInputLayout4, " ");
                     View view3 = activityRecoveryPasswordStep1.mMessageErrorView;
                     if (view3 == null) {
-                        Z2.c_2.E("textViewErrorMessage");
+                        Intrinsics.throwUninitializedPropertyAccessException("textViewErrorMessage");
                         throw null;
                     }
                     view3.setVisibility(0);

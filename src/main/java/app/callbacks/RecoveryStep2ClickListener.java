@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep2;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3Question;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecoveryStep2ClickListener implements View.OnClickListener {
     // Selects which of the listener's behaviours runs
@@ -22,17 +23,17 @@ public final class RecoveryStep2ClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 int i = ActivityRecoveryPasswordStep2.INITIAL_INDEX;
-                Z2.c_2.h(activityRecoveryPasswordStep2, "this$0");
+                Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep2, "this$0");
                 activityRecoveryPasswordStep2.requestRecoveryCode("Email");
                 return;
             case 1:
                 int i2 = ActivityRecoveryPasswordStep2.INITIAL_INDEX;
-                Z2.c_2.h(activityRecoveryPasswordStep2, "this$0");
+                Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep2, "this$0");
                 activityRecoveryPasswordStep2.requestRecoveryCode("Cellphone");
                 return;
             default:
                 int i3 = ActivityRecoveryPasswordStep2.INITIAL_INDEX;
-                Z2.c_2.h(activityRecoveryPasswordStep2, "this$0");
+                Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep2, "this$0");
                 Intent intent = new Intent(activityRecoveryPasswordStep2, ActivityRecoveryPasswordStep3Question.class);
                 String string = activityRecoveryPasswordStep2.getString(2131952358);
                 String str = activityRecoveryPasswordStep2.typeDocument;
@@ -49,13 +50,13 @@ public final class RecoveryStep2ClickListener implements View.OnClickListener {
                             activityRecoveryPasswordStep2.startActivity(intent);
                             return;
                         }
-                        Z2.c_2.E("questionSecurity");
+                        Intrinsics.throwUninitializedPropertyAccessException("questionSecurity");
                         throw null;
                     }
-                    Z2.c_2.E("numberDocument");
+                    Intrinsics.throwUninitializedPropertyAccessException("numberDocument");
                     throw null;
                 }
-                Z2.c_2.E("typeDocument");
+                Intrinsics.throwUninitializedPropertyAccessException("typeDocument");
                 throw null;
         }
     }

@@ -9,6 +9,7 @@ import com.telsalin.pap.activities.ActivityRecoveryPasswordAsignNewPassword;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecoveryStep3ClickListener implements View.OnClickListener {
     // Selects which of the listener's behaviours runs
@@ -26,22 +27,22 @@ public final class RecoveryStep3ClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 int defaultValue = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
-                Z2.c_2.h(activityRecoveryPasswordStep3, "this$0");
+                Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep3, "this$0");
                 TextInputEditText codeInput1 = activityRecoveryPasswordStep3.editTextInputCode1;
                 if (codeInput1 == null) {
-                    Z2.c_2.E("editTextInput_cod1");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod1");
                     throw null;
                 }
                 Editable text = codeInput1.getText();
                 TextInputEditText codeInput2 = activityRecoveryPasswordStep3.editTextInputCode2;
                 if (codeInput2 == null) {
-                    Z2.c_2.E("editTextInput_cod2");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod2");
                     throw null;
                 }
                 Editable text2 = codeInput2.getText();
                 TextInputEditText codeInput3 = activityRecoveryPasswordStep3.editTextInputCode3;
                 if (codeInput3 == null) {
-                    Z2.c_2.E("editTextInput_cod3");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod3");
                     throw null;
                 }
                 Editable text3 = codeInput3.getText();
@@ -51,7 +52,7 @@ public final class RecoveryStep3ClickListener implements View.OnClickListener {
                     String enteredCode = "" + text + text2 + text3 + text4;
                     String str = activityRecoveryPasswordStep3.verificationCode;
                     if (str != null) {
-                        if (Z2.c_2.a(enteredCode, str)) {
+                        if (Intrinsics.areEqual(enteredCode, str)) {
                             Intent intent = new Intent(activityRecoveryPasswordStep3, ActivityRecoveryPasswordAsignNewPassword.class);
                             String string = activityRecoveryPasswordStep3.getString(2131952358);
                             String str2 = activityRecoveryPasswordStep3.codTypeDocument;
@@ -64,10 +65,10 @@ public final class RecoveryStep3ClickListener implements View.OnClickListener {
                                     activityRecoveryPasswordStep3.startActivity(intent);
                                     return;
                                 }
-                                Z2.c_2.E("documentNumber");
+                                Intrinsics.throwUninitializedPropertyAccessException("documentNumber");
                                 throw null;
                             }
-                            Z2.c_2.E("codTypeDocument");
+                            Intrinsics.throwUninitializedPropertyAccessException("codTypeDocument");
                             throw null;
                         }
                         TextInputLayout textInputLayout2 = activityRecoveryPasswordStep3.inputLayoutCode1;
@@ -84,7 +85,7 @@ public final class RecoveryStep3ClickListener implements View.OnClickListener {
                                         activityRecoveryPasswordStep3.setFieldError(textInputLayout5, " ");
                                         View view2 = activityRecoveryPasswordStep3.mMessageErrorView;
                                         if (view2 == null) {
-                                            Z2.c_2.E("mMessageErrorView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                                             throw null;
                                         }
                                         view2.setVisibility(0);
@@ -93,41 +94,41 @@ public final class RecoveryStep3ClickListener implements View.OnClickListener {
                                             textView2.setText(activityRecoveryPasswordStep3.getString(2131952030));
                                             return;
                                         }
-                                        Z2.c_2.E("mMessageErrorView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                                         throw null;
                                     }
-                                    Z2.c_2.E("inputLayout_cod4");
+                                    Intrinsics.throwUninitializedPropertyAccessException("inputLayout_cod4");
                                     throw null;
                                 }
-                                Z2.c_2.E("inputLayout_cod3");
+                                Intrinsics.throwUninitializedPropertyAccessException("inputLayout_cod3");
                                 throw null;
                             }
-                            Z2.c_2.E("inputLayout_cod2");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputLayout_cod2");
                             throw null;
                         }
-                        Z2.c_2.E("inputLayout_cod1");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayout_cod1");
                         throw null;
                     }
-                    Z2.c_2.E("codeGenerated");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeGenerated");
                     throw null;
                 }
-                Z2.c_2.E("editTextInput_cod4");
+                Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod4");
                 throw null;
             default:
                 int i2 = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
-                Z2.c_2.h(activityRecoveryPasswordStep3, "this$0");
+                Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep3, "this$0");
                 TextView textView = activityRecoveryPasswordStep3.textCounter;
                 if (textView == null) {
-                    Z2.c_2.E("textCounter");
+                    Intrinsics.throwUninitializedPropertyAccessException("textCounter");
                     throw null;
                 }
-                if (Z2.c_2.a(textView.getText(), activityRecoveryPasswordStep3.getString(2131952316))) {
+                if (Intrinsics.areEqual(textView.getText(), activityRecoveryPasswordStep3.getString(2131952316))) {
                     String str4 = activityRecoveryPasswordStep3.email;
                     if (str4 == null) {
-                        Z2.c_2.E("email");
+                        Intrinsics.throwUninitializedPropertyAccessException("email");
                         throw null;
                     }
-                    if (!Z2.c_2.a(str4, "null")) {
+                    if (!Intrinsics.areEqual(str4, "null")) {
                         activityRecoveryPasswordStep3.sendRecoveryCode("Email");
                     } else {
                         activityRecoveryPasswordStep3.sendRecoveryCode("Cellphone");

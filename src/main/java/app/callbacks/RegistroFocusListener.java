@@ -7,8 +7,8 @@ import com.telsalin.pap.activities.ActivityRegistro;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import runtime.KotlinChecks;
 import strings.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus listener for the registration form; caseIndex picks which field it serves, and any value
@@ -31,24 +31,24 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
             // Case 0 only hides the keyboard, on both focus gain and focus loss.
             case 0:
                 int code = ActivityRegistro.DEFAULT_CODE;
-                KotlinChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ((ActivityRegistro) this.activity).hideKeyboard();
                 return;
             case 1:
                 int i10 = ActivityRegistro.DEFAULT_CODE;
-                KotlinChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 // Validation runs only when the field loses focus, so the user is not flagged
                 // while still typing.
                 if (!hasFocus) {
                     TextInputEditText textInputEditText = this.activity.editTextCellphone;
                     if (textInputEditText == null) {
-                        KotlinChecks.throwUninitializedProperty("editTextCellphone");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextCellphone");
                         throw null;
                     }
                     TextInputLayout textInputLayout = this.activity.inputLayoutCellphone;
                     if (textInputLayout == null) {
-                        KotlinChecks.throwUninitializedProperty("inputLayoutCellphone");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayoutCellphone");
                         throw null;
                     }
                     // The label "Cellphone" is passed as is; validateField picks its rule from
@@ -59,17 +59,17 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 return;
             case 2:
                 int i11 = ActivityRegistro.DEFAULT_CODE;
-                KotlinChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
                     TextInputEditText textInputEditText2 = this.activity.editTextEmail;
                     if (textInputEditText2 == null) {
-                        KotlinChecks.throwUninitializedProperty("editTextEmail");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextEmail");
                         throw null;
                     }
                     TextInputLayout textInputLayout2 = this.activity.inputLayoutEmail;
                     if (textInputLayout2 == null) {
-                        KotlinChecks.throwUninitializedProperty("inputLayoutEmail");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayoutEmail");
                         throw null;
                     }
                     this.activity.validateField("Email", textInputEditText2, textInputLayout2);
@@ -78,17 +78,17 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 return;
             case 3:
                 int i12 = ActivityRegistro.DEFAULT_CODE;
-                KotlinChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
                     TextInputLayout textInputLayout3 = this.activity.inputLayoutPassword;
                     if (textInputLayout3 == null) {
-                        KotlinChecks.throwUninitializedProperty("inputLayoutPassword");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayoutPassword");
                         throw null;
                     }
                     TextInputEditText textInputEditText3 = this.activity.editTextPassword;
                     if (textInputEditText3 == null) {
-                        KotlinChecks.throwUninitializedProperty("editTextPassword");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextPassword");
                         throw null;
                     }
                     // The password is checked with the same length rule as the document field, and
@@ -101,7 +101,7 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                             activityRegistro2.clearError(textInputLayout4);
                             return;
                         } else {
-                            KotlinChecks.throwUninitializedProperty("inputLayoutPassword");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputLayoutPassword");
                             throw null;
                         }
                     }
@@ -110,17 +110,17 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 return;
             case 4:
                 int i13 = ActivityRegistro.DEFAULT_CODE;
-                KotlinChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
                     TextInputLayout textInputLayout5 = this.activity.inputLayoutPasswordConfirm;
                     if (textInputLayout5 == null) {
-                        KotlinChecks.throwUninitializedProperty("inputLayoutPasswordConfirm");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayoutPasswordConfirm");
                         throw null;
                     }
                     TextInputEditText textInputEditText4 = this.activity.editTextPasswordConfirm;
                     if (textInputEditText4 == null) {
-                        KotlinChecks.throwUninitializedProperty("editTextPasswordConfirm");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextPasswordConfirm");
                         throw null;
                     }
                     // Both errors are cleared together only when the confirmation passes the
@@ -134,12 +134,12 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 return;
             case 5:
                 int i14 = ActivityRegistro.DEFAULT_CODE;
-                KotlinChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
                     TextInputEditText editTextField = this.activity.editTextAddress;
                     if (editTextField == null) {
-                        KotlinChecks.throwUninitializedProperty("editTextAddress");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextAddress");
                         throw null;
                     }
                     Editable text = editTextField.getText();
@@ -148,13 +148,13 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                     String string = String.valueOf(text != null ? StringUtils.trim(text) : null);
                     // Only non-blank input clears the error; blank input leaves any existing error
                     // as it is.
-                    if (!KotlinChecks.areEqual(string, "")) {
+                    if (!Intrinsics.areEqual(string, "")) {
                         TextInputLayout textInputLayout6 = this.activity.inputLayoutAddress;
                         if (textInputLayout6 != null) {
                             this.activity.clearError(textInputLayout6);
                             return;
                         } else {
-                            KotlinChecks.throwUninitializedProperty("inputLayoutAddress");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputLayoutAddress");
                             throw null;
                         }
                     }
@@ -165,23 +165,23 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
             // clears its error.
             default:
                 int i15 = ActivityRegistro.DEFAULT_CODE;
-                KotlinChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
                     TextInputEditText editTextField2 = this.activity.editTextAnswer;
                     if (editTextField2 == null) {
-                        KotlinChecks.throwUninitializedProperty("editTextAnswer");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextAnswer");
                         throw null;
                     }
                     Editable text2 = editTextField2.getText();
                     String string2 = String.valueOf(text2 != null ? StringUtils.trim(text2) : null);
-                    if (!KotlinChecks.areEqual(string2, "")) {
+                    if (!Intrinsics.areEqual(string2, "")) {
                         TextInputLayout textInputLayout7 = this.activity.inputLayoutAnswer;
                         if (textInputLayout7 != null) {
                             this.activity.clearError(textInputLayout7);
                             return;
                         } else {
-                            KotlinChecks.throwUninitializedProperty("inputLayoutAnswer");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputLayoutAnswer");
                             throw null;
                         }
                     }

@@ -8,6 +8,7 @@ import com.telsalin.pap.activities.ActivityRegistro;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.model.ItemSelected;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegistroItemClickListener implements AdapterView.OnItemClickListener {
     // Selects which drop-down this listener handles
@@ -25,17 +26,17 @@ public final class RegistroItemClickListener implements AdapterView.OnItemClickL
             case 0:
                 int i2 = ActivityRegistro.DEFAULT_CODE;
                 ActivityRegistro activityRegistro = this.activity;
-                Z2.c_2.h(activityRegistro, "this$0");
+                Intrinsics.checkNotNullParameter(activityRegistro, "this$0");
                 Object obj = activityRegistro.documentTypeList.get(i);
-                Z2.c_2.g(obj, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 activityRegistro.selectedDocumentType = (ItemSelected) obj;
                 // Document types "1", "2" and "16" take numeric input only
-                if (Z2.c_2.a(activityRegistro.selectedDocumentType.value, "1") || Z2.c_2.a(activityRegistro.selectedDocumentType.value, "2") || Z2.c_2.a(activityRegistro.selectedDocumentType.value, "16")) {
+                if (Intrinsics.areEqual(activityRegistro.selectedDocumentType.value, "1") || Intrinsics.areEqual(activityRegistro.selectedDocumentType.value, "2") || Intrinsics.areEqual(activityRegistro.selectedDocumentType.value, "16")) {
                     TextView textView = activityRegistro.editTextNumberDocument;
                     if (textView != null) {
                         textView.setInputType(2);
                     } else {
-                        Z2.c_2.E("editTextNumberDocument");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextNumberDocument");
                         throw null;
                     }
                 } else {
@@ -43,14 +44,14 @@ public final class RegistroItemClickListener implements AdapterView.OnItemClickL
                     if (textView2 != null) {
                         textView2.setInputType(1);
                     } else {
-                        Z2.c_2.E("editTextNumberDocument");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextNumberDocument");
                         throw null;
                     }
                 }
                 activityRegistro.hideKeyboard();
                 TextInputLayout textInputLayout2 = activityRegistro.inputLayoutDocumentNumber;
                 if (textInputLayout2 == null) {
-                    Z2.c_2.E("inputLayoutDocumentNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDocumentNumber");
                     throw null;
                 }
                 textInputLayout2.requestFocus();
@@ -60,37 +61,37 @@ public final class RegistroItemClickListener implements AdapterView.OnItemClickL
                 if (textView3 != null) {
                     textView3.setText((CharSequence) null);
                 } else {
-                    Z2.c_2.E("editTextNumberDocument");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextNumberDocument");
                     throw null;
                 }
                 return;
             case 1:
                 int i3 = ActivityRegistro.DEFAULT_CODE;
                 ActivityRegistro activityRegistro2 = this.activity;
-                Z2.c_2.h(activityRegistro2, "this$0");
+                Intrinsics.checkNotNullParameter(activityRegistro2, "this$0");
                 Object obj2 = activityRegistro2.documentTypes.get(i);
-                Z2.c_2.g(obj2, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                 activityRegistro2.selectedClient = (ItemSelected) obj2;
                 TextInputLayout textInputLayout = activityRegistro2.inputLayoutDropDownClient;
                 if (textInputLayout != null) {
                     activityRegistro2.clearError(textInputLayout);
                     return;
                 }
-                Z2.c_2.E("inputLayoutDropDownClient");
+                Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDropDownClient");
                 throw null;
             default:
                 int i4 = ActivityRegistro.DEFAULT_CODE;
                 ActivityRegistro activityRegistro3 = this.activity;
-                Z2.c_2.h(activityRegistro3, "this$0");
+                Intrinsics.checkNotNullParameter(activityRegistro3, "this$0");
                 Object obj3 = activityRegistro3.securityQuestions.get(i);
-                Z2.c_2.g(obj3, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
                 activityRegistro3.selectedQuestion = (ItemSelected) obj3;
                 TextInputLayout textInputLayout3 = activityRegistro3.inputLayoutDropDownQuestion;
                 if (textInputLayout3 != null) {
                     activityRegistro3.clearError(textInputLayout3);
                     return;
                 }
-                Z2.c_2.E("inputLayoutDropDownQuestion");
+                Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDropDownQuestion");
                 throw null;
         }
     }

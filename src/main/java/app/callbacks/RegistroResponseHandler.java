@@ -24,8 +24,9 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.KotlinChecks;
 
 /**
  * Handles the registration lookups; kind picks the list to fill or, for kind 3, the
@@ -44,7 +45,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
 
             switch (kind) {
                 case 0: {
-                    KotlinChecks.checkNotNullParameter(jSONArray, "response");
+                    Intrinsics.checkNotNullParameter(jSONArray, "response");
                     ArrayList documentTypeList = new ArrayList();
 
                     int length = jSONArray.length();
@@ -53,15 +54,15 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                         // and that ends the whole fill; no partial list is ever assigned.
                         JSONObject jSONObject = jSONArray.getJSONObject(index);
                         String name = jSONObject.getString("nombre");
-                        KotlinChecks.checkNotNullExpressionValue(name, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                         Locale locale = Locale.getDefault();
-                        KotlinChecks.checkNotNullExpressionValue(locale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
 
                         // The name is lowered and then its first character title-cased, so "CEDULA
                         // DE CIUDADANIA" becomes "Cedula de ciudadania". Both steps use the
                         // default locale, so the result depends on the device language.
                         String nombre = name.toLowerCase(locale);
-                        KotlinChecks.checkNotNullExpressionValue(nombre, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(nombre, "this as java.lang.String).toLowerCase(locale)");
 
                         // Empty names skip the capitalisation, which avoids charAt(0) on an empty
                         // string.
@@ -73,22 +74,22 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
 
                             if (Character.isLowerCase(charAt)) {
                                 Locale locale2 = Locale.getDefault();
-                                KotlinChecks.checkNotNullExpressionValue(locale2, "getDefault(...)");
-                                upperCase = KotlinChecks.titlecase(charAt, locale2);
+                                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
+                                upperCase = CharsKt.titlecase(charAt, locale2);
                             } else {
                                 upperCase = String.valueOf(charAt);
                             }
 
                             stringBuilder.append(upperCase);
                             String substring = nombre.substring(1);
-                            KotlinChecks.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                             stringBuilder.append(substring);
 
                             nombre = stringBuilder.toString();
                         }
 
                         String codigo = jSONObject.getString("codigo");
-                        KotlinChecks.checkNotNullExpressionValue(codigo, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(codigo, "getString(...)");
 
                         ItemSelected item = new ItemSelected(nombre, codigo, "", "", "");
                         documentTypeList.add(item);
@@ -103,7 +104,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     // choose.
                     if (activity.documentTypes.size() == 1) {
                         Object obj = activity.documentTypes.get(0);
-                        KotlinChecks.checkNotNullExpressionValue(obj, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                         activity.selectedClient = (ItemSelected) obj;
                     }
 
@@ -121,14 +122,14 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     if (arrayAdapter2 != null) {
                         arrayAdapter2.clear();
                     } else {
-                        KotlinChecks.throwUninitializedProperty("adapterClients");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterClients");
                         throw null;
                     }
                     ArrayAdapter<String> arrayAdapter3 = activity.adapterClients;
                     if (arrayAdapter3 != null) {
                         arrayAdapter3.addAll(activity.clientNames);
                     } else {
-                        KotlinChecks.throwUninitializedProperty("adapterClients");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterClients");
                         throw null;
                     }
                     ArrayAdapter<String> arrayAdapter4 = activity.adapterClients;
@@ -136,12 +137,12 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                         arrayAdapter4.notifyDataSetChanged();
                         return;
                     } else {
-                        KotlinChecks.throwUninitializedProperty("adapterClients");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterClients");
                         throw null;
                     }
                 }
                 case 1: {
-                    KotlinChecks.checkNotNullParameter(jSONArray, "response");
+                    Intrinsics.checkNotNullParameter(jSONArray, "response");
                     ArrayList securityQuestionList = new ArrayList();
                     int length2 = jSONArray.length();
 
@@ -149,12 +150,12 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                         JSONObject jsonSequestions = jSONArray.getJSONObject(i11);
                         String nombreDetalle = jsonSequestions.getString("nombreDetalle");
 
-                        KotlinChecks.checkNotNullExpressionValue(nombreDetalle, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(nombreDetalle, "getString(...)");
                         Locale locale = Locale.getDefault();
-                        KotlinChecks.checkNotNullExpressionValue(locale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
 
                         String nombre = nombreDetalle.toLowerCase(locale);
-                        KotlinChecks.checkNotNullExpressionValue(nombre, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(nombre, "this as java.lang.String).toLowerCase(locale)");
                         if (nombre.length() > 0) {
                             StringBuilder stringBuilder = new StringBuilder();
 
@@ -163,15 +164,15 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
 
                             if (Character.isLowerCase(charAt)) {
                                 Locale locale2 = Locale.getDefault();
-                                KotlinChecks.checkNotNullExpressionValue(locale2, "getDefault(...)");
-                                upperCase = KotlinChecks.titlecase(charAt, locale2);
+                                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
+                                upperCase = CharsKt.titlecase(charAt, locale2);
                             } else {
                                 upperCase = String.valueOf(charAt);
                             }
 
                             stringBuilder.append(upperCase);
                             String substring = nombre.substring(1);
-                            KotlinChecks.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                             stringBuilder.append(substring);
                             nombre = stringBuilder.toString();
                         }
@@ -182,7 +183,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                         String codigoLista = C0_2.k(codigoDetalle, "getString(...)", jsonSequestions, "codigoLista", "getString(...)");
 
                         String activo = jsonSequestions.getString("activo");
-                        KotlinChecks.checkNotNullExpressionValue(activo, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(activo, "getString(...)");
 
                         ItemSelected item = new ItemSelected(nombre, codigoDetalle, codigoLista, activo, "");
                         securityQuestionList.add(item);
@@ -193,7 +194,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     // entry.
                     if (activity.securityQuestions.size() == 1) {
                         Object obj = activity.securityQuestions.get(0);
-                        KotlinChecks.checkNotNullExpressionValue(obj, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                         activity.selectedQuestion = (ItemSelected) obj;
                     }
 
@@ -209,14 +210,14 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     if (arrayAdapter0 != null) {
                         arrayAdapter0.clear();
                     } else {
-                        KotlinChecks.throwUninitializedProperty("adapterQuestionsSecurity");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterQuestionsSecurity");
                         throw null;
                     }
                     ArrayAdapter<String> arrayAdapter1 = activity.adapterQuestionsSecurity;
                     if (arrayAdapter1 != null) {
                         arrayAdapter1.addAll(activity.securityQuestionNames);
                     } else {
-                        KotlinChecks.throwUninitializedProperty("adapterQuestionsSecurity");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterQuestionsSecurity");
                         throw null;
                     }
                     ArrayAdapter<String> arrayAdapter4 = activity.adapterQuestionsSecurity;
@@ -224,24 +225,24 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                         arrayAdapter4.notifyDataSetChanged();
                         return;
                     } else {
-                        KotlinChecks.throwUninitializedProperty("adapterQuestionsSecurity");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterQuestionsSecurity");
                         throw null;
                     }
                 }
                 case 2: {
-                    KotlinChecks.checkNotNullParameter(jSONArray, "response");
+                    Intrinsics.checkNotNullParameter(jSONArray, "response");
                     ArrayList documentTypeList = new ArrayList();
                     int length2 = jSONArray.length();
 
                     for (int i11 = 0; i11 < length2; i11++) {
                         JSONObject jsonDoc = jSONArray.getJSONObject(i11);
                         String nombre = jsonDoc.getString("nombre");
-                        KotlinChecks.checkNotNullExpressionValue(nombre, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(nombre, "getString(...)");
                         Locale locale = Locale.getDefault();
-                        KotlinChecks.checkNotNullExpressionValue(locale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
 
                         String nombreformatted = nombre.toLowerCase(locale);
-                        KotlinChecks.checkNotNullExpressionValue(nombreformatted, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(nombreformatted, "this as java.lang.String).toLowerCase(locale)");
                         if (nombreformatted.length() > 0) {
                             StringBuilder stringBuilder = new StringBuilder();
                             char charAt = nombreformatted.charAt(0);
@@ -249,21 +250,21 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
 
                             if (Character.isLowerCase(charAt)) {
                                 Locale locale2 = Locale.getDefault();
-                                KotlinChecks.checkNotNullExpressionValue(locale2, "getDefault(...)");
-                                upperCase = KotlinChecks.titlecase(charAt, locale2);
+                                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
+                                upperCase = CharsKt.titlecase(charAt, locale2);
                             } else {
                                 upperCase = String.valueOf(charAt);
                             }
 
                             stringBuilder.append(upperCase);
                             String substring = nombreformatted.substring(1);
-                            KotlinChecks.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                             stringBuilder.append(substring);
                             nombreformatted = stringBuilder.toString();
                         }
 
                         String codDocumento = jsonDoc.getString("codDocumento");
-                        KotlinChecks.checkNotNullExpressionValue(codDocumento, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(codDocumento, "getString(...)");
 
                         ItemSelected itemSelected = new ItemSelected(nombreformatted, codDocumento, "", "", "");
                         documentTypeList.add(itemSelected);
@@ -283,21 +284,21 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     if (arrayAdapter1 != null) {
                         arrayAdapter1.clear();
                     } else {
-                        KotlinChecks.throwUninitializedProperty("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayAdapter<String> arrayAdapter2 = activity.adapter;
                     if (arrayAdapter2 != null) {
                         arrayAdapter2.addAll(activity.documentTypeNames);
                     } else {
-                        KotlinChecks.throwUninitializedProperty("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayAdapter<String> arrayAdapter5 = activity.adapter;
                     if (arrayAdapter5 != null) {
                         arrayAdapter5.notifyDataSetChanged();
                     } else {
-                        KotlinChecks.throwUninitializedProperty("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     return;
@@ -324,7 +325,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                 return;
             }
 
-            KotlinChecks.checkNotNullParameter(jSONObject, "response");
+            Intrinsics.checkNotNullParameter(jSONObject, "response");
             // When estado is true the document is already registered: the field shows an error,
             // the recovery link appears, and sign-up is disabled with the form hidden.
             if (jSONObject.getBoolean("estado")) {
@@ -333,7 +334,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
 
                 if (inputLayoutDocumentNumber != null) {
                     String string = activity.getString(R.string.text_title_document_exist);
-                    KotlinChecks.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     activity.setFieldError(inputLayoutDocumentNumber, string);
                     View layoutRecoverPassword = activity.layoutRecoverPassword;
                     if (layoutRecoverPassword != null) {
@@ -351,23 +352,23 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                                 if (constrainForm != null) {
                                     constrainForm.setVisibility(View.GONE);
                                 } else {
-                                    KotlinChecks.throwUninitializedProperty("constrainForm");
+                                    Intrinsics.throwUninitializedPropertyAccessException("constrainForm");
                                     throw null;
                                 }
                             } else {
-                                KotlinChecks.throwUninitializedProperty("buttonSingUp");
+                                Intrinsics.throwUninitializedPropertyAccessException("buttonSingUp");
                                 throw null;
                             }
                         } else {
-                            KotlinChecks.throwUninitializedProperty("buttonSingUp");
+                            Intrinsics.throwUninitializedPropertyAccessException("buttonSingUp");
                             throw null;
                         }
                     } else {
-                        KotlinChecks.throwUninitializedProperty("layoutRecoverPassword");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutRecoverPassword");
                         throw null;
                     }
                 } else {
-                    KotlinChecks.throwUninitializedProperty("inputLayoutDocumentNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDocumentNumber");
                     throw null;
                 }
             } else {
@@ -384,7 +385,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                         if (constrainForm != null) {
                             constrainForm.setVisibility(View.GONE);
                         } else {
-                            KotlinChecks.throwUninitializedProperty("constrainForm");
+                            Intrinsics.throwUninitializedPropertyAccessException("constrainForm");
                             throw null;
                         }
                     } else {
@@ -403,24 +404,24 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                                         // white in the other branch is not restored.
                                         buttonSingUp.setEnabled(true);
                                     } else {
-                                        KotlinChecks.throwUninitializedProperty("buttonSingUp");
+                                        Intrinsics.throwUninitializedPropertyAccessException("buttonSingUp");
                                         throw null;
                                     }
                                 } else {
-                                    KotlinChecks.throwUninitializedProperty("inputLayoutDocumentNumber");
+                                    Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDocumentNumber");
                                     throw null;
                                 }
                             } else {
-                                KotlinChecks.throwUninitializedProperty("layoutRecoverPassword");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutRecoverPassword");
                                 throw null;
                             }
                         } else {
-                            KotlinChecks.throwUninitializedProperty("constrainForm");
+                            Intrinsics.throwUninitializedPropertyAccessException("constrainForm");
                             throw null;
                         }
                     }
                 } else {
-                    KotlinChecks.throwUninitializedProperty("editTextNumberDocument");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextNumberDocument");
                     throw null;
                 }
             }

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import com.telsalin.pap.activities.ActivityRegistro;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.KotlinChecks;
 
 /**
  * Clears password errors while the user edits; kind 0 watches the password field and any other
@@ -35,7 +35,7 @@ public final class RegistroTextWatcher implements TextWatcher {
                     if (textInputLayout1 != null) {
                         TextInputEditText textInputEditText = this.activity.editTextPassword;
                         if (textInputEditText == null) {
-                            KotlinChecks.throwUninitializedProperty("editTextPassword");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTextPassword");
                             throw null;
                         }
 
@@ -44,7 +44,7 @@ public final class RegistroTextWatcher implements TextWatcher {
                         if (this.activity.validateDocumentLength(textInputLayout1, textInputEditText)) {
                             TextInputLayout textInputLayout2 = this.activity.inputLayoutPassword;
                             if (textInputLayout2 == null) {
-                                KotlinChecks.throwUninitializedProperty("inputLayoutPassword");
+                                Intrinsics.throwUninitializedPropertyAccessException("inputLayoutPassword");
                                 throw null;
                             }
 
@@ -52,7 +52,7 @@ public final class RegistroTextWatcher implements TextWatcher {
                         }
                         return;
                     } else {
-                        KotlinChecks.throwUninitializedProperty("inputLayoutPassword");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayoutPassword");
                         throw null;
                     }
                 }
@@ -64,7 +64,7 @@ public final class RegistroTextWatcher implements TextWatcher {
                     if (textInputLayout != null) {
                         TextInputEditText textInputEditText = this.activity.editTextPasswordConfirm;
                         if (textInputEditText == null) {
-                            KotlinChecks.throwUninitializedProperty("editTextPasswordConfirm");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTextPasswordConfirm");
                             throw null;
                         }
 
@@ -75,7 +75,7 @@ public final class RegistroTextWatcher implements TextWatcher {
                         }
 
                     } else {
-                        KotlinChecks.throwUninitializedProperty("inputLayoutPasswordConfirm");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputLayoutPasswordConfirm");
                         throw null;
                     }
                 }

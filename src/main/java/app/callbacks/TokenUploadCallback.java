@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.KotlinChecks;
 
 /**
  * Sends the push token to the server once the token task finishes; kind 0 needs context to be an
@@ -43,9 +43,9 @@ public final class TokenUploadCallback implements OnCompleteListener<String> {
                     ActivityRegistro activityRegistro = (ActivityRegistro) this.context;
                     int code = ActivityRegistro.DEFAULT_CODE;
 
-                    KotlinChecks.checkNotNullParameter(str, "$documento");
-                    KotlinChecks.checkNotNullParameter(activityRegistro, "this$0");
-                    KotlinChecks.checkNotNullParameter(taskResult, "task");
+                    Intrinsics.checkNotNullParameter(str, "$documento");
+                    Intrinsics.checkNotNullParameter(activityRegistro, "this$0");
+                    Intrinsics.checkNotNullParameter(taskResult, "task");
 
                     // A failed token task is ignored, so nothing is sent and no error is shown.
                     if (taskResult.isSuccessful()) {
@@ -57,7 +57,7 @@ public final class TokenUploadCallback implements OnCompleteListener<String> {
                         // The operating system is always sent as "A" from this client.
                         json.put("sistemaOperativo", "A");
                         String jSONObject = json.toString();
-                        KotlinChecks.checkNotNullExpressionValue(jSONObject, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
                         // Both branches post the same payload to the same path; they differ only
                         // in which context is used.
                         UrlBuilder.postJson(activityRegistro, "generic/post/actualizaTokenNotificacion", jSONObject);
@@ -69,9 +69,9 @@ public final class TokenUploadCallback implements OnCompleteListener<String> {
                     int i11 = this.docType;
                     String str3 = this.documentNumber;
                     Context ctx = this.context;
-                    KotlinChecks.checkNotNullParameter(str3, "$documentoIdentidad");
-                    KotlinChecks.checkNotNullParameter(ctx, "$context");
-                    KotlinChecks.checkNotNullParameter(taskResult, "task");
+                    Intrinsics.checkNotNullParameter(str3, "$documentoIdentidad");
+                    Intrinsics.checkNotNullParameter(ctx, "$context");
+                    Intrinsics.checkNotNullParameter(taskResult, "task");
 
                     if (taskResult.isSuccessful()) {
                         String token = (String) taskResult.getResult();
@@ -81,7 +81,7 @@ public final class TokenUploadCallback implements OnCompleteListener<String> {
                         json.put("token", token);
                         json.put("sistemaOperativo", "A");
                         String jSONObject = json.toString();
-                        KotlinChecks.checkNotNullExpressionValue(jSONObject, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
                         UrlBuilder.postJson(ctx, "generic/post/actualizaTokenNotificacion", jSONObject);
                         return;
                     }

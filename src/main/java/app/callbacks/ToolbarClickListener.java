@@ -3,8 +3,8 @@ package app.callbacks;
 import android.view.View;
 
 import com.telsalin.pap.activities.ActivityConsultaMedicamentos;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * kind 0 closes the medicine query screen; any other value reloads the medicine list.

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telsalin.pap.activities.ActivityRecorrido;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Moves the tutorial pager one page; kind 0 steps back, any other kind steps forward.

@@ -7,8 +7,8 @@ import android.view.View;
 import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
 import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Watches the four code digit fields; kind 0 to 2 watch fields 1 to 3, any other kind field 4.

@@ -11,8 +11,8 @@ import com.telsalin.pap.activities.ActivityLogin;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep1;
 import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3Question;
 import com.google.android.material.textfield.TextInputLayout;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Dispatches one focus-change callback to one of several screens; kind picks the branch and target

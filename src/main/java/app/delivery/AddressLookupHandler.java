@@ -22,8 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
 import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two address requests: mode 0 resolves the city and department of a chosen address, mode

@@ -2,6 +2,7 @@ package app.delivery;
 
 import android.content.Intent;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 takes a photo via the camera permission flow; any other value picks an image from the
@@ -23,12 +24,12 @@ public final class AttachImageClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = AttachmentPickerDialog.DEFAULT_FLAG;
-                Z2.c_2.h(attachmentPickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(attachmentPickerDialog, "this$0");
                 attachmentPickerDialog.checkPermissionsAndStartCamera();
                 return;
             default:
                 int i3 = AttachmentPickerDialog.DEFAULT_FLAG;
-                Z2.c_2.h(attachmentPickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(attachmentPickerDialog, "this$0");
                 // The limit is checked with equality against 10, so adding must never push the
                 // list past 10 elsewhere.
                 if (attachmentPickerDialog.imageUris.size() == 10) {

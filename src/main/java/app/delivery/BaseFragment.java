@@ -12,6 +12,7 @@ import app.ui.HttpRequester;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the delivery screens: owns the HTTP requester and shows a common alert on connection,
@@ -41,7 +42,7 @@ public class BaseFragment extends Fragment implements ResponseListener {
         if (this.tag.length() > 0) {
             HttpRequester httpNetwork = getHttpNetwork();
             String tag = this.tag;
-            Z2.c_2.h(tag, "tag");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             httpNetwork.client.cancelRequestsByTAG(tag, true);
         }
         super.onDestroy();
@@ -51,11 +52,11 @@ public class BaseFragment extends Fragment implements ResponseListener {
     public void showConnectionError() {
         Context context = requireContext();
         String title = getString(2131952222);
-        Z2.c_2.g(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String message = getString(2131951893);
-        Z2.c_2.g(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         String buttonText = getString(2131951838);
-        Z2.c_2.g(buttonText, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
         DialogHelper.showSimpleDialog(context, title, message, buttonText);
     }
 
@@ -63,11 +64,11 @@ public class BaseFragment extends Fragment implements ResponseListener {
     public void onDefaultError() {
         Context context = requireContext();
         String title = getString(2131952222);
-        Z2.c_2.g(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String message = getString(2131951893);
-        Z2.c_2.g(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         String buttonText = getString(2131951838);
-        Z2.c_2.g(buttonText, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
         DialogHelper.showSimpleDialog(context, title, message, buttonText);
     }
 
@@ -77,25 +78,25 @@ public class BaseFragment extends Fragment implements ResponseListener {
 
     @Override // app.network.ResponseListener
     public final void onErrorResponse(JSONObject responseError) {
-        Z2.c_2.h(responseError, "responseError");
+        Intrinsics.checkNotNullParameter(responseError, "responseError");
         Context context = requireContext();
         String title = getString(2131952222);
-        Z2.c_2.g(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String message = getString(2131951893);
-        Z2.c_2.g(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         String buttonText = getString(2131951838);
-        Z2.c_2.g(buttonText, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
         DialogHelper.showSimpleDialog(context, title, message, buttonText);
     }
 
     @Override // app.network.ResponseListener
     public void onListResponse(JSONArray jsonArray) {
-        Z2.c_2.h(jsonArray, "jsonArray");
+        Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
     }
 
     @Override // app.network.ResponseListener
     public void onObjectResponse(JSONObject jsonObject) {
-        Z2.c_2.h(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
     }
 
     public final void showMessageDialog(int i) {
@@ -150,14 +151,14 @@ public class BaseFragment extends Fragment implements ResponseListener {
             return;
         }
         String message = getString(i);
-        Z2.c_2.g(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         Toast.makeText(activity, message, 1).show();
     }
 
     public final HttpRequester getHttpNetwork() {
         HttpRequester httpNetwork = this.httpNetwork;
         if (httpNetwork == null) {
-            Z2.c_2.E("mHttpNetwork");
+            Intrinsics.throwUninitializedPropertyAccessException("mHttpNetwork");
             throw null;
         }
         return httpNetwork;

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityHome;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * One click listener for two buttons of TurnoVirtualFragment, chosen by mode.

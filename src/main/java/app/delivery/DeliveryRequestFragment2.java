@@ -22,6 +22,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation screen for a submitted delivery request: shows its id, address, date, phone, cost,
@@ -52,7 +53,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
-        Z2.c_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Registers the back-press callback with the activity's dispatcher
         androidx.fragment.app.D_2 callback = new androidx.fragment.app.D_2(this, 1);
@@ -70,14 +71,14 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
             this.delivID = String.valueOf(arguments.getString("DeliveryID"));
             this.delivDate = String.valueOf(arguments.getString("DeliveryDate"));
             Parcelable parcelable = arguments.getParcelable("VariablesSolDomi");
-            Z2.c_2.e(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             this.variablesSolicitudDomicilio = (DeliveryRequestVariables) parcelable;
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Z2.c_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558533, container, false);
     }
 
@@ -88,39 +89,39 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Z2.c_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(2131362233);
-        Z2.c_2.g(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.textViewReturn = (TextView) findViewById;
         View findViewById2 = view.findViewById(2131362272);
-        Z2.c_2.g(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.textViewRequestId = (TextView) findViewById2;
         View findViewById3 = view.findViewById(2131362322);
-        Z2.c_2.g(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.textViewRequestAddress = (TextView) findViewById3;
         View findViewById4 = view.findViewById(2131362325);
-        Z2.c_2.g(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.textViewRequestDate = (TextView) findViewById4;
         View findViewById5 = view.findViewById(2131362327);
-        Z2.c_2.g(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.textViewRequestPhone = (TextView) findViewById5;
         View findViewById6 = view.findViewById(2131362324);
-        Z2.c_2.g(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.textViewRequestDeliveryCost = (TextView) findViewById6;
         View findViewById7 = view.findViewById(2131362326);
-        Z2.c_2.g(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.textViewRequestPaymentMethod = (TextView) findViewById7;
         View findViewById8 = view.findViewById(2131362273);
-        Z2.c_2.g(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.textViewRequestRecommendations = (TextView) findViewById8;
         // Read here but used by checkSurveyStatus, which therefore depends on the view having been
         // created first.
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("data_audifarmapp", 0);
-        Z2.c_2.g(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.preferences = sharedPreferences;
         DeliveryRequestVariables variables = this.variablesSolicitudDomicilio;
         if (variables == null) {
-            Z2.c_2.E("variablesSolicitudDomicilio");
+            Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
             throw null;
         }
         // Builds the address as main, then " - complement", then ", detail" and ", reference",
@@ -142,90 +143,90 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         }
         variables = this.variablesSolicitudDomicilio;
         if (variables == null) {
-            Z2.c_2.E("variablesSolicitudDomicilio");
+            Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
             throw null;
         }
         this.delivAddress = addressText + ", " + variables.municipality + ", " + variables.department;
         variables = this.variablesSolicitudDomicilio;
         if (variables == null) {
-            Z2.c_2.E("variablesSolicitudDomicilio");
+            Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
             throw null;
         }
         // The integer cost is formatted in the device locale, so grouping separators depend on the
         // user's settings.
         String formatNumber = NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.valueOf(variables.deliveryFee));
-        Z2.c_2.g(formatNumber, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatNumber, "format(...)");
         this.costDelivery = formatNumber;
         // Swaps the "." and "," separators of the formatted number
         this.costDelivery = O4.g_2.N(O4.g_2.N(O4.g_2.N(formatNumber, ".", "+"), ",", "."), "+", ",");
         variables = this.variablesSolicitudDomicilio;
         if (variables == null) {
-            Z2.c_2.E("variablesSolicitudDomicilio");
+            Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
             throw null;
         }
         this.delivMessage = variables.deliveryMessage;
         TextView textView = this.textViewRequestId;
         if (textView == null) {
-            Z2.c_2.E("textViewRequestId");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewRequestId");
             throw null;
         }
         String delivID = this.delivID;
         if (delivID == null) {
-            Z2.c_2.E("delivID");
+            Intrinsics.throwUninitializedPropertyAccessException("delivID");
             throw null;
         }
         textView.setText(" ".concat(delivID));
         TextView textView2 = this.textViewRequestAddress;
         if (textView2 == null) {
-            Z2.c_2.E("textViewRequestAddress");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewRequestAddress");
             throw null;
         }
         CharSequence addressLabel = textView2.getText();
         String delivAddress = this.delivAddress;
         if (delivAddress == null) {
-            Z2.c_2.E("delivAddress");
+            Intrinsics.throwUninitializedPropertyAccessException("delivAddress");
             throw null;
         }
         textView2.setText(addressLabel + delivAddress);
         TextView textView3 = this.textViewRequestDate;
         if (textView3 == null) {
-            Z2.c_2.E("textViewRequestDate");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewRequestDate");
             throw null;
         }
         CharSequence dateLabel = textView3.getText();
         String delivDate = this.delivDate;
         if (delivDate == null) {
-            Z2.c_2.E("delivDate");
+            Intrinsics.throwUninitializedPropertyAccessException("delivDate");
             throw null;
         }
         textView3.setText(dateLabel + delivDate);
         TextView textView4 = this.textViewRequestPhone;
         if (textView4 == null) {
-            Z2.c_2.E("textViewRequestPhone");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewRequestPhone");
             throw null;
         }
         CharSequence phoneLabel = textView4.getText();
         variables = this.variablesSolicitudDomicilio;
         if (variables == null) {
-            Z2.c_2.E("variablesSolicitudDomicilio");
+            Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
             throw null;
         }
         textView4.setText(phoneLabel + variables.phone);
         TextView textView5 = this.textViewRequestDeliveryCost;
         if (textView5 == null) {
-            Z2.c_2.E("textViewRequestDeliveryCost");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewRequestDeliveryCost");
             throw null;
         }
         CharSequence costLabel = textView5.getText();
         String costDelivery = this.costDelivery;
         if (costDelivery == null) {
-            Z2.c_2.E("costDelivery");
+            Intrinsics.throwUninitializedPropertyAccessException("costDelivery");
             throw null;
         }
         textView5.setText(costLabel + costDelivery);
         variables = this.variablesSolicitudDomicilio;
         if (variables == null) {
-            Z2.c_2.E("variablesSolicitudDomicilio");
+            Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
             throw null;
         }
         // The payment method row stays in its layout visibility unless the request asks to show
@@ -233,31 +234,31 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         if (variables.paymentActive) {
             TextView textView6 = this.textViewRequestPaymentMethod;
             if (textView6 == null) {
-                Z2.c_2.E("textViewRequestPaymentMethod");
+                Intrinsics.throwUninitializedPropertyAccessException("textViewRequestPaymentMethod");
                 throw null;
             }
             textView6.setVisibility(0);
             TextView textView7 = this.textViewRequestPaymentMethod;
             if (textView7 == null) {
-                Z2.c_2.E("textViewRequestPaymentMethod");
+                Intrinsics.throwUninitializedPropertyAccessException("textViewRequestPaymentMethod");
                 throw null;
             }
             CharSequence paymentLabel = textView7.getText();
             variables = this.variablesSolicitudDomicilio;
             if (variables == null) {
-                Z2.c_2.E("variablesSolicitudDomicilio");
+                Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
                 throw null;
             }
             textView7.setText(paymentLabel + variables.paymentMethod);
         }
         TextView textView8 = this.textViewRequestRecommendations;
         if (textView8 == null) {
-            Z2.c_2.E("textViewRequestRecommendations");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewRequestRecommendations");
             throw null;
         }
         String delivMessage = this.delivMessage;
         if (delivMessage == null) {
-            Z2.c_2.E("delivMessage");
+            Intrinsics.throwUninitializedPropertyAccessException("delivMessage");
             throw null;
         }
         // The message is rendered as HTML, so tags in it become formatting rather than literal
@@ -265,7 +266,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         textView8.setText(Html.fromHtml(delivMessage, 0));
         TextView textView9 = this.textViewReturn;
         if (textView9 == null) {
-            Z2.c_2.E("textViewReturn");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewReturn");
             throw null;
         }
         textView9.setOnClickListener(new ClickDispatcher(17, this));
@@ -279,7 +280,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         try {
             SharedPreferences sharedPreferences = this.preferences;
             if (sharedPreferences == null) {
-                Z2.c_2.E("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             // An empty or malformed stored value, or a missing key, makes JSONObject throw; that
@@ -292,7 +293,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
             }
             if (surveyActive) {
                 String string = new JSONObject().toString();
-                Z2.c_2.g(string, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 SurveyWebFragment surveyFragment = UrlBuilder.createSurveyFragment("activoDomiSolicitado", string);
                 androidx.fragment.app.FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
                 fragmentManager.getClass();

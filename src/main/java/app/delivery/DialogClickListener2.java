@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener whose action picks the behaviour: 0 and 1 reveal an input row for a number
@@ -44,9 +45,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 I4.o_2 addNumber = (I4.o_2) owner;
                 I4.o_2 textNumber = (I4.o_2) target;
                 int i2 = StringListEditorFragment.DEFAULT_INDEX;
-                Z2.c_2.h(insertLayout, "$insertNumber");
-                Z2.c_2.h(addNumber, "$addNumber");
-                Z2.c_2.h(textNumber, "$textNumber");
+                Intrinsics.checkNotNullParameter(insertLayout, "$insertNumber");
+                Intrinsics.checkNotNullParameter(addNumber, "$addNumber");
+                Intrinsics.checkNotNullParameter(textNumber, "$textNumber");
                 ((LinearLayout) insertLayout.value).setVisibility(0);
                 ((LinearLayout) addNumber.value).setVisibility(8);
                 ((TextInputEditText) textNumber.value).requestFocus();
@@ -55,9 +56,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 I4.o_2 addPhone = (I4.o_2) owner;
                 I4.o_2 textPhone = (I4.o_2) target;
                 int i3 = 0;
-                Z2.c_2.h(insertLayout, "$insertPhone");
-                Z2.c_2.h(addPhone, "$addPhone");
-                Z2.c_2.h(textPhone, "$textphone");
+                Intrinsics.checkNotNullParameter(insertLayout, "$insertPhone");
+                Intrinsics.checkNotNullParameter(addPhone, "$addPhone");
+                Intrinsics.checkNotNullParameter(textPhone, "$textphone");
                 ((LinearLayout) insertLayout.value).setVisibility(0);
                 ((LinearLayout) addPhone.value).setVisibility(8);
                 ((TextInputEditText) textPhone.value).requestFocus();
@@ -66,9 +67,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 PhoneListBottomSheet phonePickerDialog = (PhoneListBottomSheet) owner;
                 View dialogView = (View) target;
                 int i4 = 0;
-                Z2.c_2.h(phonePickerDialog, "this$0");
-                Z2.c_2.h(insertLayout, "$textphone");
-                Z2.c_2.h(dialogView, "$view");
+                Intrinsics.checkNotNullParameter(phonePickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(insertLayout, "$textphone");
+                Intrinsics.checkNotNullParameter(dialogView, "$view");
                 String phone = String.valueOf(((TextInputEditText) insertLayout.value).getText());
                 PhoneListener dialogFactory = phonePickerDialog.getListener();
                 // Without a listener the phone is dropped, but the keyboard is still hidden and
@@ -79,13 +80,13 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     AddressFragment deliveryFormFragment = (AddressFragment) dialogFactory;
                     TextView textView = deliveryFormFragment.textInputphone;
                     if (textView == null) {
-                        Z2.c_2.E("textInputphone");
+                        Intrinsics.throwUninitializedPropertyAccessException("textInputphone");
                         throw null;
                     }
                     textView.setText(phone);
                     TextView textView2 = deliveryFormFragment.textInputphone;
                     if (textView2 == null) {
-                        Z2.c_2.E("textInputphone");
+                        Intrinsics.throwUninitializedPropertyAccessException("textInputphone");
                         throw null;
                     }
                     textView2.setCompoundDrawablesWithIntrinsicBounds(2131230976, 0, 0, 0);
@@ -94,7 +95,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     deliveryFormFragment.updateNextButton();
                     View nextButton = deliveryFormFragment.bottomNext;
                     if (nextButton == null) {
-                        Z2.c_2.E("bottomNext");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomNext");
                         throw null;
                     }
                     nextButton.requestFocus();

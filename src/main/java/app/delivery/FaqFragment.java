@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists frequently asked questions fetched from the server under the tag "preguntasFrecuentes".
@@ -40,7 +41,7 @@ public final class FaqFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Z2.c_2.h(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflate = inflater.inflate(R.layout.fragment_faq, container, false);
 		return inflate;
 	}
@@ -50,10 +51,10 @@ public final class FaqFragment extends BaseFragment {
 		View view2 = view.findViewById(R.id.emptyView);
 		this.emptyView = (TextView) view2;
 		view2 = view.findViewById(R.id.progressBar);
-		Z2.c_2.g(view2, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
 		this.progressBar = (ProgressBar) view2;
 		view2 = view.findViewById(R.id.textViewReturn);
-		Z2.c_2.g(view2, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
 		this.returnButton = (TextView) view2;
 		final Context context = requireContext();
 		final LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
@@ -70,14 +71,14 @@ public final class FaqFragment extends BaseFragment {
 		lv.setNestedScrollingEnabled(false);
 		lv.setLayoutManager(layoutManager1);
 		if (this.adapter == null) {
-			Z2.c_2.E("viewAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
 			this.adapter = null;
 		}
 		MixedListAdapter viewAdapter1 = this.adapter;
 		lv.setAdapter(viewAdapter1);
 		View tv = this.returnButton;
 		if (tv == null) {
-			Z2.c_2.E("textViewReturn");
+			Intrinsics.throwUninitializedPropertyAccessException("textViewReturn");
 			tv = null;
 		}
 		tv.setOnClickListener(new ClickDispatcher(22, this));
@@ -92,7 +93,7 @@ public final class FaqFragment extends BaseFragment {
 	@Override
 	public void onListResponse(JSONArray jsonArray) {
 		try {
-			Z2.c_2.h(jsonArray, "jsonArray");
+			Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
 			ArrayList list1 = this.items;
 			// Clearing first stops a repeated response from duplicating entries.
 			list1.clear();
@@ -104,14 +105,14 @@ public final class FaqFragment extends BaseFragment {
 				// which is rethrown unchecked and stops the rest of the list.
 				String res = sonObject.getString("titulo");
 				String string = sonObject.getString("texto");
-				Z2.c_2.g(string, "getString(...)");
+				Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 				list1.add(new ItemPreguntaFrecuente(res, string));
 				i = i + 1;
 			}
 			if (list1.isEmpty()) {
 				TextView textView1 = this.emptyView;
 				if (textView1 == null) {
-					Z2.c_2.E("mTextEmptyView");
+					Intrinsics.throwUninitializedPropertyAccessException("mTextEmptyView");
 					textView1 = null;
 				}
 				// The empty view is only ever shown, never hidden again, so a later non-empty
@@ -120,13 +121,13 @@ public final class FaqFragment extends BaseFragment {
 			}
 			androidx.recyclerview.widget.RecyclerView.Adapter viewAdapter1 = this.adapter;
 			if (viewAdapter1 == null) {
-				Z2.c_2.E("viewAdapter");
+				Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
 				viewAdapter1 = null;
 			}
 			viewAdapter1.notifyDataSetChanged();
 			View pr = this.progressBar;
 			if (pr == null) {
-				Z2.c_2.E("mProgresBar");
+				Intrinsics.throwUninitializedPropertyAccessException("mProgresBar");
 				pr = null;
 			}
 			// The progress bar is hidden only after a successful parse; a parse error leaves it

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @see ActivityConsejoSalud
@@ -44,7 +45,7 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Z2.c_2.h(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflate = inflater.inflate(R.layout.fragment_recycler_list, container, false);
 		return inflate;
 	}
@@ -54,7 +55,7 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 		View view2 = view.findViewById(R.id.emptyView);
 		this.emptyView = (TextView) view2;
 		view2 = view.findViewById(R.id.progressBar);
-		Z2.c_2.g(view2, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
 		this.progressBar = (ProgressBar) view2;
 		final Context context = requireContext();
 		final LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
@@ -67,7 +68,7 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 		lv.setNestedScrollingEnabled(false);
 		lv.setLayoutManager(layoutManager1);
 		if (this.adapter == null) {
-			Z2.c_2.E("viewAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
 			this.adapter = null;
 		}
 		MultiViewAdapter2 viewAdapter = this.adapter;
@@ -83,7 +84,7 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 	@Override
 	public void onListResponse(JSONArray jsonArray) {
 		try {
-			Z2.c_2.h(jsonArray, "jsonArray");
+			Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
 			ArrayList list = this.items;
 			// Clearing first stops a repeated response from duplicating entries.
 			list.clear();
@@ -94,14 +95,14 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 				// Each tip needs "titulo" and "contenido"; the third field is always empty here.
 				String str = sonObject.getString("titulo");
 				String str3 = sonObject.getString("contenido");
-				Z2.c_2.g(str3, "getString(...)");
+				Intrinsics.checkNotNullExpressionValue(str3, "getString(...)");
 				list.add(new ConsejoSaludItem(str, str3, ""));
 				i = i + 1;
 			}
 			if (list.isEmpty()) {
 				TextView textView1 = this.emptyView;
 				if (textView1 == null) {
-					Z2.c_2.E("mTextEmptyView");
+					Intrinsics.throwUninitializedPropertyAccessException("mTextEmptyView");
 					textView1 = null;
 				}
 				// The empty view is only ever shown, never hidden again after later data arrives.
@@ -109,13 +110,13 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 			}
 			androidx.recyclerview.widget.RecyclerView.Adapter viewAdapter1 = this.adapter;
 			if (viewAdapter1 == null) {
-				Z2.c_2.E("viewAdapter");
+				Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
 				viewAdapter1 = null;
 			}
 			viewAdapter1.notifyDataSetChanged();
 			View pr = this.progressBar;
 			if (pr == null) {
-				Z2.c_2.E("mProgresBar");
+				Intrinsics.throwUninitializedPropertyAccessException("mProgresBar");
 				pr = null;
 			}
 			// The spinner is hidden only when parsing succeeds.
@@ -127,9 +128,9 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 
 	@Override
 	public void onItemClick(View aView, int position) {
-		Z2.c_2.h(aView, "aView");
+		Intrinsics.checkNotNullParameter(aView, "aView");
 		ArrayList registry = this.items;
-		Z2.c_2.h(registry, "<set-?>");
+		Intrinsics.checkNotNullParameter(registry, "<set-?>");
 		// The list is passed through a static registry instead of the intent, so
 		// ActivityConsejoSalud reads it by position, and a later refresh of items changes what it
 		// sees.

@@ -1,6 +1,7 @@
 package app.delivery;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for both menu cards; action 0 opens the FAQ screen and any other value opens
@@ -22,12 +23,12 @@ public final class HomeMenuClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MenuFragment2.REQUEST_CODE3;
-                Z2.c_2.h(menuFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment2, "this$0");
                 menuFragment2.replaceFragment(new FaqFragment());
                 break;
             default:
                 int i3 = MenuFragment2.REQUEST_CODE3;
-                Z2.c_2.h(menuFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment2, "this$0");
                 menuFragment2.replaceFragment(new SocialLinksFragment());
                 break;
         }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.model.TutorialItem;
 
 import com.telsalin.pap.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one tutorial image taken from the "dataItem" argument.
@@ -28,14 +29,14 @@ public final class ImageDetailFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Z2.c_2.h(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflate = inflater.inflate(R.layout.fragment_image_detail, container, false);
 		return inflate;
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Z2.c_2.h(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		TutorialItem item1 = this.item;
 		// With no argument or no parcelable, the view keeps its layout default image.
 		if (item1 != null) {

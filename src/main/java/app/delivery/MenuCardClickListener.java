@@ -7,8 +7,8 @@ import android.view.View;
 import com.telsalin.pap.activities.ActivityCantidadFarmacias;
 import com.telsalin.pap.activities.ActivityRecorrido;
 import com.telsalin.pap.activities.ActivityRedFarmacias;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Click handler for the menu cards; the card index matches the one passed in
@@ -30,25 +30,25 @@ public final class MenuCardClickListener implements View.OnClickListener {
         switch (cardIndex) {
             case 0: {
                 final int flag = MenuFragment.DEFAULT_VALUE;
-                Intrinsics.h(menuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 menuFragment.startActivity(new Intent(menuFragment.requireContext(), ActivityRedFarmacias.class));
                 break;
             }
             case 1: {
                 final int flag = MenuFragment.DEFAULT_VALUE;
-                Intrinsics.h(menuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 menuFragment.startActivity(new Intent(menuFragment.requireContext(), ActivityCantidadFarmacias.class));
                 break;
             }
             case 2: {
                 final int flag = MenuFragment.DEFAULT_VALUE;
-                Intrinsics.h(menuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 menuFragment.replaceFragment(new OrdersHistoryFragment());
                 break;
             }
             case 3: {
                 final int flag = MenuFragment.DEFAULT_VALUE;
-                Intrinsics.h(menuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 menuFragment.replaceFragment(new PendingOrdersFragment());
                 break;
             }
@@ -56,7 +56,7 @@ public final class MenuCardClickListener implements View.OnClickListener {
             // walkthrough, so it plays again.
             default: {
                 final int flag = MenuFragment.DEFAULT_VALUE;
-                Intrinsics.h(menuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 final SharedPreferences.Editor edit = menuFragment.requireContext().getSharedPreferences("data_audifarmapp_tutorial", 0).edit();
                 edit.putBoolean("tutorialRealizado", false);
                 // commit is synchronous, so the flag is written before the tutorial activity

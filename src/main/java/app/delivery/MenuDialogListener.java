@@ -14,7 +14,7 @@ import com.telsalin.pap.activities.ActivitySolicitud;
 
 import app.callbacks.DialogDismissListener;
 import app.model.PatientRequestVariables;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several dialog buttons; the action code picks the behaviour, so one
@@ -38,7 +38,7 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
         switch (action) {
             default: {
                 final int flag = VirtualShiftFragment.NO_FLAG;
-                Intrinsics.h(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 dialogInterface.dismiss();
                 final MainHost homeListener = mainFragment.listener;
                 // The listener may be unset; the cast assumes that whenever it is set, the host is
@@ -50,12 +50,12 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
             }
             case 1: {
                 final int flag = VirtualShiftFragment.NO_FLAG;
-                Intrinsics.h(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 dialogInterface.dismiss();
                 // The message resource holds HTML markup and is rendered through Html.fromHtml
                 // before it goes into the dialog.
                 final String message = mainFragment.getString(2131951697);
-                Intrinsics.g(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 final Spanned fromHtml = Html.fromHtml(message, 0);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(mainFragment.requireContext());
                 builder.setCancelable(false);
@@ -74,7 +74,7 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
             }
             case 0: {
                 final int flag = VirtualShiftFragment.NO_FLAG;
-                Intrinsics.h(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 dialogInterface.dismiss();
                 // Builds the patient payload from values stored at login; missing keys fall back
                 // to 0, 1, empty text or "-1".

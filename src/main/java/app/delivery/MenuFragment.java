@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import runtime.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home menu of feature cards. The cards start hidden and are shown only by the server-provided
@@ -47,113 +47,113 @@ public final class MenuFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131558530, viewGroup, false);
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         try {
-            Intrinsics.h(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             final View viewById = view.findViewById(2131362195);
-            Intrinsics.g(viewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
             this.cardPharmacyNet = (CardView)viewById;
             final View viewById2 = view.findViewById(2131362193);
-            Intrinsics.g(viewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
             this.cardOrdersHistory = (CardView)viewById2;
             final View viewById3 = view.findViewById(2131362194);
-            Intrinsics.g(viewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(...)");
             this.cardPendingStatus = (CardView)viewById3;
             final View viewById4 = view.findViewById(2131362197);
-            Intrinsics.g(viewById4, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(...)");
             this.cardTutorialApp = (CardView)viewById4;
             final View viewById5 = view.findViewById(2131362205);
-            Intrinsics.g(viewById5, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(...)");
             this.cardQuantityPharmacy = (CardView)viewById5;
             final View viewById6 = view.findViewById(2131362509);
-            Intrinsics.g(viewById6, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById6, "findViewById(...)");
             this.imagePharmacyNet = (ImageView)viewById6;
             final View viewById7 = view.findViewById(2131362507);
-            Intrinsics.g(viewById7, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById7, "findViewById(...)");
             this.imageOrdersHistory = (ImageView)viewById7;
             final View viewById8 = view.findViewById(2131362508);
-            Intrinsics.g(viewById8, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById8, "findViewById(...)");
             this.imagePendingStatus = (ImageView)viewById8;
             final View viewById9 = view.findViewById(2131362511);
-            Intrinsics.g(viewById9, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById9, "findViewById(...)");
             this.imageQuantityPharmacy = (ImageView)viewById9;
             final View viewById10 = view.findViewById(2131362512);
-            Intrinsics.g(viewById10, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById10, "findViewById(...)");
             this.imageTutorial = (ImageView)viewById10;
             final CardView cardPharmacyNet = this.cardPharmacyNet;
             if (cardPharmacyNet == null) {
-                Intrinsics.E("cardButtonPharmacyNet");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonPharmacyNet");
                 throw null;
             }
             // Visibility 8 is View.GONE. A card with no matching option therefore stays hidden.
             cardPharmacyNet.setVisibility(8);
             final CardView cardOrdersHistory = this.cardOrdersHistory;
             if (cardOrdersHistory == null) {
-                Intrinsics.E("cardButtonOrdersHistory");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonOrdersHistory");
                 throw null;
             }
             cardOrdersHistory.setVisibility(8);
             final CardView cardPendingStatus = this.cardPendingStatus;
             if (cardPendingStatus == null) {
-                Intrinsics.E("cardButtonPendingStatus");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonPendingStatus");
                 throw null;
             }
             cardPendingStatus.setVisibility(8);
             final CardView cardTutorialApp = this.cardTutorialApp;
             if (cardTutorialApp == null) {
-                Intrinsics.E("cardButtonTutorialApp");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonTutorialApp");
                 throw null;
             }
             cardTutorialApp.setVisibility(8);
             final CardView cardQuantityPharmacy = this.cardQuantityPharmacy;
             if (cardQuantityPharmacy == null) {
-                Intrinsics.E("cardButtonQuantityPharmacy");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonQuantityPharmacy");
                 throw null;
             }
             cardQuantityPharmacy.setVisibility(8);
             final RequestBuilder requestPharmacyNet = Glide.with(this).asDrawable().load(2131231071);
             final ImageView imagePharmacyNet = this.imagePharmacyNet;
             if (imagePharmacyNet == null) {
-                Intrinsics.E("imageViewPharmacyNet");
+                Intrinsics.throwUninitializedPropertyAccessException("imageViewPharmacyNet");
                 throw null;
             }
             requestPharmacyNet.into(imagePharmacyNet);
             final RequestBuilder requestQuantityPharmacy = Glide.with(this).asDrawable().load(2131231089);
             final ImageView imageQuantityPharmacy = this.imageQuantityPharmacy;
             if (imageQuantityPharmacy == null) {
-                Intrinsics.E("imageViewQuantityPharmacy");
+                Intrinsics.throwUninitializedPropertyAccessException("imageViewQuantityPharmacy");
                 throw null;
             }
             requestQuantityPharmacy.into(imageQuantityPharmacy);
             final RequestBuilder requestOrdersHistory = Glide.with(this).asDrawable().load(2131230897);
             final ImageView imageOrdersHistory = this.imageOrdersHistory;
             if (imageOrdersHistory == null) {
-                Intrinsics.E("imageViewOrdersHistory");
+                Intrinsics.throwUninitializedPropertyAccessException("imageViewOrdersHistory");
                 throw null;
             }
             requestOrdersHistory.into(imageOrdersHistory);
             final RequestBuilder requestPendingStatus = Glide.with(this).asDrawable().load(2131230892);
             final ImageView imagePendingStatus = this.imagePendingStatus;
             if (imagePendingStatus == null) {
-                Intrinsics.E("imageViewPendingStatus");
+                Intrinsics.throwUninitializedPropertyAccessException("imageViewPendingStatus");
                 throw null;
             }
             requestPendingStatus.into(imagePendingStatus);
             final RequestBuilder requestTutorial = Glide.with(this).asDrawable().load(2131230878);
             final ImageView imageTutorial = this.imageTutorial;
             if (imageTutorial == null) {
-                Intrinsics.E("imageViewTutorial");
+                Intrinsics.throwUninitializedPropertyAccessException("imageViewTutorial");
                 throw null;
             }
             requestTutorial.into(imageTutorial);
             final CardView cardPharmacyNet2 = this.cardPharmacyNet;
             if (cardPharmacyNet2 == null) {
-                Intrinsics.E("cardButtonPharmacyNet");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonPharmacyNet");
                 throw null;
             }
             // Each index must match a case in MenuCardClickListener; 4 reaches its default branch,
@@ -161,30 +161,30 @@ public final class MenuFragment extends BaseFragment {
             cardPharmacyNet2.setOnClickListener(new MenuCardClickListener(this, 0));
             final CardView cardQuantityPharmacy2 = this.cardQuantityPharmacy;
             if (cardQuantityPharmacy2 == null) {
-                Intrinsics.E("cardButtonQuantityPharmacy");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonQuantityPharmacy");
                 throw null;
             }
             cardQuantityPharmacy2.setOnClickListener(new MenuCardClickListener(this, 1));
             final CardView cardOrdersHistory2 = this.cardOrdersHistory;
             if (cardOrdersHistory2 == null) {
-                Intrinsics.E("cardButtonOrdersHistory");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonOrdersHistory");
                 throw null;
             }
             cardOrdersHistory2.setOnClickListener(new MenuCardClickListener(this, 2));
             final CardView cardPendingStatus2 = this.cardPendingStatus;
             if (cardPendingStatus2 == null) {
-                Intrinsics.E("cardButtonPendingStatus");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonPendingStatus");
                 throw null;
             }
             cardPendingStatus2.setOnClickListener(new MenuCardClickListener(this, 3));
             final CardView cardTutorialApp2 = this.cardTutorialApp;
             if (cardTutorialApp2 == null) {
-                Intrinsics.E("cardButtonTutorialApp");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonTutorialApp");
                 throw null;
             }
             cardTutorialApp2.setOnClickListener(new MenuCardClickListener(this, 4));
             final SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences("data_audifarmapp", 0);
-            Intrinsics.g(sharedPreferences, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             this.preferences = sharedPreferences;
             final SharedPreferences preferences = this.preferences;
             if (preferences != null) {
@@ -204,13 +204,13 @@ public final class MenuFragment extends BaseFragment {
                                 setCardVisible(cardQuantityPharmacy3, active);
                                 continue;
                             }
-                            Intrinsics.E("cardButtonQuantityPharmacy");
+                            Intrinsics.throwUninitializedPropertyAccessException("cardButtonQuantityPharmacy");
                             throw null;
                         }
                         case 8: {
                             final CardView cardTutorialApp3 = this.cardTutorialApp;
                             if (cardTutorialApp3 == null) {
-                                Intrinsics.E("cardButtonTutorialApp");
+                                Intrinsics.throwUninitializedPropertyAccessException("cardButtonTutorialApp");
                                 throw null;
                             }
                             setCardVisible(cardTutorialApp3, active);
@@ -222,7 +222,7 @@ public final class MenuFragment extends BaseFragment {
                                 setCardVisible(cardPharmacyNet3, active);
                                 continue;
                             }
-                            Intrinsics.E("cardButtonPharmacyNet");
+                            Intrinsics.throwUninitializedPropertyAccessException("cardButtonPharmacyNet");
                             throw null;
                         }
                         case 6: {
@@ -231,7 +231,7 @@ public final class MenuFragment extends BaseFragment {
                                 setCardVisible(cardPendingStatus3, active);
                                 continue;
                             }
-                            Intrinsics.E("cardButtonPendingStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("cardButtonPendingStatus");
                             throw null;
                         }
                         case 2: {
@@ -240,14 +240,14 @@ public final class MenuFragment extends BaseFragment {
                                 setCardVisible(cardOrdersHistory3, active);
                                 continue;
                             }
-                            Intrinsics.E("cardButtonOrdersHistory");
+                            Intrinsics.throwUninitializedPropertyAccessException("cardButtonOrdersHistory");
                             throw null;
                         }
                     }
                 }
                 return;
             }
-            Intrinsics.E("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         } catch (final Throwable throwable) {
             throw rethrow(throwable);

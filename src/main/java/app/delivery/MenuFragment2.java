@@ -14,6 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Help menu with FAQ and contact cards whose visibility comes from the stored main-menu options.
@@ -39,54 +40,54 @@ public final class MenuFragment2 extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Z2.c_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558523, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            Z2.c_2.h(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(2131362191);
-            Z2.c_2.g(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.cardButtonFaq = (CardView) findViewById;
             View findViewById2 = view.findViewById(2131362190);
-            Z2.c_2.g(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.cardButtonContact = (CardView) findViewById2;
             View findViewById3 = view.findViewById(2131362503);
-            Z2.c_2.g(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             this.imageViewFAQ = (ImageView) findViewById3;
             View findViewById4 = view.findViewById(2131362502);
-            Z2.c_2.g(findViewById4, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
             this.imageViewContactUs = (ImageView) findViewById4;
             RequestBuilder faqRequest = Glide.with(this).asDrawable().load(2131231070);
             ImageView imageView = this.imageViewFAQ;
             if (imageView == null) {
-                Z2.c_2.E("imageViewFAQ");
+                Intrinsics.throwUninitializedPropertyAccessException("imageViewFAQ");
                 throw null;
             }
             faqRequest.into(imageView);
             RequestBuilder contactRequest = Glide.with(this).asDrawable().load(2131230879);
             ImageView imageView2 = this.imageViewContactUs;
             if (imageView2 == null) {
-                Z2.c_2.E("imageViewContactUs");
+                Intrinsics.throwUninitializedPropertyAccessException("imageViewContactUs");
                 throw null;
             }
             contactRequest.into(imageView2);
             CardView cardView = this.cardButtonFaq;
             if (cardView == null) {
-                Z2.c_2.E("cardButtonFaq");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonFaq");
                 throw null;
             }
             cardView.setOnClickListener(new HomeMenuClickListener2(this, 0));
             CardView cardView2 = this.cardButtonContact;
             if (cardView2 == null) {
-                Z2.c_2.E("cardButtonContact");
+                Intrinsics.throwUninitializedPropertyAccessException("cardButtonContact");
                 throw null;
             }
             cardView2.setOnClickListener(new HomeMenuClickListener2(this, 1));
             SharedPreferences sharedPreferences = requireContext().getSharedPreferences("data_audifarmapp", 0);
-            Z2.c_2.g(sharedPreferences, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             this.preferences = sharedPreferences;
             // An empty or invalid stored value makes JSONArray throw, which is rethrown unchecked
             // and aborts view setup after the listeners are already attached.
@@ -102,7 +103,7 @@ public final class MenuFragment2 extends BaseFragment {
                 if (i2 == 7) {
                     CardView cardView3 = this.cardButtonContact;
                     if (cardView3 == null) {
-                        Z2.c_2.E("cardButtonContact");
+                        Intrinsics.throwUninitializedPropertyAccessException("cardButtonContact");
                         throw null;
                     }
                     if (z) {
@@ -113,7 +114,7 @@ public final class MenuFragment2 extends BaseFragment {
                 } else if (i2 == 10) {
                     CardView cardView4 = this.cardButtonFaq;
                     if (cardView4 == null) {
-                        Z2.c_2.E("cardButtonFaq");
+                        Intrinsics.throwUninitializedPropertyAccessException("cardButtonFaq");
                         throw null;
                     }
                     if (z) {

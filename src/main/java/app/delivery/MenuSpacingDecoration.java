@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Spaces a two-column grid of four items: the second row gets a top margin and the columns get an
@@ -14,10 +14,10 @@ import runtime.Intrinsics;
 public final class MenuSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
-        Intrinsics.h(rect, "outRect");
-        Intrinsics.h(view, "view");
-        Intrinsics.h(recyclerView, "parent");
-        Intrinsics.h(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // -1 when the view is not attached to an adapter position; then no offset is applied.
         int position = recyclerView.getChildAdapterPosition(view);
         // For example, item 3 sits in the bottom right and gets top = 30 and left = 10.

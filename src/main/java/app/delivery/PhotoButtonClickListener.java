@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.telsalin.pap.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the save (index 0) and retake (any other index) buttons of the photo preview; both
@@ -30,7 +32,7 @@ public final class PhotoButtonClickListener implements View.OnClickListener {
 					DeliveryRequestFragment requestFragment = (DeliveryRequestFragment) listener;
 					requestFragment.updateCounters();
 					Activity activity = requestFragment.getActivity();
-					Z2.c_2.e(activity);
+					Intrinsics.checkNotNull(activity);
 					((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setVisibility(0);
 					requestFragment.openAttachmentPicker(false);
 				}
@@ -42,7 +44,7 @@ public final class PhotoButtonClickListener implements View.OnClickListener {
 				if (listener != null) {
 					DeliveryRequestFragment requestFragment = (DeliveryRequestFragment) listener;
 					// Discards the most recently taken photo before retaking it.
-					int lastIndex = Z2.c_2.m(requestFragment.attachmentUris);
+					int lastIndex = CollectionsKt.getLastIndex(requestFragment.attachmentUris);
 					// An empty attachmentUris list makes the last index -1 and remove throws.
 					requestFragment.attachmentUris.remove(lastIndex);
 					requestFragment.updateCounters();

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen preview of a just-taken photo, hiding the bottom navigation while it is shown.
@@ -46,7 +47,7 @@ public final class PhotoPreviewFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Z2.c_2.h(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflate = inflater.inflate(R.layout.fragment_photo_preview, container, false);
 		return inflate;
 	}
@@ -56,26 +57,26 @@ public final class PhotoPreviewFragment extends Fragment {
 		View view2 = view.findViewById(R.id.imageView);
 		this.photoView = (ImageView) view2;
 		view2 = view.findViewById(R.id.btnSavePhoto);
-		Z2.c_2.g(view2, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
 		this.savePhotoButton = (MaterialButton) view2;
 		view2 = view.findViewById(R.id.btnReTakePhoto);
-		Z2.c_2.g(view2, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
 		this.retakePhotoButton = (MaterialButton) view2;
 		view2 = this.savePhotoButton;
 		if (view2 == null) {
-			Z2.c_2.E("buttonSavePhoto");
+			Intrinsics.throwUninitializedPropertyAccessException("buttonSavePhoto");
 			view2 = null;
 		}
 		view2.setOnClickListener(new PhotoButtonClickListener(this, 0));
 		view2 = this.retakePhotoButton;
 		if (view2 == null) {
-			Z2.c_2.E("buttonReTakePhoto");
+			Intrinsics.throwUninitializedPropertyAccessException("buttonReTakePhoto");
 			view2 = null;
 		}
 		view2.setOnClickListener(new PhotoButtonClickListener(this, 1));
 		ImageView imageView = this.photoView;
 		if (imageView == null) {
-			Z2.c_2.E("imageView");
+			Intrinsics.throwUninitializedPropertyAccessException("imageView");
 			imageView = null;
 		}
 		Context context = imageView.getContext();
@@ -85,12 +86,12 @@ public final class PhotoPreviewFragment extends Fragment {
 		RequestBuilder load = (RequestBuilder) photoRequest.transform(new CenterCrop());
 		ImageView target = this.photoView;
 		if (target == null) {
-			Z2.c_2.E("imageView");
+			Intrinsics.throwUninitializedPropertyAccessException("imageView");
 			target = null;
 		}
 		load.into(target);
 		Activity activity = getActivity();
-		Z2.c_2.e(activity);
+		Intrinsics.checkNotNull(activity);
 		((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setVisibility(8);
 	}
 }

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.telsalin.pap.R;
 import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @see com.telsalin.pap.activities.ActivityPerfil
@@ -31,7 +32,7 @@ public final class ProfileFragment extends BaseFragment {
 
 	@Override
 	public void onAttach(Context context) {
-		Z2.c_2.h(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		super.onAttach(context);
 		try {
 			// A context that is not a MainHost leaves host null, and sign-off then does nothing
@@ -48,7 +49,7 @@ public final class ProfileFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Z2.c_2.h(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflate = inflater.inflate(R.layout.fragment_profile, container, false);
 		return inflate;
 	}
@@ -58,16 +59,16 @@ public final class ProfileFragment extends BaseFragment {
 		View view2 = view.findViewById(R.id.cardButtonProfile);
 		this.profileCard = (CardView) view2;
 		view2 = view.findViewById(R.id.cardButtonNotifications);
-		Z2.c_2.g(view2, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
 		this.notificationsCard = (CardView) view2;
 		view2 = view.findViewById(R.id.textViewSignOff);
-		Z2.c_2.g(view2, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
 		this.signOffText = (TextView) view2;
 		view2 = view.findViewById(R.id.imageViewEditProfile);
-		Z2.c_2.g(view2, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
 		this.editProfileImage = (ImageView) view2;
 		view2 = view.findViewById(R.id.imageViewNotifications);
-		Z2.c_2.g(view2, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
 		this.notificationsImage = (ImageView) view2;
 		// Glide ties these loads to this fragment's lifecycle and cancels them when the view goes
 		// away.
@@ -76,7 +77,7 @@ public final class ProfileFragment extends BaseFragment {
 		view2 = this.profileCard;
 		int i = 1;
 		if (view2 == null) {
-			Z2.c_2.E("cardButtonProfile");
+			Intrinsics.throwUninitializedPropertyAccessException("cardButtonProfile");
 			view2 = null;
 		}
 		// Indices 0, 1 and 2 select profile, notifications and sign-off in MenuClickListener; any
@@ -84,13 +85,13 @@ public final class ProfileFragment extends BaseFragment {
 		view2.setOnClickListener(new MenuClickListener(this, 0));
 		view2 = this.notificationsCard;
 		if (view2 == null) {
-			Z2.c_2.E("cardButtonNotifications");
+			Intrinsics.throwUninitializedPropertyAccessException("cardButtonNotifications");
 			view2 = null;
 		}
 		view2.setOnClickListener(new MenuClickListener(this, i));
 		view2 = this.signOffText;
 		if (view2 == null) {
-			Z2.c_2.E("textViewSignOff");
+			Intrinsics.throwUninitializedPropertyAccessException("textViewSignOff");
 			view2 = null;
 		}
 		view2.setOnClickListener(new MenuClickListener(this, 2));

@@ -22,6 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Non-cancelable dialog that asks the user to accept chat terms; acceptance is recorded locally
@@ -45,14 +46,14 @@ implements ResponseListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Z2.c_2.h(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflate = inflater.inflate(R.layout.dialog_terms_chat, container, false);
 		return inflate;
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Z2.c_2.h(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		ImageButton imageButton = (ImageButton) view.findViewById(R.id.btnViewTermsC);
 		final int i = 1;
 		// Index 0 is the view-terms button and index 1 the accept button; FragmentClickListener2
@@ -63,7 +64,7 @@ implements ResponseListener {
 
 	@Override
 	public void onListResponse(JSONArray jsonArray) {
-		Z2.c_2.h(jsonArray, "jsonArray");
+		Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
 	}
 
 	@Override
@@ -79,11 +80,11 @@ implements ResponseListener {
 
 	@Override
 	public void onObjectResponse(JSONObject jsonObject) {
-		Z2.c_2.h(jsonObject, "jsonObject");
+		Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 		try {
 			// Only a "respuesta" of exactly "OK" counts as acceptance; any other value, or a
 			// missing key, shows the failure toast.
-			if (Z2.c_2.a(jsonObject.getString("respuesta"), "OK")) {
+			if (Intrinsics.areEqual(jsonObject.getString("respuesta"), "OK")) {
 				ChatHost localChatHost = this.chatHost;
 				if (localChatHost != null) {
 					ActivityChat activityChat = (ActivityChat) localChatHost;
@@ -118,7 +119,7 @@ implements ResponseListener {
 
 	@Override
 	public void onErrorResponse(JSONObject responseError) {
-		Z2.c_2.h(responseError, "responseError");
+		Intrinsics.checkNotNullParameter(responseError, "responseError");
 	}
 
 	@Override

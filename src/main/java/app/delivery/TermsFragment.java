@@ -13,8 +13,8 @@ import com.loopj.android.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
 import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the terms text returned by the server in a WebView.

@@ -10,12 +10,12 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import runtime.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the virtual-turn request. Every path, success or failure, must dismiss the loading
@@ -68,9 +68,9 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onSuccess(final int statusCode, final Header[] headers, final JSONObject jsonObject) {
         try {
-            Intrinsics.h(jsonObject, "response");
+            Intrinsics.checkNotNullParameter(jsonObject, "response");
             final String rawMessage = jsonObject.getString("mensaje");
-            Intrinsics.g(rawMessage, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(rawMessage, "getString(...)");
             // The trimmed "mensaje" carries either a JSON document or empty text; an empty value
             // means there is no active turn.
             final String message = StringsKt.trim(rawMessage).toString();
@@ -95,7 +95,7 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
                 if (saveTurn && message.length() != 0) {
                     final SharedPreferences.Editor edit = mainFragment.requireContext().getSharedPreferences("data_audifarmapp", 0).edit();
                     final String registrationCode = new JSONObject(message).getString("codigoRegistro");
-                    Intrinsics.g(registrationCode, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(registrationCode, "getString(...)");
                     edit.putInt("codRegistroTurnoVirtual", Integer.parseInt(registrationCode));
                     edit.putString("jsonTurnoVirtual", message);
                     edit.apply();
@@ -107,11 +107,11 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
                 if (!saveTurn) {
                     final Context context = mainFragment.requireContext();
                     final String title = new JSONObject(message).getString("tituloRespuesta");
-                    Intrinsics.g(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     final String responseMessage = new JSONObject(message).getString("mensajeRespuesta");
-                    Intrinsics.g(responseMessage, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(responseMessage, "getString(...)");
                     final String buttonText = mainFragment.getString(2131951838);
-                    Intrinsics.g(buttonText, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
                     DialogHelper.showSimpleDialog(context, title, responseMessage, buttonText);
                 }
                 // Clearing the cached turn and the stored keys makes the UI show no turn; the null
@@ -119,7 +119,7 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
                 mainFragment.lastTurnJson = "";
                 final SharedPreferences preferences = mainFragment.preferences;
                 if (preferences == null) {
-                    Intrinsics.E("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 final SharedPreferences.Editor editor = preferences.edit();
@@ -131,7 +131,7 @@ public final class TurnResponseHandler extends JsonHttpResponseHandler {
                     mainFragment.showTurnNumber(lastTurnJson);
                 }
                 else {
-                    Intrinsics.E("jsonTurn");
+                    Intrinsics.throwUninitializedPropertyAccessException("jsonTurn");
                     throw null;
                 }
             }

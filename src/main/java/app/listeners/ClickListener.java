@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.delivery.AddressFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Intrinsics;
 
 /**
  * Kind 0 pops the activity's back stack. Any other kind opens the delivery form with "myself"

@@ -13,8 +13,8 @@ import app.delivery.UrlBuilder;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Intrinsics;
 
 /**
  * For client codes 457, 574 and 1284, asks the server to validate rights for the document type and

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import runtime.Intrinsics;
 
 import collections.IterableUtilsKt;
 
@@ -51,6 +50,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.AdapterRefresher;
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
     // Selects which screen's response handling applies to the target object.
@@ -167,7 +168,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                             if (Character.isLowerCase(firstChar)) {
                                 Locale locale2 = Locale.getDefault();
                                 Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
-                                firstLetter = Intrinsics.titlecase(firstChar, locale2);
+                                firstLetter = CharsKt.titlecase(firstChar, locale2);
                             } else {
                                 firstLetter = String.valueOf(firstChar);
                             }

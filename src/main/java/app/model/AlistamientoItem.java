@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.Intrinsics;
 
 /**
  * Parcelable item; field order in writeToParcel must match the order the creator reads them.
@@ -70,7 +70,7 @@ public final class AlistamientoItem implements Parcelable {
 
             AlistamientoItem other = (AlistamientoItem)o;
             String otherJsonInput = other.jsonInput;
-            if (!Intrinsics.a(this.jsonInput, otherJsonInput)) {
+            if (!Intrinsics.areEqual(this.jsonInput, otherJsonInput)) {
                 return false;
             }
 
@@ -90,31 +90,31 @@ public final class AlistamientoItem implements Parcelable {
                 return false;
             }
 
-            if (!Intrinsics.a(this.autorizacion, other.autorizacion)) {
+            if (!Intrinsics.areEqual(this.autorizacion, other.autorizacion)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.fechaSolicitud, other.fechaSolicitud)) {
+            if (!Intrinsics.areEqual(this.fechaSolicitud, other.fechaSolicitud)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.estado, other.estado)) {
+            if (!Intrinsics.areEqual(this.estado, other.estado)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.estadoDescripcion, other.estadoDescripcion)) {
+            if (!Intrinsics.areEqual(this.estadoDescripcion, other.estadoDescripcion)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.codCaf, other.codCaf)) {
+            if (!Intrinsics.areEqual(this.codCaf, other.codCaf)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.nombreFarmacia, other.nombreFarmacia)) {
+            if (!Intrinsics.areEqual(this.nombreFarmacia, other.nombreFarmacia)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.direccionFarmacia, other.direccionFarmacia)) {
+            if (!Intrinsics.areEqual(this.direccionFarmacia, other.direccionFarmacia)) {
                 return false;
             }
 
@@ -122,15 +122,15 @@ public final class AlistamientoItem implements Parcelable {
                 return false;
             }
 
-            if (!Intrinsics.a(this.fechaAgendamiento, other.fechaAgendamiento)) {
+            if (!Intrinsics.areEqual(this.fechaAgendamiento, other.fechaAgendamiento)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.horaAgendamiento, other.horaAgendamiento)) {
+            if (!Intrinsics.areEqual(this.horaAgendamiento, other.horaAgendamiento)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.medicamentos, other.medicamentos)) {
+            if (!Intrinsics.areEqual(this.medicamentos, other.medicamentos)) {
                 return false;
             }
 
@@ -138,27 +138,27 @@ public final class AlistamientoItem implements Parcelable {
                 return false;
             }
 
-            if (!Intrinsics.a(this.excluidoDomicilio, other.excluidoDomicilio)) {
+            if (!Intrinsics.areEqual(this.excluidoDomicilio, other.excluidoDomicilio)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.fecha, other.fecha)) {
+            if (!Intrinsics.areEqual(this.fecha, other.fecha)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.fechaVencimiento, other.fechaVencimiento)) {
+            if (!Intrinsics.areEqual(this.fechaVencimiento, other.fechaVencimiento)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.codMipres, other.codMipres)) {
+            if (!Intrinsics.areEqual(this.codMipres, other.codMipres)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.motivoCancelado, other.motivoCancelado)) {
+            if (!Intrinsics.areEqual(this.motivoCancelado, other.motivoCancelado)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.observaciones, other.observaciones)) {
+            if (!Intrinsics.areEqual(this.observaciones, other.observaciones)) {
                 return false;
             }
 
@@ -170,19 +170,19 @@ public final class AlistamientoItem implements Parcelable {
                 return false;
             }
 
-            if (!Intrinsics.a(this.nap, other.nap)) {
+            if (!Intrinsics.areEqual(this.nap, other.nap)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.modelo, other.modelo)) {
+            if (!Intrinsics.areEqual(this.modelo, other.modelo)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.medicamentosDesabastecidos, other.medicamentosDesabastecidos)) {
+            if (!Intrinsics.areEqual(this.medicamentosDesabastecidos, other.medicamentosDesabastecidos)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.estadoCancelado, other.estadoCancelado)) {
+            if (!Intrinsics.areEqual(this.estadoCancelado, other.estadoCancelado)) {
                 return false;
             }
 

@@ -2,8 +2,8 @@ package app.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.Intrinsics;
 
 /**
  * Parcelable stock record of one item at one pharmacy; the CREATOR maps null strings to empty
@@ -44,15 +44,15 @@ public final class CantidadFarmaciaItem implements Parcelable {
 
             CantidadFarmaciaItem other = (CantidadFarmaciaItem) o;
             String otherNombreCaf = other.nombreCaf;
-            if (!Intrinsics.a(this.nombreCaf, otherNombreCaf)) {
+            if (!Intrinsics.areEqual(this.nombreCaf, otherNombreCaf)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.codigoGenerico, other.codigoGenerico)) {
+            if (!Intrinsics.areEqual(this.codigoGenerico, other.codigoGenerico)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.codigoComercial, other.codigoComercial)) {
+            if (!Intrinsics.areEqual(this.codigoComercial, other.codigoComercial)) {
                 return false;
             }
 
@@ -60,11 +60,11 @@ public final class CantidadFarmaciaItem implements Parcelable {
                 return false;
             }
 
-            if (!Intrinsics.a(this.nombreMedicamento, other.nombreMedicamento)) {
+            if (!Intrinsics.areEqual(this.nombreMedicamento, other.nombreMedicamento)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.direccion, other.direccion)) {
+            if (!Intrinsics.areEqual(this.direccion, other.direccion)) {
                 return false;
             }
 
@@ -90,11 +90,11 @@ public final class CantidadFarmaciaItem implements Parcelable {
                 return false;
             }
 
-            if (!Intrinsics.a(this.fechaRegistro, other.fechaRegistro)) {
+            if (!Intrinsics.areEqual(this.fechaRegistro, other.fechaRegistro)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.horario, other.horario)) {
+            if (!Intrinsics.areEqual(this.horario, other.horario)) {
                 return false;
             }
         }

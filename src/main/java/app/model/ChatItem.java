@@ -1,6 +1,6 @@
 package app.model;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.Intrinsics;
 
 /**
  * Chat message value; messageId is always 0 through the constructor shown.
@@ -29,11 +29,11 @@ public final class ChatItem {
                 return false;
             }
 
-            if (!Intrinsics.a(this.mensaje, other.mensaje)) {
+            if (!Intrinsics.areEqual(this.mensaje, other.mensaje)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.hora, other.hora)) {
+            if (!Intrinsics.areEqual(this.hora, other.hora)) {
                 return false;
             }
 
@@ -41,7 +41,7 @@ public final class ChatItem {
                 return false;
             }
 
-            if (!Intrinsics.a(this.seleccionable, other.seleccionable)) {
+            if (!Intrinsics.areEqual(this.seleccionable, other.seleccionable)) {
                 return false;
             }
         }

@@ -2,8 +2,8 @@ package app.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.Intrinsics;
 
 /**
  * Parcelable tip item; the creator is the shared class chosen by the number 25.
@@ -29,15 +29,15 @@ public final class ConsejoSaludItem implements Parcelable {
 
             ConsejoSaludItem other = (ConsejoSaludItem)o;
             String otherTitulo = other.titulo;
-            if (!Intrinsics.a(this.titulo, otherTitulo)) {
+            if (!Intrinsics.areEqual(this.titulo, otherTitulo)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.contenido, other.contenido)) {
+            if (!Intrinsics.areEqual(this.contenido, other.contenido)) {
                 return false;
             }
 
-            return Intrinsics.a(this.imagen, other.imagen);
+            return Intrinsics.areEqual(this.imagen, other.imagen);
         } else {
             return true;
         }

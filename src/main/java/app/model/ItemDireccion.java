@@ -7,8 +7,8 @@ import com.google.android.gms.internal.measurement.C0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 public final class ItemDireccion implements Parcelable {
     /**

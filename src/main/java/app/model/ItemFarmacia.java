@@ -3,8 +3,8 @@ package app.model;
 import com.google.android.gms.internal.measurement.C0_2;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Only horario and observaciones are checked for null; hashCode counts a null codigo, nombre,

@@ -1,6 +1,6 @@
 package app.model;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * expanded is mutable view state and takes part in equals and hashCode, so toggling it changes the

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import runtime.Intrinsics;
 import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemReserva implements Parcelable {
     /**

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.measurement.C0_2;
 
-import runtime.Intrinsics;
 import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemSelected implements Parcelable {
     /**

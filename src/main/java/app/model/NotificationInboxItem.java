@@ -1,6 +1,6 @@
 package app.model;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.Intrinsics;
 
 /**
  * Plain value holder with no Parcelable support.
@@ -21,15 +21,15 @@ public final class NotificationInboxItem {
 
             NotificationInboxItem other = (NotificationInboxItem)o;
             String otherTitulo = other.titulo;
-            if (!Intrinsics.a(this.titulo, otherTitulo)) {
+            if (!Intrinsics.areEqual(this.titulo, otherTitulo)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.mensaje, other.mensaje)) {
+            if (!Intrinsics.areEqual(this.mensaje, other.mensaje)) {
                 return false;
             }
 
-            return Intrinsics.a(this.fecha, other.fecha);
+            return Intrinsics.areEqual(this.fecha, other.fecha);
         } else {
             return true;
         }

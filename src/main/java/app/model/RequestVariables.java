@@ -1,6 +1,6 @@
 package app.model;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Intrinsics;
 
 /**
  * Mutable state for a request flow. It is not Parcelable, so it cannot be passed through a Parcel.

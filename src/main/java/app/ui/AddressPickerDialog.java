@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.listeners.ResponseListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.runtime.Intrinsics;
 
 /**
  * Forwards every JSON response of an HttpRequester to that requester's ResponseListener.

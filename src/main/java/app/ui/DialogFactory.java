@@ -3,8 +3,8 @@ package app.ui;
 import android.content.DialogInterface;
 
 import app.listeners.ConfirmListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.runtime.Intrinsics;
 
 /**
  * One click listener type serves several dialog buttons, told apart by kind.

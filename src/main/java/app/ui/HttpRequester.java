@@ -4,7 +4,6 @@ import app.delivery.ApiUrls;
 
 import app.listeners.ResponseListener;
 
-import app.runtime.Intrinsics;
 
 import android.content.Context;
 
@@ -19,6 +18,7 @@ import cz.msebera.android.httpclient.protocol.BasicHttpContext;
 import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import cz.msebera.android.httpclient.entity.StringEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one AsyncHttpClient per listener; every response and error goes to that listener.

@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.runtime.Intrinsics;
 
 import tasks.ListenerRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls to the button once the soft keyboard appears over a focused field.

@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.runtime.Intrinsics;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of a stream and a size. Equality uses the stream's identity-based equals, so two

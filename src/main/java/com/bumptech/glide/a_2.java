@@ -1,8 +1,8 @@
 package com.bumptech.glide;
 
 import app.delivery.DialogHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.ObjectUtils;
 
 /**
  * Equality and hash depend only on field b; two instances with equal or both-null b are equal.
@@ -21,7 +21,7 @@ public final class a_2 implements Cloneable {
     }
 
     public final boolean b(Object obj) {
-        return (obj instanceof a_2) && ObjectUtils.areEqual(this.b, ((a_2) obj).b);
+        return (obj instanceof a_2) && Intrinsics.areEqual(this.b, ((a_2) obj).b);
     }
 
     public final int c() {

@@ -8,7 +8,6 @@ import app.delivery.UrlBuilder;
 import app.model.CantidadFarmaciaItem;
 import app.model.ItemSelected;
 
-import checks.NullChecks;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -46,6 +45,7 @@ import app.callbacks.ItemClickListener;
 import app.callbacks.RowClickListener;
 import app.callbacks.FarmaciasClickListener;
 import app.callbacks.JsonResponseHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that collects up to five medicine rows plus a department and municipality selection, then
@@ -84,63 +84,63 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
     public final void clearMedicineFields() {
         AutoCompleteTextView textView = this.autoTextMedicine;
         if (textView == null) {
-            NullChecks.throwUninitialized("mAutoTextMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
             throw null;
         }
 
         textView.setText("");
         textView = this.autoTextMedicine;
         if (textView == null) {
-            NullChecks.throwUninitialized("mAutoTextMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
             throw null;
         }
 
         textView.setAdapter(null);
         textView = this.autoTextMedicine;
         if (textView == null) {
-            NullChecks.throwUninitialized("mAutoTextMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
             throw null;
         }
 
         textView.clearListSelection();
         textView = this.autoTextMedicine;
         if (textView == null) {
-            NullChecks.throwUninitialized("mAutoTextMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
             throw null;
         }
 
         textView.dismissDropDown();
         textView = this.spinnerMedicine;
         if (textView == null) {
-            NullChecks.throwUninitialized("mSpinnerMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
             throw null;
         }
 
         textView.setText("");
         textView = this.spinnerMedicine;
         if (textView == null) {
-            NullChecks.throwUninitialized("mSpinnerMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
             throw null;
         }
 
         textView.setAdapter(null);
         textView = this.spinnerMedicine;
         if (textView == null) {
-            NullChecks.throwUninitialized("mSpinnerMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
             throw null;
         }
 
         textView.clearListSelection();
         textView = this.spinnerMedicine;
         if (textView == null) {
-            NullChecks.throwUninitialized("mSpinnerMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
             throw null;
         }
 
         textView.dismissDropDown();
         TextView cantView = this.textViewCant;
         if (cantView == null) {
-            NullChecks.throwUninitialized("mTextViewCant");
+            Intrinsics.throwUninitializedPropertyAccessException("mTextViewCant");
             throw null;
         }
 
@@ -156,7 +156,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
         RequestParams params = new RequestParams();
         EditText medicineText = this.autoTextMedicine;
         if (medicineText == null) {
-            NullChecks.throwUninitialized("mAutoTextMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
             throw null;
         }
 
@@ -173,7 +173,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
     public final void loadSaldosNombre() {
         EditText medicineText = this.autoTextMedicine;
         if (medicineText == null) {
-            NullChecks.throwUninitialized("mAutoTextMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
             throw null;
         }
 
@@ -181,7 +181,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
         RequestParams params = new RequestParams();
         medicineText = this.autoTextMedicine;
         if (medicineText == null) {
-            NullChecks.throwUninitialized("mAutoTextMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
             throw null;
         }
 
@@ -198,7 +198,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
      * the second phase overwrites whatever the first left.
      */
     public void addMedicineList(View view) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Reset so a failed validation never inherits a 1 from an earlier call.
         this.validationState = 0;
         if (this.addState == 2) {
@@ -207,7 +207,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
             TextInputLayout mTextInputCantidad = (TextInputLayout) this.findViewById(2131361884);
             TextView textView = this.autoTextMedicine;
             if (textView == null) {
-                NullChecks.throwUninitialized("mAutoTextMedicine");
+                Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
                 throw null;
             }
 
@@ -215,14 +215,14 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
             int valideAutocompleteMedicine = textView.getText().toString().length() == 0 ? 1 : 0;
             textView = this.spinnerMedicine;
             if (textView == null) {
-                NullChecks.throwUninitialized("mSpinnerMedicine");
+                Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
                 throw null;
             }
 
             int validateSpinnerMedicine = textView.getText().toString().length() == 0 ? 1 : 0;
             textView = this.textViewCant;
             if (textView == null) {
-                NullChecks.throwUninitialized("mTextViewCant");
+                Intrinsics.throwUninitializedPropertyAccessException("mTextViewCant");
                 throw null;
             }
 
@@ -232,7 +232,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
             if (textView.getText().toString().length() != 0) {
                 textView = this.textViewCant;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextViewCant");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextViewCant");
                     throw null;
                 }
 
@@ -246,7 +246,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
             if (valideAutocompleteMedicine == 0 && validateSpinnerMedicine == 0 && validateTextCant == 0) {
                 textView = this.textAddMedView;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextAddMedView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextAddMedView");
                     throw null;
                 }
 
@@ -256,7 +256,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 mTextInputLayoutMedicina.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                 textView = this.autoTextMedicine;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mAutoTextMedicine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
                     throw null;
                 }
 
@@ -265,7 +265,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 mTextInputLayoutPresentacion.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                 textView = this.spinnerMedicine;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mSpinnerMedicine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
                     throw null;
                 }
 
@@ -274,7 +274,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 mTextInputCantidad.setDefaultHintTextColor(ColorStateList.valueOf(Color.GRAY));
                 textView = this.textViewCant;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextViewCant");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextViewCant");
                     throw null;
                 }
 
@@ -283,7 +283,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
             } else {
                 textView = this.textAddMedView;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextAddMedView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextAddMedView");
                     throw null;
                 }
 
@@ -294,7 +294,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 mTextInputLayoutMedicina.setDefaultHintTextColor(valideAutocompleteMedicine != 0 ? ColorStateList.valueOf(Color.RED) : ColorStateList.valueOf(Color.GRAY));
                 textView = this.autoTextMedicine;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mAutoTextMedicine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
                     throw null;
                 }
 
@@ -303,7 +303,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 mTextInputLayoutPresentacion.setDefaultHintTextColor(validateSpinnerMedicine != 0 ? ColorStateList.valueOf(Color.RED) : ColorStateList.valueOf(Color.GRAY));
                 textView = this.spinnerMedicine;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mSpinnerMedicine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
                     throw null;
                 }
 
@@ -312,7 +312,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 mTextInputCantidad.setDefaultHintTextColor(validateTextCant != 0 ? ColorStateList.valueOf(Color.RED) : ColorStateList.valueOf(Color.GRAY));
                 textView = this.textViewCant;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextViewCant");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextViewCant");
                     throw null;
                 }
 
@@ -323,21 +323,21 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
             if (this.validationState == 1) {
                 textView = this.autoTextMedicine;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mAutoTextMedicine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
                     throw null;
                 }
 
                 String medicineName = textView.getText().toString();
                 textView = this.textViewCant;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextViewCant");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextViewCant");
                     throw null;
                 }
 
                 String quantity = textView.getText().toString();
                 textView = this.spinnerMedicine;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mSpinnerMedicine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
                     throw null;
                 }
 
@@ -347,7 +347,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 if (medicineName.length() > 0 && quantity.length() > 0) {
                     TableLayout medTable = this.tableLayout;
                     if (medTable == null) {
-                        NullChecks.throwUninitialized("mTableLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTableLayout");
                         throw null;
                     }
 
@@ -398,7 +398,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                         tableRow.addView(editButton);
                         TableLayout rowsTable = this.tableLayout;
                         if (rowsTable == null) {
-                            NullChecks.throwUninitialized("mTableLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTableLayout");
                             throw null;
                         }
 
@@ -406,14 +406,14 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                         this.clearMedicineFields();
                         textView = this.textViewCant;
                         if (textView == null) {
-                            NullChecks.throwUninitialized("mTextViewCant");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTextViewCant");
                             throw null;
                         }
 
                         textView.setText("");
                         MaterialButton searchButton = this.buttonSearch;
                         if (searchButton == null) {
-                            NullChecks.throwUninitialized("buttonSearch");
+                            Intrinsics.throwUninitializedPropertyAccessException("buttonSearch");
                             throw null;
                         }
 
@@ -429,7 +429,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
 
         CheckBox checkBox = this.checkAdd;
         if (checkBox == null) {
-            NullChecks.throwUninitialized("checkAdd");
+            Intrinsics.throwUninitializedPropertyAccessException("checkAdd");
             throw null;
         }
 
@@ -444,20 +444,20 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 // values "-1", "000" or "0", and the department not "-1"; any failure falls
                 // through to the error path after the labelled block.
                 if (municipality != null && this.selectedDepartment != null) {
-                    NullChecks.checkNotNull(municipality);
-                    if (!NullChecks.areEqual(municipality.value, "-1")) {
+                    Intrinsics.checkNotNull(municipality);
+                    if (!Intrinsics.areEqual(municipality.value, "-1")) {
                         ItemSelected selected = this.selectedDepartment;
-                        NullChecks.checkNotNull(selected);
-                        if (!NullChecks.areEqual(selected.value, "-1")) {
+                        Intrinsics.checkNotNull(selected);
+                        if (!Intrinsics.areEqual(selected.value, "-1")) {
                             selected = this.selectedMunicipality;
-                            NullChecks.checkNotNull(selected);
-                            if (!NullChecks.areEqual(selected.value, "000")) {
+                            Intrinsics.checkNotNull(selected);
+                            if (!Intrinsics.areEqual(selected.value, "000")) {
                                 selected = this.selectedMunicipality;
-                                NullChecks.checkNotNull(selected);
-                                if (!NullChecks.areEqual(selected.value, "0")) {
+                                Intrinsics.checkNotNull(selected);
+                                if (!Intrinsics.areEqual(selected.value, "0")) {
                                     TextView geolocationView = this.textGeolocationView;
                                     if (geolocationView == null) {
-                                        NullChecks.throwUninitialized("mTextGeolocationView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mTextGeolocationView");
                                         throw null;
                                     }
 
@@ -481,7 +481,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
 
                 TextView geolocationView = this.textGeolocationView;
                 if (geolocationView == null) {
-                    NullChecks.throwUninitialized("mTextGeolocationView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextGeolocationView");
                     throw null;
                 }
 
@@ -501,13 +501,13 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
 
                 EditText spinnerText = this.spinnerMedicine;
                 if (spinnerText == null) {
-                    NullChecks.throwUninitialized("mSpinnerMedicine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSpinnerMedicine");
                     throw null;
                 }
 
                 // The municipality highlight is decided by whether the medicine presentation field
                 // is empty, not by selectedMunicipality.
-                if (NullChecks.areEqual(spinnerText.getText().toString(), "")) {
+                if (Intrinsics.areEqual(spinnerText.getText().toString(), "")) {
                     mAutoTextLayoutRegional.setBoxStrokeColor(Color.RED);
                     mAutoTextLayoutRegional.setDefaultHintTextColor(ColorStateList.valueOf(Color.RED));
                     this.setMunicipioTextColor(Color.RED);
@@ -526,21 +526,21 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
             if (this.validationState == 1) {
                 LinearLayout layout = this.excludeLayout;
                 if (layout == null) {
-                    NullChecks.throwUninitialized("mExcludeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mExcludeLayout");
                     throw null;
                 }
 
                 layout.setVisibility(8);
                 layout = this.includeLayout;
                 if (layout == null) {
-                    NullChecks.throwUninitialized("mIncludeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mIncludeLayout");
                     throw null;
                 }
 
                 layout.setVisibility(0);
                 TextView geolocationView = this.textGeolocationView;
                 if (geolocationView == null) {
-                    NullChecks.throwUninitialized("mTextGeolocationView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextGeolocationView");
                     throw null;
                 }
 
@@ -560,7 +560,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
     @Override
     public final void onListResponse(JSONArray jsonArray) {
         try {
-            NullChecks.checkParameterNotNull(jsonArray, "jsonArray");
+            Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
             this.itemList.clear();
             for (int index = 0; index < jsonArray.length(); ++index) {
                 JSONObject item = jsonArray.getJSONObject(index);
@@ -572,16 +572,16 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 // values are ignored. Otherwise each day that is non-empty and not "NA" is added
                 // on its own line, e.g. weekday "8-18" and Saturday "9-13" give "Lunes a Viernes:
                 // 8-18\nSábado: 9-13"; with all three "NA" the result stays "".
-                if (NullChecks.areEqual(horarioLuVi, "24 H")) {
+                if (Intrinsics.areEqual(horarioLuVi, "24 H")) {
                     horario24HLuVi = horarioLuVi;
                 } else {
-                    NullChecks.checkNotNull(horarioLuVi);
-                    if (horarioLuVi.length() > 0 && !NullChecks.areEqual(horarioLuVi, "NA")) {
+                    Intrinsics.checkNotNull(horarioLuVi);
+                    if (horarioLuVi.length() > 0 && !Intrinsics.areEqual(horarioLuVi, "NA")) {
                         horario24HLuVi = horario24HLuVi + "Lunes a Viernes: " + horarioLuVi;
                     }
 
-                    NullChecks.checkNotNull(horarioSab);
-                    if (horarioSab.length() > 0 && !NullChecks.areEqual(horarioSab, "NA")) {
+                    Intrinsics.checkNotNull(horarioSab);
+                    if (horarioSab.length() > 0 && !Intrinsics.areEqual(horarioSab, "NA")) {
                         // A newline is added only between parts, never before the first one.
                         if (horario24HLuVi.length() > 0) {
                             horario24HLuVi = StringUtils.concat(horario24HLuVi, "\n");
@@ -590,8 +590,8 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                         horario24HLuVi = StringUtils.concatThree(horario24HLuVi, "Sábado: ", horarioSab);
                     }
 
-                    NullChecks.checkNotNull(horarioDom);
-                    if (horarioDom.length() > 0 && !NullChecks.areEqual(horarioDom, "NA")) {
+                    Intrinsics.checkNotNull(horarioDom);
+                    if (horarioDom.length() > 0 && !Intrinsics.areEqual(horarioDom, "NA")) {
                         if (horario24HLuVi.length() > 0) {
                             horario24HLuVi = StringUtils.concat(horario24HLuVi, "\n");
                         }
@@ -601,16 +601,16 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 }
 
                 String nombrecaf = item.getString("nombreCaf");
-                NullChecks.checkNotNullValue(nombrecaf, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(nombrecaf, "getString(...)");
                 String codGenerico = item.getString("codGenerico");
-                NullChecks.checkNotNullValue(codGenerico, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(codGenerico, "getString(...)");
                 String codComercial = item.getString("codComercial");
-                NullChecks.checkNotNullValue(codComercial, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(codComercial, "getString(...)");
                 int codCaf = item.getInt("codCaf");
                 String nombreMedicamento = item.getString("nombreMedicamento");
-                NullChecks.checkNotNullValue(nombreMedicamento, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(nombreMedicamento, "getString(...)");
                 String direccion = item.getString("direccion");
-                NullChecks.checkNotNullValue(direccion, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(direccion, "getString(...)");
                 int topeVerde = item.getInt("topeVerde");
                 int adu = item.getInt("adu");
                 int exceso = item.getInt("exceso");
@@ -619,7 +619,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                 float saldo = (float) item.getDouble("saldo");
                 int codEmpresa = item.getInt("codEmpresa");
                 String fechaRegistro = item.getString("fechaRegistro");
-                NullChecks.checkNotNullValue(fechaRegistro, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(fechaRegistro, "getString(...)");
                 this.itemList.add(new CantidadFarmaciaItem(nombrecaf, codGenerico, codComercial, codCaf, nombreMedicamento, direccion, topeVerde, adu, exceso, saldo, codEmpresa, fechaRegistro, horario24HLuVi));
             }
 
@@ -649,56 +649,56 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
         this.setContentView(2131558428);
         this.setupToolbar();
         View foundView = this.findViewById(2131361896);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         TextView titleView = (TextView) foundView;
         foundView = this.findViewById(2131361894);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         TextView descriptionView = (TextView) foundView;
         foundView = this.findViewById(2131361945);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         TextView geolocationDescriptionView = (TextView) foundView;
         foundView = this.findViewById(2131361912);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         TextView bottomView = (TextView) foundView;
         foundView = this.findViewById(2131361914);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.autoTextMedicine = (AutoCompleteTextView) foundView;
         foundView = this.findViewById(2131361913);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.textViewCant = (TextView) foundView;
         foundView = this.findViewById(2131361887);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.buttonSearch = (MaterialButton) foundView;
         foundView = this.findViewById(2131361885);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.buttonAdd = (MaterialButton) foundView;
         foundView = this.findViewById(2131361895);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.checkAdd = (CheckBox) foundView;
         foundView = this.findViewById(2131362101);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.tableLayout = (TableLayout) foundView;
         foundView = this.findViewById(2131361892);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.includeLayout = (LinearLayout) foundView;
         foundView = this.findViewById(2131361891);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.excludeLayout = (LinearLayout) foundView;
         foundView = this.findViewById(2131362103);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.departmentView = (AutoCompleteTextView) foundView;
         foundView = this.findViewById(2131362100);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.spinnerMedicine = (AutoCompleteTextView) foundView;
         foundView = this.findViewById(2131361942);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.textGeolocationView = (TextView) foundView;
         foundView = this.findViewById(2131361883);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.textAddMedView = (TextView) foundView;
         AutoCompleteTextView departmentText = this.departmentView;
         if (departmentText == null) {
-            NullChecks.throwUninitialized("mdepartmentTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("mdepartmentTextView");
             throw null;
         }
 
@@ -706,32 +706,32 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
         // for the search button; the listener dispatches on this number.
         departmentText.setOnClickListener(new FarmaciasClickListener(this, 0));
         foundView = this.findViewById(2131362106);
-        NullChecks.checkNotNullValue(foundView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         ((AutoCompleteTextView) foundView).setOnClickListener(new FarmaciasClickListener(this, 1));
         MaterialButton consultButton = this.buttonSearch;
         if (consultButton == null) {
-            NullChecks.throwUninitialized("buttonSearch");
+            Intrinsics.throwUninitializedPropertyAccessException("buttonSearch");
             throw null;
         }
 
         consultButton.setOnClickListener(new FarmaciasClickListener(this, 2));
         CheckBox checbox = this.checkAdd;
         if (checbox == null) {
-            NullChecks.throwUninitialized("checkAdd");
+            Intrinsics.throwUninitializedPropertyAccessException("checkAdd");
             throw null;
         }
 
         checbox.setOnCheckedChangeListener(new CheckedChangeListener(0, this));
         AutoCompleteTextView medicineText = this.autoTextMedicine;
         if (medicineText == null) {
-            NullChecks.throwUninitialized("mAutoTextMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
             throw null;
         }
 
         medicineText.addTextChangedListener(new TextChangeListener(this, 1));
         medicineText = this.autoTextMedicine;
         if (medicineText == null) {
-            NullChecks.throwUninitialized("mAutoTextMedicine");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoTextMedicine");
             throw null;
         }
 
@@ -742,7 +742,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
         this.restoreSelection(prefs);
         MaterialButton button = this.buttonSearch;
         if (button == null) {
-            NullChecks.throwUninitialized("buttonSearch");
+            Intrinsics.throwUninitializedPropertyAccessException("buttonSearch");
             throw null;
         }
 
@@ -751,7 +751,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
         button.setEnabled(false);
         button = this.buttonAdd;
         if (button == null) {
-            NullChecks.throwUninitialized("buttonAdd");
+            Intrinsics.throwUninitializedPropertyAccessException("buttonAdd");
             throw null;
         }
 
@@ -767,14 +767,14 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
     public final void refreshTable() {
         TableLayout medTable = this.tableLayout;
         if (medTable == null) {
-            NullChecks.throwUninitialized("mTableLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mTableLayout");
             throw null;
         }
 
         if (medTable.getChildCount() <= 0) {
             MaterialButton searchButton = this.buttonSearch;
             if (searchButton == null) {
-                NullChecks.throwUninitialized("buttonSearch");
+                Intrinsics.throwUninitializedPropertyAccessException("buttonSearch");
                 throw null;
             }
 
@@ -783,7 +783,7 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
     }
 
     public final void openTerminosyCondiciones(View view) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.drugstore.example/inicio/politica-de-datos"));
         this.startActivity(intent);
     }

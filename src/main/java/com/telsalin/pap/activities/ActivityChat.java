@@ -10,7 +10,6 @@ import app.model.ChatItem;
 
 import util.StringUtils;
 
-import runtime.Checks;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -48,6 +47,7 @@ import app.callbacks.RunOnUiThreadTask;
 import app.adapters.MultiViewAdapter2;
 
 import app.listeners.TypedJsonResponseHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat screen that posts messages and, while an agent session needs it, polls for new ones every
@@ -78,7 +78,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
      * polling, even when the chat is blocked.
      */
     public void updateChatStatus(String bloqueaChat, String tipoAgente, String enEspera) {
-        if (Checks.areEqual(bloqueaChat, "S")) {
+        if (Intrinsics.areEqual(bloqueaChat, "S")) {
             Timer timer = this.pollTimer;
             if (timer != null) timer.cancel();
 
@@ -87,7 +87,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
             View button = this.buttonSend;
             if (button == null) {
-                Checks.throwUninitialized("mButtonSend");
+                Intrinsics.throwUninitializedPropertyAccessException("mButtonSend");
                 throw null;
             }
             button.setEnabled(false);
@@ -98,12 +98,12 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
             View button = this.buttonSend;
             if (button == null) {
-                Checks.throwUninitialized("mButtonSend");
+                Intrinsics.throwUninitializedPropertyAccessException("mButtonSend");
                 throw null;
             }
             button.setEnabled(true);
 
-            if (Checks.areEqual(tipoAgente, "A")) {
+            if (Intrinsics.areEqual(tipoAgente, "A")) {
                 this.pollingEnabled = true;
                 this.schedulePoll();
             } else {
@@ -113,7 +113,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
         // This runs after both branches, so a waiting chat keeps polling even when the branch
         // above just turned polling off.
-        if (Checks.areEqual(enEspera, "S")) {
+        if (Intrinsics.areEqual(enEspera, "S")) {
             this.pollingEnabled = true;
             this.schedulePoll();
         }
@@ -138,15 +138,15 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                     return;
                 }
 
-                Checks.throwUninitialized("codTipoDocumento");
+                Intrinsics.throwUninitializedPropertyAccessException("codTipoDocumento");
                 throw null;
             }
 
-            Checks.throwUninitialized("documentoIdentidad");
+            Intrinsics.throwUninitializedPropertyAccessException("documentoIdentidad");
             throw null;
         }
 
-        Checks.throwUninitialized("usuario");
+        Intrinsics.throwUninitializedPropertyAccessException("usuario");
         throw null;
     }
 
@@ -158,7 +158,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
         try {
             EditText editText = this.editTextMensaje;
             if (editText == null) {
-                Checks.throwUninitialized("mEditTextMensaje");
+                Intrinsics.throwUninitializedPropertyAccessException("mEditTextMensaje");
                 throw null;
             }
             String cleaned = StringUtils.trim(editText.getText().toString()).toString();
@@ -176,14 +176,14 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
             String user = this.usuario;
             if (user == null) {
-                Checks.throwUninitialized("usuario");
+                Intrinsics.throwUninitializedPropertyAccessException("usuario");
                 throw null;
             }
             json.put("usuario", user);
 
             String doc = this.documentoIdentidad;
             if (doc == null) {
-                Checks.throwUninitialized("documentoIdentidad");
+                Intrinsics.throwUninitializedPropertyAccessException("documentoIdentidad");
                 throw null;
             }
             // The server field "contrasena" carries the identity document number.
@@ -191,7 +191,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
             String codTipo = this.codigoTipoDocumento;
             if (codTipo == null) {
-                Checks.throwUninitialized("codTipoDocumento");
+                Intrinsics.throwUninitializedPropertyAccessException("codTipoDocumento");
                 throw null;
             }
             json.put("codTipoDocumento", codTipo);
@@ -199,7 +199,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
             View button = this.buttonSend;
             if (button == null) {
-                Checks.throwUninitialized("mButtonSend");
+                Intrinsics.throwUninitializedPropertyAccessException("mButtonSend");
                 throw null;
             }
             // Disabling the button before the post keeps a second tap from sending the same
@@ -230,9 +230,9 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                 String userType = message.getString("tipo");
 
                 int chatType;
-                if (Checks.areEqual(userType, "A")) {
+                if (Intrinsics.areEqual(userType, "A")) {
                     String agentType = message.getString("tipoAgente");
-                    if (Checks.areEqual(agentType, "N") || Checks.areEqual(encuestaFlag, "S")) {
+                    if (Intrinsics.areEqual(agentType, "N") || Intrinsics.areEqual(encuestaFlag, "S")) {
                         chatType = 1;
                     } else {
                         chatType = 0;
@@ -243,8 +243,8 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
                 String text = message.getString("mensaje");
                 // Only type-1 items that are not selectable are checked for the redirect phrase.
-                if (chatType == 1 && Checks.areEqual(encuestaFlag, "N")) {
-                    Checks.checkNotNull(text);
+                if (chatType == 1 && Intrinsics.areEqual(encuestaFlag, "N")) {
+                    Intrinsics.checkNotNull(text);
                     // The agent asks to move the conversation to the contact form
                     if (StringUtils.contains(text, "redireccionar contactenos", true)) {
                         // This returns early. Items before the match are already added, but the
@@ -259,15 +259,15 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
                         String userName = this.getSharedPreferences("data_audifarmapp", Context.MODE_PRIVATE)
                                 .getString("nombre", "");
-                        Checks.checkNotNull(userName);
+                        Intrinsics.checkNotNull(userName);
 
                         Locale locale = Locale.getDefault();
-                        Checks.checkExpressionNotNull(locale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
 
                         String userNameUpper = userName.toUpperCase(locale);
 
                         String dialogMsg = this.getString(0x7f130034, new Object[]{userNameUpper});
-                        Checks.checkExpressionNotNull(dialogMsg, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(dialogMsg, "getString(...)");
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setCancelable(false);
@@ -283,19 +283,19 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                     }
                 }
 
-                Checks.checkNotNull(text);
+                Intrinsics.checkNotNull(text);
 
                 String time = message.getString("hora");
-                Checks.checkExpressionNotNull(time, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(time, "getString(...)");
 
-                Checks.checkNotNull(encuestaFlag);
+                Intrinsics.checkNotNull(encuestaFlag);
 
                 this.messages.add(new ChatItem(text, time, chatType, encuestaFlag));
             }
 
             RecyclerView.Adapter adapter = this.viewAdapter;
             if (adapter == null) {
-                Checks.throwUninitialized("viewAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
                 throw null;
             }
             adapter.notifyDataSetChanged();
@@ -305,7 +305,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
             if (this.messages.size() > 4) {
                 RecyclerView recyclerView = this.recyclerView;
                 if (recyclerView == null) {
-                    Checks.throwUninitialized("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
                 recyclerView.scrollToPosition(this.messages.size() - 1);
@@ -331,22 +331,22 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
     @Override
     public void onObjectResponse(JSONObject json) {
-        Checks.checkParameterNotNull(json, "jsonObject");
+        Intrinsics.checkNotNullParameter(json, "jsonObject");
 
         try {
-            if (Checks.areEqual(json.getString("respuesta"), "OK")) {
+            if (Intrinsics.areEqual(json.getString("respuesta"), "OK")) {
                 String tipoAgente = json.getString("tipoAgente");
                 String bloqueaChat = json.getString("bloqueaChat");
                 String enEspera = json.getString("enEspera");
 
-                Checks.checkNotNull(bloqueaChat);
-                Checks.checkNotNull(tipoAgente);
-                Checks.checkNotNull(enEspera);
+                Intrinsics.checkNotNull(bloqueaChat);
+                Intrinsics.checkNotNull(tipoAgente);
+                Intrinsics.checkNotNull(enEspera);
 
                 this.updateChatStatus(bloqueaChat, tipoAgente, enEspera);
 
                 JSONArray array = json.getJSONArray("listaMensajes");
-                Checks.checkNotNull(array);
+                Intrinsics.checkNotNull(array);
 
                 this.addMessages(array, true);
             }
@@ -360,11 +360,11 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
     @Override
     public void onItemClick(View aView, int idx) {
-        Checks.checkParameterNotNull(aView, "aView");
+        Intrinsics.checkNotNullParameter(aView, "aView");
 
         if (!this.selectionEnabled) {
             String messageText = this.messages.get(idx).mensaje.substring(0, 1);
-            Checks.checkExpressionNotNull(messageText, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(messageText, "this as java.lang.String…ing(startIndex, endIndex)");
 
             EditText editText = this.editTextMensaje;
             if (editText != null) {
@@ -373,7 +373,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                 return;
             }
 
-            Checks.throwUninitialized("mEditTextMensaje");
+            Intrinsics.throwUninitializedPropertyAccessException("mEditTextMensaje");
             throw null;
         }
 
@@ -396,7 +396,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
         this.viewAdapter.setClickListener(this);
 
         View editText = this.findViewById(R.id.mEditTextMensaje);
-        Checks.checkExpressionNotNull(editText, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(editText, "findViewById(...)");
         this.editTextMensaje = (EditText) editText;
 
         View recyclerView = this.findViewById(R.id.mRecyclerView);
@@ -407,7 +407,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
         MultiViewAdapter2 adapter = this.viewAdapter;
         if (adapter == null) {
-            Checks.throwUninitialized("viewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
             throw null;
         }
         recycler.setAdapter(adapter);
@@ -415,7 +415,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
         this.recyclerView = recycler;
 
         View button = this.findViewById(R.id.mButtonSend);
-        Checks.checkExpressionNotNull(button, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(button, "findViewById(...)");
         this.buttonSend = (FloatingActionButton) button;
         ((View) this.buttonSend).setOnClickListener(new ClickDispatcher(1, this));
 
@@ -425,17 +425,17 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
 
         this.codigoTipoDocumento = String.valueOf(codTipoDoc);
         String docIdentidad = prefs.getString("documentoIdentidad", "");
-        Checks.checkNotNull(docIdentidad);
+        Intrinsics.checkNotNull(docIdentidad);
         this.documentoIdentidad = docIdentidad;
 
         String tipoDocInicial = prefs.getString("inicialTipoDocumento", "");
-        Checks.checkNotNull(tipoDocInicial);
+        Intrinsics.checkNotNull(tipoDocInicial);
 
         Locale locale = Locale.getDefault();
-        Checks.checkExpressionNotNull(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
 
         String tipoDocInicialMinus = tipoDocInicial.toLowerCase(locale);
-        Checks.checkExpressionNotNull(tipoDocInicialMinus, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(tipoDocInicialMinus, "this as java.lang.String).toLowerCase(locale)");
 
         String documentoIdent = this.documentoIdentidad;
         if (documentoIdent != null) {
@@ -447,9 +447,9 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
             // Until the terms are accepted ("N" or missing), a non-cancelable terms dialog is
             // shown instead of loading messages. chatHost is set after commit, which is fine
             // because the commit is not run synchronously.
-            if (Checks.areEqual(termos, "N")) {
+            if (Intrinsics.areEqual(termos, "N")) {
                 FragmentManager fm = this.getSupportFragmentManager();
-                Checks.checkExpressionNotNull(fm, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
 
                 // Terms must be accepted before the chat can be used
                 TermsDialogFragment dialog = new TermsDialogFragment();
@@ -473,7 +473,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
             return;
         }
 
-        Checks.throwUninitialized("documentoIdentidad");
+        Intrinsics.throwUninitializedPropertyAccessException("documentoIdentidad");
         throw null;
     }
 

@@ -4,7 +4,6 @@ import app.model.ItemDireccion;
 
 import util.StringUtils;
 
-import runtime.Checks;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,6 +21,7 @@ import app.callbacks.BaseActivity;
 import app.delivery.ApiUrls;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.PageNavigationClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Address editor that loads a web form prefilled from the ItemDireccion passed in the extras. Back
@@ -48,17 +48,17 @@ public final class ActivityComponenteDirecciones extends BaseActivity {
       this.setContentView(2131558432);
 
       View buttonSave = this.findViewById(R.id.mButtonSave);
-      Checks.checkExpressionNotNull(buttonSave, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(buttonSave, "findViewById(...)");
 
       ((TextView) buttonSave).setOnClickListener(new ClickDispatcher(2, this));
 
       View webViewView = this.findViewById(R.id.mWebView);
-      Checks.checkExpressionNotNull(webViewView, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(webViewView, "findViewById(...)");
 
       this.webView = (WebView) webViewView;
 
       WebSettings settings = this.webView.getSettings();
-      Checks.checkExpressionNotNull(settings, "getSettings(...)");
+      Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
 
       settings.setDefaultTextEncodingName("utf-8");
       // The form page needs JavaScript and DOM storage, and text zoom is pinned to 100 so the page
@@ -122,25 +122,25 @@ public final class ActivityComponenteDirecciones extends BaseActivity {
       // fixed safe text and are not encoded.
       base = StringUtils.replace(base, "@_1@", "http://localhost");
       String encoded = URLEncoder.encode(ciudad, "UTF-8");
-      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
       base = StringUtils.replace(base, "@_2@", encoded);
 
       encoded = URLEncoder.encode(direccion, "UTF-8");
-      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
       base = StringUtils.replace(base, "@_3@", encoded);
 
       encoded = URLEncoder.encode(localidad, "UTF-8");
-      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
       base = StringUtils.replace(base, "@_4@", encoded);
 
       encoded = URLEncoder.encode(comoLlegar, "UTF-8");
-      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
       base = StringUtils.replace(base, "@_5@", encoded);
 
       base = StringUtils.replace(base, "@_6@", limpiarFlag);
 
       encoded = URLEncoder.encode(codDescri, "UTF-8");
-      Checks.checkExpressionNotNull(encoded, "encode(...)");
+      Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
       base = StringUtils.replace(base, "@_7@", encoded);
 
       this.webView.loadUrl(base);
@@ -151,7 +151,7 @@ public final class ActivityComponenteDirecciones extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    Checks.checkParameterNotNull(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
 
     // This id is android.R.id.home, the toolbar up button.
     if (item.getItemId() == 16908332) {

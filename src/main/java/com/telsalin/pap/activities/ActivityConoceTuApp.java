@@ -2,7 +2,6 @@ package com.telsalin.pap.activities;
 
 import app.model.TutorialItem;
 
-import runtime.Checks;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +21,8 @@ import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.ClickHandler;
 import app.callbacks.TabPagerAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tutorial pager whose next button changes its label on the last slide.
@@ -36,7 +37,7 @@ public final class ActivityConoceTuApp extends BaseActivity implements ViewPager
     public ActivityConoceTuApp() {
         // The list holds one placeholder slide, so the last index is 0.
         TutorialItem item = new TutorialItem(0, "", "");
-        this.slides = Checks.arrayListOf(new TutorialItem[]{item});
+        this.slides = CollectionsKt.arrayListOf(new TutorialItem[]{item});
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class ActivityConoceTuApp extends BaseActivity implements ViewPager
                 return;
             }
 
-            Checks.throwUninitialized("buttonNext");
+            Intrinsics.throwUninitializedPropertyAccessException("buttonNext");
             throw null;
         }
 
@@ -59,7 +60,7 @@ public final class ActivityConoceTuApp extends BaseActivity implements ViewPager
             return;
         }
 
-        Checks.throwUninitialized("buttonNext");
+        Intrinsics.throwUninitializedPropertyAccessException("buttonNext");
         throw null;
     }
 
@@ -77,7 +78,7 @@ public final class ActivityConoceTuApp extends BaseActivity implements ViewPager
         this.setContentView(2131558433);
 
         FragmentManager fm = this.getSupportFragmentManager();
-        Checks.checkExpressionNotNull(fm, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
 
         TabPagerAdapter adapter = new TabPagerAdapter(this, fm);
         ViewPager pager = this.findViewById(2131361908);
@@ -88,7 +89,7 @@ public final class ActivityConoceTuApp extends BaseActivity implements ViewPager
         indicator.setViewPager(pager);
 
         View button = this.findViewById(2131361907);
-        Checks.checkExpressionNotNull(button, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(button, "findViewById(...)");
 
         this.buttonNext = (MaterialButton) button;
         ((View) this.buttonNext).setOnClickListener(new ClickHandler(pager, 1, this));

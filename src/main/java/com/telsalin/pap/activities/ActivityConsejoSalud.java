@@ -2,7 +2,6 @@ package com.telsalin.pap.activities;
 
 import app.model.ItemRegistry;
 
-import runtime.Checks;
 
 import android.os.Bundle;
 
@@ -13,6 +12,7 @@ import java.util.ArrayList;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.TabPagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager over health tips kept in ItemRegistry.items.
@@ -35,12 +35,12 @@ public final class ActivityConsejoSalud extends BaseActivity {
         // below.
         Integer dataPosition = extras != null ? extras.getInt("dataPosition") : null;
 
-        Checks.checkNotNull(dataPosition);
+        Intrinsics.checkNotNull(dataPosition);
 
         int position = dataPosition;
 
         FragmentManager fm = this.getSupportFragmentManager();
-        Checks.checkExpressionNotNull(fm, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
 
         TabPagerAdapter adapter = new TabPagerAdapter(this, fm);
         ViewPager pager = this.findViewById(2131361909);
@@ -59,7 +59,7 @@ public final class ActivityConsejoSalud extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Checks.checkParameterNotNull(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // The saved state is emptied, so on recreation the pager restores from the registry and
         // the intent instead.

@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import runtime.Checks;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import app.callbacks.LocationPickerActivity;
 import app.callbacks.ToolbarClickListener;
 
 import app.adapters.PharmacyAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the pharmacies passed in the "farmacias" extra and offers close and view-map buttons.
@@ -39,7 +39,7 @@ public final class ActivityConsultaMedicamentos extends LocationPickerActivity {
     Intent intent = this.getIntent();
     ArrayList lista = intent.getParcelableArrayListExtra("farmacias");
     // The extra is required and this throws if it is missing.
-    Checks.checkNotNull(lista);
+    Intrinsics.checkNotNull(lista);
     this.farmacias = lista;
 
     // With an empty list the RecyclerView never gets an adapter, but both buttons are still wired.

@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import runtime.Checks;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.PageNavigationClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen external survey in a WebView. Back shows an error dialog instead of leaving, and
@@ -61,7 +61,7 @@ public final class ActivityEncuestaExterna extends BaseActivity {
         backButton.setOnClickListener(new ClickDispatcher(4, this));
 
         WebSettings webSettings = webView.getSettings();
-        Checks.checkExpressionNotNull(webSettings, "getSettings(...)");
+        Intrinsics.checkNotNullExpressionValue(webSettings, "getSettings(...)");
 
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setJavaScriptEnabled(true);
@@ -90,7 +90,7 @@ public final class ActivityEncuestaExterna extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Checks.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         if (item.getItemId() == 16908332) {
             this.setResult(0);

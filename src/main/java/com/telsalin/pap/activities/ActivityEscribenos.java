@@ -27,6 +27,7 @@ import holders.IntHolder;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -64,6 +65,14 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
 {
 
     public static final int NO_SELECTION = 0;
+
+    // Opens "Escríbenos" about a request ("R") or one of its preparations ("A"), with the codes that
+    // name it.
+    public static void openRequest(int codEmpresa, String codCaf, int codigo, int numeroItem, Context context, String tipo) {
+        Intent intent = new Intent(context, ActivityEscribenos.class);
+        intent.putExtra("codEmpresa", codEmpresa).putExtra("codCaf", codCaf).putExtra("codigo", codigo).putExtra("numeroItem", numeroItem).putExtra("tipo", tipo);
+        context.startActivity(intent);
+    }
 
 
     public RadioButton aceptaRadioButton;

@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import Z2.c_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +20,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityLineaTiempo extends BaseActivity {
 
@@ -39,28 +39,28 @@ public final class ActivityLineaTiempo extends BaseActivity {
         tag = "lineaTiempo";
 
         String codEmpresa = getIntent().getExtras()!=null?getIntent().getExtras().getString("codEmpresa") : null;
-        c_2.e(codEmpresa);
+        Intrinsics.checkNotNull(codEmpresa);
 
         String codAlistamiento = getIntent().getExtras()!=null?getIntent().getExtras().getString("codAlistamiento") : null;
-        c_2.e(codAlistamiento);
+        Intrinsics.checkNotNull(codAlistamiento);
 
         String nap = getIntent().getExtras()!=null?getIntent().getExtras().getString("nap") : null;
-        c_2.e(nap);
+        Intrinsics.checkNotNull(nap);
 
         String modelo = getIntent().getExtras()!=null?getIntent().getExtras().getString("modelo") : null;
-        c_2.e(modelo);
+        Intrinsics.checkNotNull(modelo);
 
         Integer idEncomienda = getIntent().getExtras()!=null?getIntent().getExtras().getInt("idEncomienda") : null;
-        c_2.e(idEncomienda);
+        Intrinsics.checkNotNull(idEncomienda);
 
         String tipo = getIntent().getExtras()!=null?getIntent().getExtras().getString("tipo") : null;
-        c_2.e(tipo);
+        Intrinsics.checkNotNull(tipo);
 
         String solicitud = getIntent().getExtras()!=null?getIntent().getExtras().getString("solicitud") : null;
-        c_2.e(solicitud);
+        Intrinsics.checkNotNull(solicitud);
 
         View progressBar = findViewById(R.id.progressLabels);
-        c_2.g(progressBar, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "findViewById(...)");
         this.progressBar = (ProgressBar) progressBar;
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -76,10 +76,10 @@ public final class ActivityLineaTiempo extends BaseActivity {
         MixedListAdapter mixedListAdapter = viewAdapter;
         if (mixedListAdapter != null) {
             recyclerView.setAdapter(mixedListAdapter);
-            c_2.g(foundRecyclerView, "apply(...)");
+            Intrinsics.checkNotNullExpressionValue(foundRecyclerView, "apply(...)");
 
-            if (c_2.a(modelo, "P")) {
-                if (c_2.a(tipo, "SOLICITUD")) {
+            if (Intrinsics.areEqual(modelo, "P")) {
+                if (Intrinsics.areEqual(tipo, "SOLICITUD")) {
                     getHttpNetwork().postJson("pap/post/lineaTiempoSolicitud/", solicitud, tag);
                 } else {
                     getHttpNetwork().fetch("pap/get/getLineaTiempo/" + codEmpresa + "/" + codAlistamiento + "/" + modelo + "/" + idEncomienda, new RequestParams(), tag);
@@ -89,7 +89,7 @@ public final class ActivityLineaTiempo extends BaseActivity {
             }
 
         } else {
-            c_2.E("viewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
             throw null;
         }
 
@@ -97,7 +97,7 @@ public final class ActivityLineaTiempo extends BaseActivity {
 
     @Override
     public final void onListResponse(JSONArray jsonArray) {
-        c_2.h(jsonArray, "jsonArray");
+        Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
 
         this.items.clear();
 
@@ -124,7 +124,7 @@ public final class ActivityLineaTiempo extends BaseActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
-            c_2.E("viewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
             throw null;
         }
         progressBar.setVisibility(View.GONE);

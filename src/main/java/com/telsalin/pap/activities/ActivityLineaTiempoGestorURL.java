@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import Z2.c_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +14,7 @@ import app.model.SolicitudItem;
 import com.telsalin.pap.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityLineaTiempoGestorURL extends BaseActivity {
 
@@ -30,7 +30,7 @@ public final class ActivityLineaTiempoGestorURL extends BaseActivity {
         setupToolbar();
 
         SolicitudItem solicitudItem = getIntent().getExtras()!=null?(SolicitudItem) getIntent().getExtras().getParcelable("dataItem") : null;
-        c_2.e(solicitudItem);
+        Intrinsics.checkNotNull(solicitudItem);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(1);
@@ -45,9 +45,9 @@ public final class ActivityLineaTiempoGestorURL extends BaseActivity {
         MixedListAdapter mixedListAdapter = viewAdapter;
         if (mixedListAdapter != null) {
             recyclerView.setAdapter(mixedListAdapter);
-            c_2.g(foundRecyclerView, "apply(...)");
+            Intrinsics.checkNotNullExpressionValue(foundRecyclerView, "apply(...)");
         } else {
-            c_2.E("viewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
             throw null;
         }
 

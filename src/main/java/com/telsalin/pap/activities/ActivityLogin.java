@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import Z2.c_2;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
@@ -42,6 +41,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityLogin extends BaseActivity {
 
@@ -64,9 +65,9 @@ public final class ActivityLogin extends BaseActivity {
     public static final int DEFAULT_TIPO_INDEX = 0;
 
     public AutoCompleteTextView tipoDocumentoView;
-    public List tiposDocumento = c_2.b(new String[]{"CEDULA DE CIUDADANIA"});
+    public List tiposDocumento = CollectionsKt.arrayListOf(new String[]{"CEDULA DE CIUDADANIA"});
     public ArrayAdapter tipoDocumentoAdapter;
-    public ArrayList tiposDocumentoOptions = c_2.b(new ItemSelected[]{new ItemSelected("CEDULA DE CIUDADANIA","1","","","")});
+    public ArrayList tiposDocumentoOptions = CollectionsKt.arrayListOf(new ItemSelected[]{new ItemSelected("CEDULA DE CIUDADANIA","1","","","")});
     public ItemSelected selectedTipoDocumento = (ItemSelected) tiposDocumentoOptions.get(0);
 
     @Override
@@ -76,12 +77,12 @@ public final class ActivityLogin extends BaseActivity {
         setContentView(R.layout.activity_login);
 
         String string = getString(R.string.MAX_ATTEMPTS);
-        c_2.g(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         maxAttempts = Integer.parseInt(string);
 
         tipoDocumentoAdapter = new ArrayAdapter(this, R.layout.item_tipo_documento_lv, tiposDocumento);
         View foundTipoDocumento = findViewById(R.id.tipoDocumentoView);
-        c_2.g(foundTipoDocumento, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(foundTipoDocumento, "findViewById(...)");
         this.tipoDocumentoView = (AutoCompleteTextView) foundTipoDocumento;
         AutoCompleteTextView autoCompleteTextView = tipoDocumentoView;
         ArrayAdapter arrayAdapter = tipoDocumentoAdapter;
@@ -94,22 +95,22 @@ public final class ActivityLogin extends BaseActivity {
                 if (autoCompleteTextView3 != null) {
                     autoCompleteTextView3.setOnFocusChangeListener(new ViewFocusListener(0, this));
                     View foundDocumento = findViewById(R.id.numeroDocumentoView);
-                    c_2.g(foundDocumento, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(foundDocumento, "findViewById(...)");
                     documentoView = (TextInputEditText) foundDocumento;
                     View foundPassword = findViewById(R.id.passwordView);
-                    c_2.g(foundPassword, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(foundPassword, "findViewById(...)");
                     passwordView = (TextInputEditText) foundPassword;
                     View foundMessageError = findViewById(R.id.messageErrorView);
-                    c_2.g(foundMessageError, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(foundMessageError, "findViewById(...)");
                     messageErrorView = (TextView) foundMessageError;
                     View foundLoginButton = findViewById(R.id.btn_Login);
-                    c_2.g(foundLoginButton, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(foundLoginButton, "findViewById(...)");
                     loginButton = (MaterialButton) foundLoginButton;
                     View foundPasswordLayout = findViewById(R.id.layout_Password);
-                    c_2.g(foundPasswordLayout, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(foundPasswordLayout, "findViewById(...)");
                     passwordLayout = (TextInputLayout) foundPasswordLayout;
                     View foundDocumentoLayout = findViewById(R.id.layout_NumeroDocumento);
-                    c_2.g(foundDocumentoLayout, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(foundDocumentoLayout, "findViewById(...)");
                     documentoLayout = (TextInputLayout) foundDocumentoLayout;
                     TextView textView2 = passwordView;
                     if (textView2 != null) {
@@ -131,11 +132,11 @@ public final class ActivityLogin extends BaseActivity {
                                         getHttpNetwork().client.get(this, ApiUrls.buildUrl("generic/get/listarTiposDocumentosIdentidad"), new TypedJsonResponseHandler(4, this));
                                     } catch (final JSONException e) {
                                         String string2 = getString(R.string.title_error_consumo);
-                                        c_2.g(string2, "getString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                         String string3 = getString(R.string.desc_error_consumo);
-                                        c_2.g(string3, "getString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                                         String string4 = getString(R.string.ok);
-                                        c_2.g(string4, "getString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                                         DialogHelper.showSimpleDialog(this, string2, string3, string4);
                                     }
                                     int sessionCount = getSharedPreferences("data_audifarmapp", 0).getInt("SessionCount", 0);
@@ -155,35 +156,35 @@ public final class ActivityLogin extends BaseActivity {
                                                 view3.postDelayed(new androidx.activity.d_2(8, this), delay);
                                                 return;
                                             } else {
-                                                c_2.E("btn_Login");
+                                                Intrinsics.throwUninitializedPropertyAccessException("btn_Login");
                                                 throw null;
                                             }
                                         }
-                                        c_2.E("btn_Login");
+                                        Intrinsics.throwUninitializedPropertyAccessException("btn_Login");
                                         throw null;
                                     }
                                     setLoginEnabled(true);
                                     return;
                                 }
-                                c_2.E("mPasswordView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mPasswordView");
                                 throw null;
                             }
-                            c_2.E("mDocumentoView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDocumentoView");
                             throw null;
                         }
-                        c_2.E("btn_Login");
+                        Intrinsics.throwUninitializedPropertyAccessException("btn_Login");
                         throw null;
                     }
-                    c_2.E("mPasswordView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPasswordView");
                     throw null;
                 }
-                c_2.E("mTipoDocumentoView");
+                Intrinsics.throwUninitializedPropertyAccessException("mTipoDocumentoView");
                 throw null;
             }
-            c_2.E("mTipoDocumentoView");
+            Intrinsics.throwUninitializedPropertyAccessException("mTipoDocumentoView");
             throw null;
         }
-        c_2.E("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -216,10 +217,10 @@ public final class ActivityLogin extends BaseActivity {
                                 textView4.setText(getString(R.string.limit_attempt_login));
                                 return;
                             }
-                            c_2.E("mMessageErrorView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                             throw null;
                         }
-                        c_2.E("mMessageErrorView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                         throw null;
                     }
                     TextView textView5 = messageErrorView;
@@ -230,19 +231,19 @@ public final class ActivityLogin extends BaseActivity {
                             textView6.setText("");
                             return;
                         }
-                        c_2.E("mMessageErrorView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                         throw null;
                     }
-                    c_2.E("mMessageErrorView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                     throw null;
                 }
-                c_2.E("btn_Login");
+                Intrinsics.throwUninitializedPropertyAccessException("btn_Login");
                 throw null;
             }
-            c_2.E("btn_Login");
+            Intrinsics.throwUninitializedPropertyAccessException("btn_Login");
             throw null;
         }
-        c_2.E("btn_Login");
+        Intrinsics.throwUninitializedPropertyAccessException("btn_Login");
         throw null;
     }
 
@@ -258,7 +259,7 @@ public final class ActivityLogin extends BaseActivity {
                     setFieldError(textInputLayout3, " ");
                     errorEmptyNumeroDocumento = true;
                 } else {
-                    c_2.E("layout_NumeroDocumento");
+                    Intrinsics.throwUninitializedPropertyAccessException("layout_NumeroDocumento");
                     throw null;
                 }
             }
@@ -271,7 +272,7 @@ public final class ActivityLogin extends BaseActivity {
                         setFieldError(textInputLayout4, " ");
                         errorEmptyPassword = true;
                     } else {
-                        c_2.E("layout_Password");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout_Password");
                         throw null;
                     }
                 }
@@ -304,29 +305,29 @@ public final class ActivityLogin extends BaseActivity {
                                                 param.put("contrasena", contrasena);
                                                 HttpRequester httpNetwork = getHttpNetwork();
                                                 String body = param.toString();
-                                                c_2.g(body, "toString(...)");
+                                                Intrinsics.checkNotNullExpressionValue(body, "toString(...)");
                                                 httpNetwork.postJson("generic/post/validarUsuario", body, "login");
                                             } catch (JSONException e) {
                                                 throw sneakyThrow(e);
                                             }
                                             return;
                                         }
-                                        c_2.E("mMessageErrorView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                                         throw null;
                                     }
-                                    c_2.E("mMessageErrorView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                                     throw null;
                                 }
-                                c_2.E("mPasswordView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mPasswordView");
                                 throw null;
                             }
-                            c_2.E("mDocumentoView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDocumentoView");
                             throw null;
                         }
-                        c_2.E("layout_Password");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout_Password");
                         throw null;
                     }
-                    c_2.E("layout_NumeroDocumento");
+                    Intrinsics.throwUninitializedPropertyAccessException("layout_NumeroDocumento");
                     throw null;
                 }
                 TextView textView6 = messageErrorView;
@@ -337,23 +338,23 @@ public final class ActivityLogin extends BaseActivity {
                         textView7.setText(getString(R.string.message_error_campos_obligatorios));
                         return;
                     }
-                    c_2.E("mMessageErrorView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                     throw null;
                 }
-                c_2.E("mMessageErrorView");
+                Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                 throw null;
             }
-            c_2.E("mPasswordView");
+            Intrinsics.throwUninitializedPropertyAccessException("mPasswordView");
             throw null;
         }
-        c_2.E("mDocumentoView");
+        Intrinsics.throwUninitializedPropertyAccessException("mDocumentoView");
         throw null;
     }
 
     @Override
     public final void onObjectResponse(JSONObject jsonObject) {
 
-        c_2.h(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         try {
 
             SharedPreferences sharedPreferences = getSharedPreferences("data_audifarmapp", Context.MODE_PRIVATE);
@@ -401,7 +402,7 @@ public final class ActivityLogin extends BaseActivity {
 
                     this.finish();
                 } else {
-                    c_2.E("mPasswordView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPasswordView");
                     throw null;
                 }
             } else {
@@ -433,37 +434,37 @@ public final class ActivityLogin extends BaseActivity {
                                                 editor.putLong("blockTime", System.currentTimeMillis() + 20000).apply();
                                                 return;
                                             }
-                                            c_2.E("btn_Login");
+                                            Intrinsics.throwUninitializedPropertyAccessException("btn_Login");
                                             throw null;
                                         }
                                         return;
                                     }
-                                    c_2.E("mMessageErrorView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                                     throw null;
                                 }
-                                c_2.E("mMessageErrorView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMessageErrorView");
                                 throw null;
                             }
-                            c_2.E("layout_Password");
+                            Intrinsics.throwUninitializedPropertyAccessException("layout_Password");
                             throw null;
                         }
-                        c_2.E("layout_NumeroDocumento");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout_NumeroDocumento");
                         throw null;
                     }
-                    c_2.E("mPasswordView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPasswordView");
                     throw null;
                 }
-                c_2.E("mPasswordView");
+                Intrinsics.throwUninitializedPropertyAccessException("mPasswordView");
                 throw null;
             }
 
         } catch (final JSONException e) {
             String string = getString(R.string.title_error_consumo);
-            c_2.g(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String string2 = getString(R.string.desc_error_consumo);
-            c_2.g(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             String string3 = getString(R.string.ok);
-            c_2.g(string3, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             DialogHelper.showSimpleDialog(this, string, string2, string3);
         }
 
@@ -480,7 +481,7 @@ public final class ActivityLogin extends BaseActivity {
 
     @Override
     public final void onErrorResponse(JSONObject responseError) {
-        c_2.h(responseError, "responseError");
+        Intrinsics.checkNotNullParameter(responseError, "responseError");
         super.onErrorResponse(responseError);
         AlertDialog alertDialog = loadingDialog;
         if (alertDialog != null) {
@@ -506,17 +507,17 @@ public final class ActivityLogin extends BaseActivity {
     }
 
     public final void openRecoverPassword(View v) {
-        c_2.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         startActivity(new Intent(this, ActivityRecoveryPasswordStep1.class));
     }
 
     public final void openTerminosyCondiciones(View v) {
-        c_2.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         startActivity(new Intent(this, ActivityTerminosCondiciones.class));
     }
 
     public final void abrirRegistrar(View v) {
-        c_2.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         startActivity(new Intent(this, ActivityRegistro.class));
     }
 

@@ -4,7 +4,6 @@ import common.StringUtils;
 
 import listeners.PdfEventHandler;
 
-import runtime.Intrinsics;
 
 import android.os.BaseBundle;
 import android.os.Build;
@@ -25,6 +24,7 @@ import java.util.Iterator;
 import app.callbacks.PdfDownloadHandler;
 import app.callbacks.BaseActivity;
 import app.delivery.ApiUrls;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityPdfView extends BaseActivity {
     public static final int DEFAULT_INT = 0;

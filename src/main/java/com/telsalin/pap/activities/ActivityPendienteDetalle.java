@@ -5,13 +5,13 @@ import common.AppConstants;
 
 import app.model.ItemPendiente;
 
-import runtime.Intrinsics;
 
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.callbacks.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityPendienteDetalle extends BaseActivity {
     @Override

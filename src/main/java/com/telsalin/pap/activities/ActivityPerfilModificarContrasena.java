@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import runtime.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,6 +23,7 @@ import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.DialogClickHandler;
 import app.callbacks.DialogDismissListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityPerfilModificarContrasena extends BaseActivity {
     public static final int ESTADO_INICIAL = 0;

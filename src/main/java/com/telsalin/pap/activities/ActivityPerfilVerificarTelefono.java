@@ -5,7 +5,6 @@ import app.delivery.UrlBuilder;
 
 import text.StringUtils;
 
-import runtime.Intrinsics;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -30,6 +29,7 @@ import app.callbacks.VerificationCodeWatcher;
 import app.listeners.TypedJsonResponseHandler;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityPerfilVerificarTelefono extends BaseActivity {
     public static final int ESTADO_INICIAL = 0;

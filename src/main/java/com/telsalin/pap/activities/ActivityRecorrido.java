@@ -5,7 +5,6 @@ import app.delivery.VideoFragment;
 
 import text.StringUtils;
 
-import runtime.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +40,7 @@ import app.callbacks.ClickDispatcher;
 import app.callbacks.DialogClickHandler;
 import app.callbacks.TabPagerAdapter;
 import app.callbacks.TutorialPageClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityRecorrido extends BaseActivity implements ViewPager.OnPageChangeListener {
     public static final int ESTADO_INICIAL = 0;

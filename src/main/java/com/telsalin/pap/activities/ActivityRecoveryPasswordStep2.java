@@ -12,7 +12,6 @@ import app.ui.HttpRequester;
 
 import strings.StringUtils;
 
-import runtime.Intrinsics;
 
 import ranges.IntProgression;
 
@@ -38,6 +37,7 @@ import java.util.NoSuchElementException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityRecoveryPasswordStep2 extends BaseActivity {
     public static final int INITIAL_INDEX = 0;

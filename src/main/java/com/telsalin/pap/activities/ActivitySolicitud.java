@@ -16,7 +16,6 @@ import app.model.DeliveryRequestVariables;
 import app.model.PatientRequestVariables;
 import app.model.ItemFarmacia;
 
-import runtime.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -56,6 +55,7 @@ import app.callbacks.SolicitudClickListener;
 import app.callbacks.SolicitudDialogConfirmListener;
 import app.callbacks.ImageUploadTask;
 import app.callbacks.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-step request screen: step 1 shows the pharmacy or delivery selection fragment, step 2 the
@@ -118,7 +118,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             string = null;
         }
         // Fails when the intent has no extras at all, since the null branch above is then checked.
-        Intrinsics.e(string);
+        Intrinsics.checkNotNull(string);
         this.tipoSolicitud = string;
         Bundle extras2 = getIntent().getExtras();
         if (extras2 != null) {
@@ -129,7 +129,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
         }
         // The patient parcelable is required; a launch without it fails here before any fragment
         // is built.
-        Intrinsics.e(bundle);
+        Intrinsics.checkNotNull(bundle);
         // Only the codes are known at this point; the empty strings are filled when the user picks
         // a department, municipality and pharmacy in step 1.
         ItemSelected itemSelected = new ItemSelected("", bundle.departmentCode, "", "", "");
@@ -137,7 +137,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
         ItemFarmacia itemFarmacia = new ItemFarmacia(NO_FLAG,"", "", "","", "", false,"", "", false,"");
         this.variablesSolicitud = new RequestVariables(bundle,itemSelected, itemSelected2, itemFarmacia);
         // Any value other than "fragmentFarmacia" selects the delivery flow with alistamiento "D".
-        if (Intrinsics.a(this.tipoSolicitud, "fragmentFarmacia")) {
+        if (Intrinsics.areEqual(this.tipoSolicitud, "fragmentFarmacia")) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(R.string.title_crear_solicitud_farmacias);
@@ -166,7 +166,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
         if (pharmacySelectionFragment != null) {
             pharmacySelectionFragment.solicitudHost = this;
             String tipoAlistamiento = this.tipoAlistamiento;
-            Intrinsics.h(tipoAlistamiento, "tipoAlistamiento");
+            Intrinsics.checkNotNullParameter(tipoAlistamiento, "tipoAlistamiento");
             CrearSolicitudFragment crearSolicitudFragment = new CrearSolicitudFragment();
             Bundle bundle2 = new Bundle();
             // The authorizations fragment reads this to decide which preference key controls its
@@ -176,11 +176,11 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             this.fragmentAutorizaciones = crearSolicitudFragment;
             crearSolicitudFragment.solicitudCallback = this;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.g(supportFragmentManager, "getSupportFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             PharmacySelectionFragment pharmacySelectionFragment2 = this.fragmentTipo;
             if (pharmacySelectionFragment2 == null) {
-                Intrinsics.E("fragmentTipo");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentTipo");
                 throw null;
             }
             // Both fragments are added once to the same container; later steps only show or hide
@@ -188,7 +188,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             transaction.add(R.id.container, pharmacySelectionFragment2, "tipo");
             CrearSolicitudFragment crearSolicitudFragment2 = this.fragmentAutorizaciones;
             if (crearSolicitudFragment2 == null) {
-                Intrinsics.E("fragmentAutorizaciones");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentAutorizaciones");
                 throw null;
             }
             transaction.add(R.id.container, crearSolicitudFragment2, "autorizaciones");
@@ -199,20 +199,20 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             // selection fragment and hides the authorizations one.
             showAutorizacionesFragment();
             View findViewById = findViewById(R.id.view_back);
-            Intrinsics.g(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.mViewBack = findViewById;
             findViewById.setOnClickListener(new SolicitudClickListener(this, 0));
             View findViewById22 = findViewById(R.id.view_next);
-            Intrinsics.g(findViewById22, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById22, "findViewById(...)");
             findViewById22.setOnClickListener(new SolicitudClickListener(this, 1));
             View findViewById3 = findViewById(R.id.textViewNext);
-            Intrinsics.g(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             TextView textView = (TextView) findViewById3;
             this.mTextViewNext = textView;
 
             refreshStepIndicators();
         } else {
-            Intrinsics.E("fragmentTipo");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTipo");
             throw null;
         }
     }
@@ -254,28 +254,28 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             requestVariables = this.variablesSolicitud;
             int i = 0;
             if (requestVariables == null) {
-                Intrinsics.E("variablesSolicitud");
+                Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                 throw null;
             }
             requestVariables.department = department;
             if (requestVariables == null) {
-                Intrinsics.E("variablesSolicitud");
+                Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                 throw null;
             }
             requestVariables.municipality = municipality;
             if (requestVariables == null) {
-                Intrinsics.E("variablesSolicitud");
+                Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                 throw null;
             }
             requestVariables.pharmacy = pharmacy;
             CrearSolicitudFragment crearSolicitudFragment = this.fragmentAutorizaciones;
             if (crearSolicitudFragment == null) {
-                Intrinsics.E("fragmentAutorizaciones");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentAutorizaciones");
                 throw null;
             }
             requestVariables2 = this.variablesSolicitud;
             if (requestVariables2 == null) {
-                Intrinsics.E("variablesSolicitud");
+                Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                 throw null;
             }
 
@@ -284,27 +284,27 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             String tipoAlistamiento = crearSolicitudFragment.tipoAlistamiento;
             // "N" is the fallback for the panel setting, which shows neither upload container.
             String string2 = "N";
-            if (Intrinsics.a(tipoAlistamiento, "F")) {
+            if (Intrinsics.areEqual(tipoAlistamiento, "F")) {
                 String string = sharedPreferences.getString("panelesMostrarFarmacia", string2);
-                Intrinsics.e(string);
+                Intrinsics.checkNotNull(string);
                 string2 = string;
                 RequestVariables requestVariables3 = crearSolicitudFragment.variablesSolicitud;
                 if (requestVariables3 == null) {
-                    Intrinsics.E("variablesSolicitud");
+                    Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                     throw null;
                 }
                 // Only a pharmacy marked "S" triggers a request for schedulable dates starting
                 // today; the previous dates are cleared first so results are not mixed across
                 // pharmacies.
-                if (Intrinsics.a(requestVariables3.pharmacy.manejaAgendamiento, "S")) {
+                if (Intrinsics.areEqual(requestVariables3.pharmacy.manejaAgendamiento, "S")) {
                     String format = crearSolicitudFragment.dateFormat.format(new Date());
                     RequestVariables requestVariables4 = crearSolicitudFragment.variablesSolicitud;
                     if (requestVariables4 == null) {
-                        Intrinsics.E("variablesSolicitud");
+                        Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                         throw null;
                     }
                     ItemFarmacia itemFarmacia = requestVariables4.pharmacy;
-                    Intrinsics.e(format);
+                    Intrinsics.checkNotNull(format);
                     crearSolicitudFragment.horariosPorFecha.clear();
                     RequestParams params = new RequestParams();
                     params.put("codEmpresa", itemFarmacia.empresa);
@@ -312,20 +312,20 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
                     params.put("fechaInicio", format);
                     crearSolicitudFragment.getHttpNetwork().client.get(crearSolicitudFragment.requireContext(), UrlBuilder.buildUrl("solicitud/get/consultarFechasAgendamiento/"), params, new ApiResponseHandler(crearSolicitudFragment, 3, format));
                 }
-            } else if (Intrinsics.a(tipoAlistamiento, "D")) {
+            } else if (Intrinsics.areEqual(tipoAlistamiento, "D")) {
                 String string3 = sharedPreferences.getString("panelesMostrarDomiclio", string2);
-                Intrinsics.e(string3);
+                Intrinsics.checkNotNull(string3);
                 string2 = string3;
             }
             // Panel code "I" or "M" shows the S11 upload container; "A" or "M" shows the
             // attachments container, so "M" shows both.
-            boolean z3 = !Intrinsics.a(string2, "I") && !Intrinsics.a(string2, "M") ? false : true;
-            boolean z4 = !Intrinsics.a(string2, "A") && !Intrinsics.a(string2, "M") ? false : true;
+            boolean z3 = !Intrinsics.areEqual(string2, "I") && !Intrinsics.areEqual(string2, "M") ? false : true;
+            boolean z4 = !Intrinsics.areEqual(string2, "A") && !Intrinsics.areEqual(string2, "M") ? false : true;
             String string4 = sharedPreferences.getString("mensajeCargarSoportes", "");
-            Intrinsics.e(string4);
+            Intrinsics.checkNotNull(string4);
             TextView textView = crearSolicitudFragment.textViewMensajeCargarSoportes;
             if (textView == null) {
-                Intrinsics.E("textViewMensajeCargarSoportes");
+                Intrinsics.throwUninitializedPropertyAccessException("textViewMensajeCargarSoportes");
                 throw null;
             }
 
@@ -362,22 +362,22 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
                 if (requestVariables2 != null) {
                     // The scheduling block appears only for a pharmacy request ("F") at a pharmacy
                     // that handles scheduling.
-                    fileContainerAgendamiento.setVisibility((Intrinsics.a(requestVariables2.pharmacy.manejaAgendamiento, "S") && Intrinsics.a(crearSolicitudFragment.tipoAlistamiento, "F")) ? 0 : 8);
+                    fileContainerAgendamiento.setVisibility((Intrinsics.areEqual(requestVariables2.pharmacy.manejaAgendamiento, "S") && Intrinsics.areEqual(crearSolicitudFragment.tipoAlistamiento, "F")) ? 0 : 8);
                 } else {
-                    Intrinsics.E("variablesSolicitud");
+                    Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                     throw null;
                 }
             }
             CrearSolicitudFragment crearSolicitudFragmentDomicilio = this.fragmentAutorizaciones;
             if (crearSolicitudFragmentDomicilio == null) {
-                Intrinsics.E("fragmentAutorizaciones");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentAutorizaciones");
                 throw null;
             }
             DeliveryRequestVariables deliveryRequestVariables = this.variablesSolicitudDomicilio;
             // Fails on step advance if variablesSolicitudDomicilio was never assigned on this
             // activity.
             if (deliveryRequestVariables == null) {
-                Intrinsics.E("variablesSolicitudDomicilio");
+                Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");
                 throw null;
             }
             crearSolicitudFragmentDomicilio.variablesSolicitudDomicilio = deliveryRequestVariables;
@@ -387,22 +387,22 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
 
             View view5 = this.mViewBack;
             if (view5 == null) {
-                Intrinsics.E("mViewBack");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBack");
                 throw null;
             }
             view5.setVisibility(0);
             TextView textView2 = this.mTextViewNext;
             if (textView2 == null) {
-                Intrinsics.E("mTextViewNext");
+                Intrinsics.throwUninitializedPropertyAccessException("mTextViewNext");
                 throw null;
             }
             textView2.setText(R.string.button_solicitar);
             FragmentManager t = getSupportFragmentManager();
-            Intrinsics.g(t, "getSupportFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(t, "getSupportFragmentManager(...)");
             FragmentTransaction backStateName = t.beginTransaction();
             PharmacySelectionFragment pharmacySelectionFragment = this.fragmentTipo;
             if (pharmacySelectionFragment == null) {
-                Intrinsics.E("fragmentTipo");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentTipo");
                 throw null;
             }
             // Reverse of showAutorizacionesFragment: shows the selection fragment, hides
@@ -410,7 +410,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             backStateName.hide(pharmacySelectionFragment);
             CrearSolicitudFragment removeFragment = this.fragmentAutorizaciones;
             if (removeFragment == null) {
-                Intrinsics.E("fragmentAutorizaciones");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentAutorizaciones");
                 throw null;
             }
             backStateName.show(removeFragment);
@@ -432,7 +432,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
         if (fragment != null) {
             fragment.seleccionarFecha(view);
         } else {
-            Intrinsics.E("fragmentAutorizaciones");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAutorizaciones");
             throw null;
         }
     }
@@ -442,7 +442,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
         if (crearSolicitudFragment != null) {
             crearSolicitudFragment.seleccionarHora(view);
         } else {
-            Intrinsics.E("fragmentAutorizaciones");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAutorizaciones");
             throw null;
         }
     }
@@ -450,7 +450,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         boolean z;
-        Intrinsics.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             handleBack();
             z = true;
@@ -479,7 +479,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
 
             View view = this.mViewBack;
             if (view == null) {
-                Intrinsics.E("mViewBack");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBack");
                 throw null;
             }
             // 4 is INVISIBLE, so the back control keeps its layout space on step 1.
@@ -489,7 +489,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
                 textView.setText(R.string.button_siguiente);
                 showAutorizacionesFragment();
             } else {
-                Intrinsics.E("mTextViewNext");
+                Intrinsics.throwUninitializedPropertyAccessException("mTextViewNext");
                 throw null;
             }
         } else {
@@ -499,11 +499,11 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
 
     public final void showAutorizacionesFragment() {
         FragmentManager t = getSupportFragmentManager();
-        Intrinsics.g(t, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(t, "getSupportFragmentManager(...)");
         FragmentTransaction transaction = t.beginTransaction();
         CrearSolicitudFragment crearSolicitudFragment = this.fragmentAutorizaciones;
         if (crearSolicitudFragment == null) {
-            Intrinsics.E("fragmentAutorizaciones");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAutorizaciones");
             throw null;
         }
         transaction.hide(crearSolicitudFragment);
@@ -513,7 +513,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             transaction.setTransition(4099);
             transaction.commit();
         } else {
-            Intrinsics.E("fragmentTipo");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTipo");
             throw null;
         }
     }
@@ -529,7 +529,7 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
 
     @Override
     public final void onObjectResponse(JSONObject response) {
-        Intrinsics.h(response, "jsonObject");
+        Intrinsics.checkNotNullParameter(response, "jsonObject");
         try {
             if (response.getBoolean("estado")) {
                 JSONObject jSONObject = response.getJSONObject("mensaje");
@@ -577,8 +577,8 @@ public final class ActivitySolicitud extends BaseActivity implements ActivityHol
             }
             String string = response.getString("mensaje");
             String string2 = getString(R.string.registro_solicitudes);
-            Intrinsics.g(string2, "getString(...)");
-            Intrinsics.e(string);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+            Intrinsics.checkNotNull(string);
             showMessageDialog(string2, string);
         } catch (JSONException unused) {
             AlertDialog alertDialog2 = this.loadingDialog;

@@ -3,7 +3,6 @@ package com.telsalin.pap.activities;
 import refs.IntHolder;
 import refs.ViewHolder;
 
-import runtime.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import org.json.JSONObject;
 
 import app.callbacks.SolicitudActionClickListener;
 import app.callbacks.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result screen after a request is created: shows the filing number and a message chosen by
@@ -42,27 +42,27 @@ public final class ActivitySolicitudDetalle extends BaseActivity {
             } else {
                 tipoSolicitud = null;
             }
-            Intrinsics.e(tipoSolicitud);
+            Intrinsics.checkNotNull(tipoSolicitud);
             Bundle extras2 = getIntent().getExtras();
             if (extras2 != null) {
                 jsonSolicitud = extras2.getString("jsonSolicitud", "{}");
             } else {
                 jsonSolicitud = null;
             }
-            Intrinsics.e(jsonSolicitud);
+            Intrinsics.checkNotNull(jsonSolicitud);
 
             TextView textWebview = findViewById(R.id.textWebview);
             TextView txtRadicado = findViewById(R.id.txtRadicado);
             TextView txtLblRadicado = findViewById(R.id.txtLblRadicado);
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("data_audifarmapp", 0);
             String string = sharedPreferences.getString("mensajeAgendamientoSolicitado", "");
-            Intrinsics.e(string);
+            Intrinsics.checkNotNull(string);
             String string2 = sharedPreferences.getString("mensajeAgendamientoSolicitadoNoDt", "");
-            Intrinsics.e(string2);
+            Intrinsics.checkNotNull(string2);
             ViewHolder linkE = new ViewHolder();
             linkE.value = "";
             String string3 = sharedPreferences.getString("linkEncuestaSolicitudAgendamiento", "");
-            Intrinsics.e(string3);
+            Intrinsics.checkNotNull(string3);
             linkE.value = string3;
 
             JSONObject jSONObject = new JSONObject(jsonSolicitud);
@@ -70,7 +70,7 @@ public final class ActivitySolicitudDetalle extends BaseActivity {
             // -1 means no reservation; it is passed to the accept button as is.
             reservaIdH1.value = -1;
             String string4 = getString(R.string.message_no_agendamiento_solicitado);
-            Intrinsics.g(string4, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
 
             // "radicado" takes priority over "codSolicitud"; the label is only switched when a
             // radicado exists.
@@ -83,9 +83,9 @@ public final class ActivitySolicitudDetalle extends BaseActivity {
 
             // Delivery requests always use the delivery message and take the first reservation
             // code if any.
-            if (Intrinsics.a(tipoSolicitud, "D")) {
+            if (Intrinsics.areEqual(tipoSolicitud, "D")) {
                 string = getString(R.string.message_agendamiento_solicitado_domicilio);
-                Intrinsics.g(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 if (jSONObject.has("lstReservas")) {
                     JSONArray jSONArray = jSONObject.getJSONArray("lstReservas");
                     if (jSONArray.length() > 0) {
@@ -119,7 +119,7 @@ public final class ActivitySolicitudDetalle extends BaseActivity {
                             }
                         } else {
                             string = getString(R.string.message_agendamiento_solicitado_accept);
-                            Intrinsics.e(string);
+                            Intrinsics.checkNotNull(string);
                         }
                         JSONObject jSONObject6 = jSONObject4.getJSONObject("agendamiento");
                         TextView textView = findViewById(R.id.txtDateTime);

@@ -14,7 +14,6 @@ import app.model.AlistamientoItem;
 import app.model.ItemMedicamento;
 import app.model.ItemReserva;
 
-import Z2.c_2;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -45,6 +44,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivitySolicitudEstadoReserva extends BaseActivity implements ItemClickListener, ReservaListener{
    public static final int INITIAL_STATE = 0;
@@ -99,14 +99,14 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
 
    public final void showCancelFragment() {
       FragmentManager fragmentManager2 = this.getSupportFragmentManager();
-      c_2.g(fragmentManager2, "getSupportFragmentManager(...)");
+      Intrinsics.checkNotNullExpressionValue(fragmentManager2, "getSupportFragmentManager(...)");
       ReservaCancelFragment fragment = new ReservaCancelFragment();
       Bundle bundle = new Bundle();
       ItemReserva reservaItem = this.reserva;
       // A reservation is needed because its request type is passed to the cancel fragment as the
       // "tipoSolicitud" argument.
       if (reservaItem == null) {
-         c_2.E("reserva");
+         Intrinsics.throwUninitializedPropertyAccessException("reserva");
          throw null;
       }
       bundle.putString("tipoSolicitud", reservaItem.tipoSolicitud);
@@ -130,7 +130,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       // States are matched after upper-casing with the default locale, so "reserva_nueva" and
       // "RESERVA_NUEVA" take the same branch. A null estado throws here.
       String estado = selectedItem.estado.toUpperCase(Locale.getDefault());
-      c_2.g(estado, "this as java.lang.String).toUpperCase(locale)");
+      Intrinsics.checkNotNullExpressionValue(estado, "this as java.lang.String).toUpperCase(locale)");
 
       String idx = "";
 
@@ -203,7 +203,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
 
    @Override
    public final void onItemClick(View aView, int position) {
-      c_2.h(aView, "aView");
+      Intrinsics.checkNotNullParameter(aView, "aView");
       AlistamientoItem preparacion = null;
       String dataPDF = "";
       ArrayList dataList = new ArrayList();
@@ -220,7 +220,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          // Preparations with model "G" take their tracking id from idEncomienda parsed out of
          // typeJson. All other models use the reservation code, so idEncomienda stays 0 when the
          // "idEncomienda" key was absent.
-         if (c_2.a(preparacion.modelo, "G")) {
+         if (Intrinsics.areEqual(preparacion.modelo, "G")) {
             i1.putExtra("idEncomienda", idEncomienda);
          } else {
             i1.putExtra("idEncomienda", reserva.codReserva);
@@ -239,7 +239,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
             while(iterator.hasNext()) {
                Object next = iterator.next();
                ItemMedicamento item = (ItemMedicamento)next;
-               if (c_2.a(item.activo, "N") && item.desabastecidoDescontinuado){ facturasData.add(next);}
+               if (Intrinsics.areEqual(item.activo, "N") && item.desabastecidoDescontinuado){ facturasData.add(next);}
             }
 
             // Each code adds one path of the form
@@ -252,7 +252,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
             }
          } else {
             ArrayList codigos = preparacion.medicamentosDesabastecidos;
-            c_2.e(codigos);
+            Intrinsics.checkNotNull(codigos);
             for (String codigo : (ArrayList<String>)codigos){
                dataList.add("pap/get/descargarDesabastecido/" + codigo + "/" + codEmpresaItem);
                dataPDF += codigo;
@@ -265,22 +265,22 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          startActivity(i2);
       } else if (id == R.id.f_alistamiento_justificar) {
          preparacion = (AlistamientoItem)reserva.alistamientos.get(position);
-         c_2.l(preparacion.codEmpresa, preparacion.codCaf, preparacion.alistamiento, preparacion.codReserva, this, "A");
+         ActivityEscribenos.openRequest(preparacion.codEmpresa, preparacion.codCaf, preparacion.alistamiento, preparacion.codReserva, this, "A");
       } else if (id == R.id.f_alistamiento_cancelar) {
          preparacion = (AlistamientoItem)reserva.alistamientos.get(position);
          // The clicked preparation is kept in selectedItem so the cancellation flow can act on it
          // after the user confirms.
          selectedItem = preparacion;
-         c_2.e(preparacion);
+         Intrinsics.checkNotNull(preparacion);
          ArrayList validacion = validateCancellation(preparacion);
          Object canBeCanceled = validacion.get(0);
-         c_2.g(canBeCanceled, "get(...)");
+         Intrinsics.checkNotNullExpressionValue(canBeCanceled, "get(...)");
          String message = validacion.get(1).toString();
 
          // The confirmation text uses nombreFarmacia, fechaAgendamiento and horaAgendamiento.
          // These keep their "" defaults unless onCreate parsed a pharmacy-type detail that
          // included both schedule fields.
-         if (c_2.a(canBeCanceled, true)){
+         if (Intrinsics.areEqual(canBeCanceled, true)){
             String msg = "¿Esta seguro que desea cancelar su agendamiento en la farmacia "+nombreFarmacia+" del día "+fechaAgendamiento+" a las "+horaAgendamiento+"?";
             androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -319,38 +319,38 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       // Every extra is required: if one is missing, the following check fails and onCreate aborts
       // before any view is filled.
       Object value = extras != null ? extras.getParcelable("dataItem") : null;
-      c_2.e(value);
+      Intrinsics.checkNotNull(value);
       this.reserva = (ItemReserva)value;
       extras = this.getIntent().getExtras();
       value = extras != null ? extras.getString("radicado") : null;
-      c_2.e(value);
+      Intrinsics.checkNotNull(value);
       this.radicado = (String)value;
       extras = this.getIntent().getExtras();
       value = extras != null ? extras.getInt("codEstado") : null;
-      c_2.e(value);
+      Intrinsics.checkNotNull(value);
       this.codEstado = (Integer)value;
       extras = this.getIntent().getExtras();
       value = extras != null ? extras.getInt("cantidadReservas") : null;
-      c_2.e(value);
+      Intrinsics.checkNotNull(value);
       this.cantidadReservas = (Integer)value;
       extras = this.getIntent().getExtras();
       value = extras != null ? extras.getInt("numeroSolicitud") : null;
-      c_2.e(value);
+      Intrinsics.checkNotNull(value);
       this.numeroSolicitud = (Integer)value;
       extras = this.getIntent().getExtras();
       value = extras != null ? extras.getString("tipoSolicitud") : null;
-      c_2.e(value);
+      Intrinsics.checkNotNull(value);
       this.tipoSolicitud = (String)value;
       extras = this.getIntent().getExtras();
       value = extras != null ? extras.getString("documentoIdentidad") : null;
-      c_2.e(value);
+      Intrinsics.checkNotNull(value);
       String documentoIdentidad = (String)value;
       ActionBar actionBar;
       // The title depends on how many reservations the request has. With one, it shows the
       // radicado when present, or "Detalle" when it is empty. With several, it appends this
       // reservation's code to the current title.
       if (this.cantidadReservas <= 1) {
-         if (!c_2.a(this.radicado, "")) {
+         if (!Intrinsics.areEqual(this.radicado, "")) {
             actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                actionBar.setTitle("Detalle radicado " + this.radicado);
@@ -373,20 +373,20 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       int titulo;
       // Pharmacy ("F") requests show an HTML notice taken from shared preferences, which defaults
       // to "" when it was never stored. Other requests use a bundled string resource.
-      if (c_2.a(this.reserva.tipoSolicitud, "F")) {
+      if (Intrinsics.areEqual(this.reserva.tipoSolicitud, "F")) {
          mensaje = sharedPreferences.getString("mensajeInforFarmaciaAgendamiento", "");
-         c_2.e(mensaje);
+         Intrinsics.checkNotNull(mensaje);
          titulo = 2131952240;
       } else {
          mensaje = this.getString(2131951775);
-         c_2.g(mensaje, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(mensaje, "getString(...)");
          titulo = 2131951882;
       }
 
       ((TextView)this.findViewById(R.id.tvDocumento)).setText(documentoIdentidad);
       ((TextView)this.findViewById(R.id.tvTextView9)).setText(titulo);
       View infoView = this.findViewById(R.id.tvInfo);
-      c_2.g(infoView, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(infoView, "findViewById(...)");
       this.tvInfo = (TextView)infoView;
       this.tvInfo.setText(Html.fromHtml(mensaje, 0));
 
@@ -406,10 +406,10 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       Iterator iterator = this.reserva.alistamientos.iterator();
       while(iterator.hasNext()) {
          AlistamientoItem it = (AlistamientoItem)iterator.next();
-         c_2.e(it);
+         Intrinsics.checkNotNull(it);
          ArrayList validacion = validateCancellation(it);
          Object canBeCanceled = validacion.get(0);
-         if (c_2.a(canBeCanceled, true)) {
+         if (Intrinsics.areEqual(canBeCanceled, true)) {
             hasCancellable = true;
             break;
          }
@@ -418,7 +418,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       // The cancel button appears for "F" requests only when the state code is neither 3 nor 4 and
       // at least one preparation passes validateCancellation; the empty-list branch below can
       // still force it on.
-      if (c_2.a(this.tipoSolicitud, "F") && this.codEstado != 3 && this.codEstado != 4 && hasCancellable) {
+      if (Intrinsics.areEqual(this.tipoSolicitud, "F") && this.codEstado != 3 && this.codEstado != 4 && hasCancellable) {
          showCancelButton = true;
       }
 
@@ -445,16 +445,16 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          String typeJson = this.reserva.jsonTipoData;
          JSONObject json = new JSONObject(typeJson);
          View detailView;
-         if (c_2.a(this.reserva.tipoSolicitud, "F")) {
+         if (Intrinsics.areEqual(this.reserva.tipoSolicitud, "F")) {
             detailView = LayoutInflater.from(this).inflate(2131558487, null, false);
-            c_2.g(detailView, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(detailView, "inflate(...)");
             JSONObject caf = json.getJSONObject("caf");
             ((TextView)detailView.findViewById(R.id.lblNombreLugar)).setText(caf.getString("nombre"));
             ((TextView)detailView.findViewById(R.id.lblCiudad)).setText(caf.getJSONObject("municipio").getString("nombre"));
             ((TextView)detailView.findViewById(R.id.lblDireccion)).setText(caf.getString("direccion"));
 
             String nombre = caf.getString("nombre");
-            c_2.g(nombre, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(nombre, "getString(...)");
             nombreFarmacia = nombre;
             // Schedule fields are read only when both keys are present. Otherwise hasAgendamiento
             // stays false and the strings stay "".
@@ -462,21 +462,21 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
                ((TextView)detailView.findViewById(R.id.lblFechaAgendamiento)).setText(json.getString("fechaAgendamiento"));
                ((TextView)detailView.findViewById(R.id.lblHoraAgendamiento)).setText(json.getString("horaAgendamiento"));
                String fecha = json.getString("fechaAgendamiento");
-               c_2.g(fecha, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(fecha, "getString(...)");
                fechaAgendamiento = fecha;
                String hora = json.getString("horaAgendamiento");
-               c_2.g(hora, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(hora, "getString(...)");
                horaAgendamiento = hora;
                hasAgendamiento = true;
             }
 
             codEmpresa = json.getInt("codEmpresa");
             String caf2 = json.getString("codCaf");
-            c_2.g(caf2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(caf2, "getString(...)");
             codCaf = caf2;
          } else {
             detailView = LayoutInflater.from(this).inflate(2131558486, null, false);
-            c_2.g(detailView, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(detailView, "inflate(...)");
             if (json.has("ubicacion")) {
                JSONObject ubicacion = json.getJSONObject("ubicacion");
                ((TextView)detailView.findViewById(R.id.lblCiudad)).setText(ubicacion.getString("CIUDAD"));
@@ -494,7 +494,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
                JSONObject pk = json.getJSONObject("pk");
                codEmpresa = pk.getInt("codEmpresa");
                String caf2 = pk.getString("codCaf");
-               c_2.g(caf2, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(caf2, "getString(...)");
                codCaf = caf2;
             }
 
@@ -518,7 +518,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      c_2.h(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       boolean status;
       if (item.getItemId() == 16908332) {
          this.setResult(0);

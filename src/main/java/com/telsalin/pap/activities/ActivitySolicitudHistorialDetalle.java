@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import Z2.c_2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import app.model.ItemMedicamento;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail screen for one request history entry; the header shows the first item of the list passed
@@ -37,7 +37,7 @@ public final class ActivitySolicitudHistorialDetalle extends BaseActivity implem
             dataList = extras.getParcelableArrayList("dataList");
         }
         // Fails here when no "dataList" extra arrived, so the caller must always pass it.
-        c_2.e(dataList);
+        Intrinsics.checkNotNull(dataList);
         this.items = dataList;
         // Index 0 must exist: the backend gives every reservation a preparation, photos alone one for their formula.
         AlistamientoItem alistamientoItem = (AlistamientoItem) items.get(0);
@@ -58,18 +58,18 @@ public final class ActivitySolicitudHistorialDetalle extends BaseActivity implem
 
     @Override
     public final void onItemClick(View aView, int aPosition) {
-        c_2.h(aView, "aView");
+        Intrinsics.checkNotNullParameter(aView, "aView");
         int id = aView.getId();
         // Download button: collects every medicine marked inactive ("N") and out of stock, and
         // builds one relative download path per medicine.
         if (id == 2131362664) {
             Object obj = this.items.get(aPosition);
-            c_2.g(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             AlistamientoItem alistamientoItem = (AlistamientoItem) obj;
             ArrayList outOfStockItems = new ArrayList();
             for (Object next : alistamientoItem.medicamentos) {
                 ItemMedicamento itemMedicamento = (ItemMedicamento) next;
-                if (c_2.a(itemMedicamento.activo, "N") && itemMedicamento.desabastecidoDescontinuado) {
+                if (Intrinsics.areEqual(itemMedicamento.activo, "N") && itemMedicamento.desabastecidoDescontinuado) {
                     outOfStockItems.add(next);
                 }
             }
@@ -88,7 +88,7 @@ public final class ActivitySolicitudHistorialDetalle extends BaseActivity implem
             startActivity(intent);
         } else if (id == 2131362661) {
             Object selected = this.items.get(aPosition);
-            c_2.g(selected, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(selected, "get(...)");
             AlistamientoItem selectedItem = (AlistamientoItem) selected;
             Intent timelineIntent = new Intent(this, ActivityLineaTiempo.class);
             timelineIntent.putExtra("codEmpresa", String.valueOf(selectedItem.codEmpresa));

@@ -2,7 +2,6 @@ package com.telsalin.pap.activities;
 
 import text.StringUtils;
 
-import Z2.c_2;
 
 import android.os.Bundle;
 
@@ -12,6 +11,8 @@ import app.callbacks.TipoDomicilioClickListener;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.Locale;
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen where the user picks who the delivery is for; button 0 names the stored user, button 1 is
@@ -35,7 +36,7 @@ public final class ActivitySolicitudTipoDomicilio extends BaseActivity {
                 // Lowercased with Locale.ROOT so the result does not depend on the device
                 // language, before only the first letter is raised again.
                 String lowerCase = trimmed.toLowerCase(Locale.ROOT);
-                c_2.g(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 displayName = lowerCase;
                 // An empty or all-blank name skips capitalising and shows as "Para ".
                 if (lowerCase.length() > 0) {
@@ -43,16 +44,16 @@ public final class ActivitySolicitudTipoDomicilio extends BaseActivity {
                     char charAt = lowerCase.charAt(0);
                     if (Character.isLowerCase(charAt)) {
                         Locale locale = Locale.getDefault();
-                        c_2.g(locale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                         // Example: "  MARIA lopez " becomes "maria lopez" and then "Maria lopez";
                         // only the first character is raised, using the device locale.
-                        firstLetter = c_2.F(charAt, locale);
+                        firstLetter = CharsKt.titlecase(charAt, locale);
                     } else {
                         firstLetter = String.valueOf(charAt);
                     }
                     sb.append(firstLetter);
                     String substring = lowerCase.substring(1);
-                    c_2.g(substring, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     sb.append(substring);
                     displayName = sb.toString();
                 }

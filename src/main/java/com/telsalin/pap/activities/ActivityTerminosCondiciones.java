@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import Z2.c_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +12,7 @@ import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the terms and conditions text fetched from the server inside a WebView.
@@ -25,10 +25,10 @@ public final class ActivityTerminosCondiciones extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558494);
         View view = findViewById(2131362455);
-        c_2.g(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.webView = (WebView) view;
         WebSettings settings = this.webView.getSettings();
-        c_2.g(settings, "getSettings(...)");
+        Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
         settings.setDefaultTextEncodingName("utf-8");
         settings.setJavaScriptEnabled(true);
         // Wide viewport and overview off, with text zoom fixed at 100, so the page lays out at
@@ -43,7 +43,7 @@ public final class ActivityTerminosCondiciones extends BaseActivity {
 
     @Override
     public final void onObjectResponse(JSONObject jsonObject) {
-        c_2.h(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         try {
             if (jsonObject.getBoolean("estado")) {
                 String string = jsonObject.getString("mensaje");
@@ -54,7 +54,7 @@ public final class ActivityTerminosCondiciones extends BaseActivity {
                 if (view != null) {
                     view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                 } else {
-                    c_2.E("webview");
+                    Intrinsics.throwUninitializedPropertyAccessException("webview");
                     throw null;
                 }
             }

@@ -6,7 +6,6 @@ import app.delivery.SurveyWebFragment;
 import app.delivery.TurnRatingFragment;
 import app.delivery.UrlBuilder;
 
-import Z2.c_2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,6 +24,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the rating survey for a virtual turn that was either called or cancelled, picking the
@@ -53,10 +53,10 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
         // A missing extra falls back to the called survey; a missing bundle gives null and fails
         // at the next check.
         String surveyType = extras != null ? extras.getString("keyTipoEncuesta", "fragmentTurnoLlamado") : null;
-        c_2.e(surveyType);
+        Intrinsics.checkNotNull(surveyType);
         tipoEncuesta = surveyType;
         // Any type other than "fragmentTurnoLlamado" is treated as cancelled.
-        tipoLabel = c_2.a(surveyType, "fragmentTurnoLlamado") ? "llamado" : "cancelado";
+        tipoLabel = Intrinsics.areEqual(surveyType, "fragmentTurnoLlamado") ? "llamado" : "cancelado";
         SharedPreferences.Editor edit = getSharedPreferences("data_audifarmapp", 0).edit();
         // Clears the pending rating flag and records the survey type as soon as the screen opens,
         // before the survey loads.
@@ -64,15 +64,15 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
         edit.putString("tipoEncuestaTurnoVirtual", tipoEncuesta);
         edit.apply();
         View view = findViewById(2131362111);
-        c_2.g(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.mContent = view;
         RequestParams aData = new RequestParams();
         String str = tipoLabel;
         Locale locale = Locale.getDefault();
-        c_2.g(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         // Example: "llamado" is sent to the server as "LLAMADO".
         String upperCase = str.toUpperCase(locale);
-        c_2.g(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         aData.put("tipoEncuesta", upperCase);
         tag = "cargarEncuestaCalificacionTurnoVirtual";
         getHttpNetwork().fetch("turnoVirtual/get/cargarEncuestaCalificacionTurnoVirtual", aData, tag);
@@ -91,19 +91,19 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
 
     @Override
     public final void onObjectResponse(JSONObject jsonObject) {
-        c_2.h(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         try {
             if (jsonObject.getBoolean("estado")) {
                 JSONObject surveyData = jsonObject.getJSONObject("mensaje");
                 JSONObject emptyObject = new JSONObject();
                 // Called turns get the web survey, given the survey JSON and an empty JSON object;
                 // cancelled turns get the rating fragment with the survey in its arguments.
-                if (c_2.a(tipoEncuesta, "fragmentTurnoLlamado")) {
+                if (Intrinsics.areEqual(tipoEncuesta, "fragmentTurnoLlamado")) {
                     int initialIndex = SurveyWebFragment.INITIAL_INDEX;
                     String surveyJson = surveyData.toString();
-                    c_2.g(surveyJson, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(surveyJson, "toString(...)");
                     String emptyJson = emptyObject.toString();
-                    c_2.g(emptyJson, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(emptyJson, "toString(...)");
                     showFragment(UrlBuilder.createSurveyFragment(surveyJson, emptyJson));
                 } else {
                     int defaultValue = TurnRatingFragment.DEFAULT_VALUE;
@@ -116,7 +116,7 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
                 }
             } else {
                 String string = jsonObject.getString("mensaje");
-                c_2.e(string);
+                Intrinsics.checkNotNull(string);
                 showToast(string);
                 View view = mContent;
                 if (view != null) {
@@ -124,7 +124,7 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
                     // VISIBLE) so the screen is not left empty.
                     view.setVisibility(0);
                 } else {
-                    c_2.E("mContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContent");
                     throw null;
                 }
             }
@@ -140,7 +140,7 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
         if (view != null) {
             view.setVisibility(0);
         } else {
-            c_2.E("mContent");
+            Intrinsics.throwUninitializedPropertyAccessException("mContent");
             throw null;
         }
     }
@@ -152,7 +152,7 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
         if (view != null) {
             view.setVisibility(0);
         } else {
-            c_2.E("mContent");
+            Intrinsics.throwUninitializedPropertyAccessException("mContent");
             throw null;
         }
     }
@@ -166,7 +166,7 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
 
     public final void showFragment(BaseFragment aFragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        c_2.g(fragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         // Clears the back stack before replacing the container, so only one survey fragment is
         // ever held there.
         fragmentManager.popBackStack(null, 1);

@@ -1,4 +1,0 @@
-package checks;
-
-// Alias of the merged Kotlin Intrinsics helper Z2.c_2.
-public class NullChecks extends Z2.c_2 {}

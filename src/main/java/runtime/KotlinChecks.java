@@ -1,4 +1,0 @@
-package runtime;
-
-// Alias of the merged Kotlin Intrinsics helper Z2.c_2.
-public class KotlinChecks extends Z2.c_2 {}
