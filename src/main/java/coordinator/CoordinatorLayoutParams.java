@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.measurement.C0_2;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -105,7 +104,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
             }
             return (Behavior) c.newInstance(context, attrs);
         } catch (Exception e) {
-            throw new RuntimeException(C0_2.j("Could not inflate Behavior subclass ", name), e);
+            throw new RuntimeException("Could not inflate Behavior subclass " + name, e);
         }
     }
 

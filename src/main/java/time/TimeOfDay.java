@@ -6,7 +6,6 @@ import parcel.ParcelCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.C0_2;
 
 /**
  * Time of day stored as separate hour, minute and second fields. Equality, hashing and ordering
@@ -141,7 +140,7 @@ public final class TimeOfDay implements Parcelable, Comparable {
         sb2.append(this.minutes);
         sb2.append("m ");
         // Gives a string such as "9h 5m 0s", with no zero padding.
-        return C0_2.l(sb2, this.seconds, "s");
+        return sb2.append(this.seconds).append("s").toString();
     }
 
     @Override // android.os.Parcelable

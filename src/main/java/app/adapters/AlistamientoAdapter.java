@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -19,8 +18,8 @@ import java.util.Locale;
 import app.listeners.ItemClickListener;
 import app.model.AlistamientoItem;
 import app.model.ItemMedicamento;
-import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binds preparation rows whose visible parts depend on the request type and on each item's state
@@ -84,7 +83,7 @@ public final class AlistamientoAdapter extends AdapterRefresher {
         }
         String codMipres = alistamientoItem.codMipres;
         // A code made only of whitespace counts as empty and keeps the code fields hidden.
-        if (StringUtils.trim(codMipres).toString().length() > 0) {
+        if (StringsKt.trim(codMipres).toString().length() > 0) {
             holder.fechaText.setVisibility(0);
             TextView estadoView = holder.estadoText;
             estadoView.setVisibility(0);
@@ -102,7 +101,7 @@ public final class AlistamientoAdapter extends AdapterRefresher {
             valorView.setVisibility(0);
             valorView.setText(motivo);
             // The comparison with "otro" ignores case, but "Usuario cancela" must match exactly.
-            if (StringUtils.equals(motivo, "otro", true) || Intrinsics.areEqual(motivo, "Usuario cancela")) {
+            if (StringsKt.equals(motivo, "otro", true) || Intrinsics.areEqual(motivo, "Usuario cancela")) {
                 TextView observacionView = holder.observacionText;
                 observacionView.setVisibility(0);
                 TextView fechaLimiteView = holder.fechaLimiteText;
@@ -126,7 +125,7 @@ public final class AlistamientoAdapter extends AdapterRefresher {
         Intrinsics.checkNotNullExpressionValue(motivoUpper, "this as java.lang.String).toUpperCase(locale)");
         // Case-insensitive match on reasons mentioning shortage or discontinuation, done by
         // uppercasing first.
-        if (StringUtils.contains(motivoUpper, "DESABASTECIDO", false) || StringUtils.contains(motivoUpper, "DESCONTINUADO", false)) {
+        if (StringsKt.contains(motivoUpper, "DESABASTECIDO", false) || StringsKt.contains(motivoUpper, "DESCONTINUADO", false)) {
             TextView cancelView = holder.cancelText;
             cancelView.setVisibility(0);
         } else {
@@ -170,7 +169,7 @@ public final class AlistamientoAdapter extends AdapterRefresher {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        View itemView = C0_2.f(recyclerView, "parent", 2131558590, recyclerView, false);
+        View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(2131558590, recyclerView, false);
         Intrinsics.checkNotNull(itemView);
         return new AlistamientoHolder(this, itemView);
     }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.ClickHandler;
 import app.listeners.ItemClickListener;
 import app.model.AlistamientoItem;
-import app.util.StringUtils;
 
-import com.google.android.gms.internal.measurement.C0_2;
 
 import java.util.ArrayList;
 
 import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for order cards, each with a nested list of medicines built during binding.
@@ -60,7 +60,7 @@ public final class CardListAdapter extends AdapterRefresher {
 
             ((ExpandableCardHolder) holder).subtitleView.setText("Autorizaci\u00f3n ".concat(alistamientoItem.autorizacion));
             // A blank code, after trimming, hides the detail line.
-            if (StringUtils.trim(alistamientoItem.codMipres).toString().length() == 0) {
+            if (StringsKt.trim(alistamientoItem.codMipres).toString().length() == 0) {
 
                 ((ExpandableCardHolder) holder).detailView.setVisibility(8);
             } else {
@@ -105,6 +105,6 @@ public final class CardListAdapter extends AdapterRefresher {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new ExpandableCardHolder(this, C0_2.f(recyclerView, "parent", R.layout.list_item_medicamentos_y_button_buscar, recyclerView, false));
+        return new ExpandableCardHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_medicamentos_y_button_buscar, recyclerView, false));
     }
 }

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.C0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +22,7 @@ import java.util.Locale;
 
 import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Adapter for several list kinds, chosen by viewType: 0 is notifications, 1 is timeline entries, 2
@@ -198,13 +198,13 @@ public final class MixedListAdapter extends AdapterRefresher {
         // The view type comes from the adapter's fixed kind, not from the argument.
         switch (viewType) {
             case 0:
-                return new ThreeTextHolder(C0_2.f(recyclerView, "parent", 2131558569, recyclerView, false));
+                return new ThreeTextHolder(LayoutInflater.from(recyclerView.getContext()).inflate(2131558569, recyclerView, false));
             case 1:
-                return new DetailViewHolder(C0_2.f(recyclerView, "parent", R.layout.list_item_lineatiempo_view, recyclerView, false));
+                return new DetailViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_lineatiempo_view, recyclerView, false));
             case 2:
-                return new HeaderHolder(C0_2.f(recyclerView, "parent", R.layout.list_item_view_holder_normal_view, recyclerView, false));
+                return new HeaderHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_view_holder_normal_view, recyclerView, false));
             default:
-                return new PairViewHolder(C0_2.f(recyclerView, "parent", R.layout.list_item_2gestor, recyclerView, false));
+                return new PairViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_2gestor, recyclerView, false));
         }
     }
 }

@@ -14,7 +14,6 @@ import app.listeners.ItemClickListener;
 import app.model.ItemDireccion;
 import app.model.PhoneItem;
 
-import com.google.android.gms.internal.measurement.C0_2;
 import com.wdullaer.materialdatetimepicker.date.DatePickerController;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.date.MonthAdapter;
@@ -28,6 +27,7 @@ import java.util.TimeZone;
 
 import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * One adapter for several list kinds, chosen by viewType: 0 is plain strings, 1 is addresses, 2 is
@@ -215,16 +215,16 @@ public final class MultiViewAdapter extends AdapterRefresher implements MonthVie
 
                 // The three list kinds all inflate the same row layout; only the holder class
                 // differs.
-                View itemView = C0_2.f(recyclerView, "parent", R.layout.list_item_boton_basura, recyclerView, false);
+                View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_boton_basura, recyclerView, false);
 
                 ((ImageView) itemView.findViewById(R.id.btnCallListaDelivery)).setVisibility(0);
                 return new ImageRowHolder(this, itemView);
             case 1:
 
-                return new TextImageHolder(this, C0_2.f(recyclerView, "parent", R.layout.list_item_boton_basura, recyclerView, false));
+                return new TextImageHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_boton_basura, recyclerView, false));
             case 2:
 
-                return new ClickableItemViewHolder(this, C0_2.f(recyclerView, "parent", R.layout.list_item_boton_basura, recyclerView, false));
+                return new ClickableItemViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_boton_basura, recyclerView, false));
             default:
 
                 Context context = recyclerView.getContext();

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.measurement.ParentInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,27 +241,27 @@ public final class MultiViewAdapter2 extends AdapterRefresher {
                 Intrinsics.checkNotNull(view);
                 return new TextItemViewHolder(view);
             case 1:
-                View bannerView = ParentInflater.inflate(recyclerView, "parent", R.layout.item_banner, recyclerView, false);
+                View bannerView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_banner, recyclerView, false);
                 Intrinsics.checkNotNull(bannerView);
                 return new HealthTipViewHolder(this, bannerView);
             case 2:
-                View imageActionsView = ParentInflater.inflate(recyclerView, "parent", R.layout.activity_image_actions_item, recyclerView, false);
+                View imageActionsView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.activity_image_actions_item, recyclerView, false);
                 Intrinsics.checkNotNull(imageActionsView);
                 return new ImageActionsViewHolder(this, imageActionsView);
             case 3:
-                View uriImageView = ParentInflater.inflate(recyclerView, "parent", R.layout.selected_uri_image, recyclerView, false);
+                View uriImageView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.selected_uri_image, recyclerView, false);
                 Intrinsics.checkNotNull(uriImageView);
                 return new ImageButtonViewHolder(this, uriImageView);
             case 4:
-                View selectionView = ParentInflater.inflate(recyclerView, "parent", R.layout.activity_selection_item, recyclerView, false);
+                View selectionView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.activity_selection_item, recyclerView, false);
                 Intrinsics.checkNotNull(selectionView);
                 return new SelectedViewHolder(this, selectionView);
             case 5:
-                View jsonView = ParentInflater.inflate(recyclerView, "parent", R.layout.activity_json_item, recyclerView, false);
+                View jsonView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.activity_json_item, recyclerView, false);
                 Intrinsics.checkNotNull(jsonView);
                 return new JsonItemViewHolder(this, jsonView);
             default:
-                View pendingView = ParentInflater.inflate(recyclerView, "parent", R.layout.activity_pending_item, recyclerView, false);
+                View pendingView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.activity_pending_item, recyclerView, false);
                 Intrinsics.checkNotNull(pendingView);
                 return new PendingViewHolder(this, pendingView);
         }

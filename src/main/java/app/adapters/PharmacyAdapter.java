@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.ParentInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +17,7 @@ import app.model.CantidadFarmaciaItem;
 import app.model.ItemFarmacia;
 import R.SuggestionFilter;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Adapter for pharmacy lists. viewType picks the row shape: 0 binds CantidadFarmaciaItem rows, and
@@ -93,11 +93,11 @@ public final class PharmacyAdapter extends AdapterRefresher implements Filterabl
         // This must stay paired with the casts in onBindViewHolder.
         switch (this.viewType) {
             case 0:
-                View view = ParentInflater.inflate(recyclerView, "parent", R.layout.three_label_items_view, recyclerView, false);
+                View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.three_label_items_view, recyclerView, false);
                 Intrinsics.checkNotNull(view);
                 return new ThreeLabelHolder(view);
             default:
-                View rowView = ParentInflater.inflate(recyclerView, "parent", R.layout.item_general_caf_row, recyclerView, false);
+                View rowView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_general_caf_row, recyclerView, false);
                 Intrinsics.checkNotNull(rowView);
                 return new DetailHolder(rowView);
         }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -263,19 +262,19 @@ public final class SolicitudAdapter extends AdapterRefresher {
         View itemView;
         switch (this.viewType) {
             case 0:
-                itemView = C0_2.f(parent, "parent", 2131558589, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(2131558589, parent, false);
                 Intrinsics.checkNotNull(itemView);
                 return new SolicitudHolder(this, itemView);
             case 1:
-                itemView = C0_2.f(parent, "parent", 2131558591, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(2131558591, parent, false);
                 Intrinsics.checkNotNull(itemView);
                 return new ReceiptItemHolder(this, itemView);
             case 2:
-                itemView = C0_2.f(parent, "parent", 2131558592, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(2131558592, parent, false);
                 Intrinsics.checkNotNull(itemView);
                 return new ExpandableItemHolder(this, itemView);
             default:
-                itemView = C0_2.f(parent, "parent", 2131558588, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(2131558588, parent, false);
                 Intrinsics.checkNotNull(itemView);
                 return new SelectableHolder(this, itemView);
         }

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import collections.IterableUtilsKt;
 import app.delivery.BaseFragment;
 import app.delivery.CrearSolicitudFragment;
 import app.delivery.InfoDialogFragment;
@@ -13,8 +12,6 @@ import app.model.ItemDireccion;
 import app.model.ItemFarmacia;
 import app.model.ItemSelected;
 import refs.ImageRef;
-import strings.StringConcat;
-import text.StringUtils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -28,7 +25,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.telsalin.pap.activities.ActivityHome;
 import com.telsalin.pap.activities.ActivityPerfil;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -45,6 +41,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One handler class serves several requests. requestType decides how subject and extra are cast,
@@ -111,12 +109,12 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         String oldFechaIni = sharedPreferences.getString("fechaInicialNovedad", "");
                         String oldFechaFin = sharedPreferences.getString("fechaFinalNovedad", "");
                         int oldVisualizaciones = sharedPreferences.getInt("visualizacionNovedad", 0);
-                        boolean nombreIgual = StringUtils.stringsEqual(oldNombre, nombre, false);
+                        boolean nombreIgual = StringsKt.equals(oldNombre, nombre, false);
                         FragmentManager fragmentManager = activityHome.getSupportFragmentManager();
                         // The same campaign is identified by name and both dates. When it matches,
                         // the dialog shows again only while the stored view count is below the
                         // server's limit.
-                        if (nombreIgual && StringUtils.stringsEqual(oldFechaIni, fechaIni, false) && StringUtils.stringsEqual(oldFechaFin, fechaFin, false)) {
+                        if (nombreIgual && StringsKt.equals(oldFechaIni, fechaIni, false) && StringsKt.equals(oldFechaFin, fechaFin, false)) {
                             // Nothing in this handler increments visualizacionNovedad, so the
                             // count has to change elsewhere for the limit to apply.
                             if (oldVisualizaciones < numeroVisualizaciones) {
@@ -184,7 +182,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                         // Numbers are trimmed before comparison, so duplicates
                                         // that differ only in surrounding whitespace are added
                                         // once.
-                                        String subsecuenciaTelefono = StringUtils.trim(numeroRaw).toString();
+                                        String subsecuenciaTelefono = StringsKt.trim(numeroRaw).toString();
                                         boolean alreadyListed = false;
                                         if (!pendingItems.isEmpty()) {
                                             Iterator it = pendingItems.iterator();
@@ -276,9 +274,9 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 String itemName = jsonObject2.getString("nombreHomologo");
                                 // The helper returns the codigo field. Its first arguments cover
                                 // the null check on the previous value.
-                                String itemCodigo = C0_2.k(itemName, "getString(...)", jsonObject2, "codigo", "getString(...)");
+                                String itemCodigo = jsonObject2.getString("codigo");
                                 String itemDireccion = jsonObject2.getString("direccion");
-                                String itemNombre = C0_2.k(itemDireccion, "getString(...)", jsonObject2, "nombre", "getString(...)");
+                                String itemNombre = jsonObject2.getString("nombre");
                                 pharmacies.add(new ItemSelected(itemName, itemCodigo, itemDireccion, "N", itemNombre));
                                 String horarioLuVi = jsonObject2.getString("horarioLuVi");
                                 String horarioSab = jsonObject2.getString("horarioSab");
@@ -297,9 +295,9 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                     Intrinsics.checkNotNull(horarioSab);
                                     if (horarioSab.length() > 0 && !Intrinsics.areEqual(horarioSab, "NA")) {
                                         if (horario.length() > 0) {
-                                            horario = StringConcat.concat(horario, "\nSábado:\n", horarioSab);
+                                            horario = horario + "\nSábado:\n" + horarioSab;
                                         } else {
-                                            horario = StringConcat.concat(horario, "Sábado:\n", horarioSab);
+                                            horario = horario + "Sábado:\n" + horarioSab;
                                         }
                                     }
                                     Intrinsics.checkNotNull(horarioDom);
@@ -307,7 +305,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                         if (horario.length() > 0) {
                                             horario = horario.concat("\n");
                                         }
-                                        horario = StringConcat.concat(horario, "Domingo:\n", horarioDom);
+                                        horario = horario + "Domingo:\n" + horarioDom;
                                     }
                                 }
                                 String paramAdicional1;
@@ -320,13 +318,13 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 if (jsonObject2.has("paramAdicional2")) {
                                     // A present paramAdicional2 is always appended after a
                                     // newline, even when paramAdicional1 is empty.
-                                    paramAdicional1 = StringConcat.concat(paramAdicional1, "\n", jsonObject2.getString("paramAdicional2"));
+                                    paramAdicional1 = paramAdicional1 + "\n" + jsonObject2.getString("paramAdicional2");
                                 }
                                 int codigoEmpresa = jsonObject2.getJSONObject("empresa").getInt("codEmpresa");
                                 String codigoPdv = jsonObject2.getString("codigo");
-                                String nombreFarmacia = C0_2.k(codigoPdv, "getString(...)", jsonObject2, "nombre", "getString(...)");
+                                String nombreFarmacia = jsonObject2.getString("nombre");
                                 String nombreHomologo = jsonObject2.getString("nombreHomologo");
-                                String direccionFarmacia = C0_2.k(nombreHomologo, "getString(...)", jsonObject2, "direccion", "getString(...)");
+                                String direccionFarmacia = jsonObject2.getString("direccion");
                                 boolean manejaAlistamiento = jsonObject2.getBoolean("manejaAlistamiento");
                                 String tipoServicio = jsonObject2.getString("tipoServicio");
                                 Intrinsics.checkNotNullExpressionValue(tipoServicio, "getString(...)");
@@ -339,7 +337,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             virtualTurnFragment.pharmacies = pharmacies;
                             // pharmacies and turnRequests are filled in the same loop, so their
                             // indices line up.
-                            int count = IterableUtilsKt.collectionSize(pharmacies);
+                            int count = CollectionsKt.collectionSizeOrDefault(pharmacies, 10);
                             ArrayList nameList = new ArrayList(count);
                             Iterator it3 = pharmacies.iterator();
                             while (it3.hasNext()) {
@@ -497,7 +495,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                     Intrinsics.checkNotNullParameter(responseString, "response");
                     String mensajeRaw = responseString.getString("mensaje");
                     Intrinsics.checkNotNullExpressionValue(mensajeRaw, "getString(...)");
-                    String mensaje = StringUtils.trim(mensajeRaw).toString();
+                    String mensaje = StringsKt.trim(mensajeRaw).toString();
                     if (responseString.getBoolean("estado")) {
                         // An empty mensaje means there is no active turn. The stored turn is
                         // removed and the shift screen opens with the saved button flags.

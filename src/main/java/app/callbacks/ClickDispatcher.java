@@ -33,7 +33,6 @@ import androidx.fragment.app.FragmentManager;
 import app.model.ItemReserva;
 import app.model.ItemSelected;
 import app.ui.HttpRequester;
-import app.util.StringUtils;
 
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityCantidadFarmacias;
@@ -53,7 +52,6 @@ import com.telsalin.pap.activities.ActivityRecoveryPasswordStep3Question;
 import com.telsalin.pap.activities.ActivityRegistro;
 import com.telsalin.pap.activities.ActivitySolicitudEstadoReserva;
 import com.telsalin.pap.activities.ActivitySolicitudHistorial;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -222,10 +220,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String pharmacyName = reservaActivity.nombreFarmacia;
                         String fecha = reservaActivity.fechaAgendamiento;
                         String hora = reservaActivity.horaAgendamiento;
-                        cancel = C0_2.m(new StringBuilder("¿Esta seguro que desea cancelar su agendamiento en la farmacia ")
-                                .append(pharmacyName).append(" del día ").append(fecha).append(" a las "), hora, "?");
+                        cancel = (new StringBuilder("¿Esta seguro que desea cancelar su agendamiento en la farmacia ")
+                                .append(pharmacyName).append(" del día ").append(fecha).append(" a las ")).append(hora).append("?").toString();
                     } else {
-                        cancel = StringUtils.concat("¿Esta seguro que desea cancelar la solicitud con radicado: ", reservaActivity.radicado, "?");
+                        cancel = "¿Esta seguro que desea cancelar la solicitud con radicado: " + reservaActivity.radicado + "?";
                     }
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(reservaActivity);
                     // Both the builder and the built dialog are made non-cancelable. The user must
@@ -483,37 +481,37 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("editTextNumberDocument");
                             throw null;
                         }
-                        String documentNumber = C0_2.h(editTextNumberDocument2);
+                        String documentNumber = String.valueOf(editTextNumberDocument2.getText());
                         TextInputEditText editTextEmail2 = registro.editTextEmail;
                         if (editTextEmail2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editTextEmail");
                             throw null;
                         }
-                        String email = C0_2.h(editTextEmail2);
+                        String email = String.valueOf(editTextEmail2.getText());
                         TextInputEditText editTextCellphone2 = registro.editTextCellphone;
                         if (editTextCellphone2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editTextCellphone");
                             throw null;
                         }
-                        String cellphone = C0_2.h(editTextCellphone2);
+                        String cellphone = String.valueOf(editTextCellphone2.getText());
                         TextInputEditText editTextAddress2 = registro.editTextAddress;
                         if (editTextAddress2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editTextAddress");
                             throw null;
                         }
-                        String address = C0_2.h(editTextAddress2);
+                        String address = String.valueOf(editTextAddress2.getText());
                         TextInputEditText passwordField = registro.editTextPassword;
                         if (passwordField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editTextPassword");
                             throw null;
                         }
-                        String password = C0_2.h(passwordField);
+                        String password = String.valueOf(passwordField.getText());
                         TextInputEditText passwordConfirmField = registro.editTextPasswordConfirm;
                         if (passwordConfirmField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editTextPasswordConfirm");
                             throw null;
                         }
-                        String passwordConfirm = C0_2.h(passwordConfirmField);
+                        String passwordConfirm = String.valueOf(passwordConfirmField.getText());
                         ItemSelected selectedQuestion2 = registro.selectedQuestion;
                         if (selectedQuestion2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("selectedQuestionSecurity");
@@ -528,7 +526,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("editTextAnswer");
                             throw null;
                         }
-                        String answer = C0_2.h(answerField);
+                        String answer = String.valueOf(answerField.getText());
                         // The non-cancelable progress dialog is stored on the activity so that the
                         // response handling, which runs elsewhere, can dismiss it. If it were not
                         // stored, it would stay on screen.
@@ -590,7 +588,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // Locale.ROOT. The answer sent here has to be normalised like
                                     // the one stored at sign-up, or a correct answer typed with
                                     // different case would not compare equal.
-                                    String encodedAnswer = C0_2.h(editTextQuestion).toLowerCase(Locale.ROOT);
+                                    String encodedAnswer = String.valueOf(editTextQuestion.getText()).toLowerCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(encodedAnswer, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                     payload2.put("respuestaPregSeguridad", encodedAnswer);
                                     HttpRequester httpNetwork5 = activityRecoveryPasswordStep3Question.getHttpNetwork();
@@ -740,13 +738,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena1");
                         throw null;
                     }
-                    String contrasena1S = C0_2.h(editTextContrasena1);
+                    String contrasena1S = String.valueOf(editTextContrasena1.getText());
                     TextInputEditText editTextContrasena2 = contrasena.mEditTextContrasenaNueva;
                     if (editTextContrasena2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextContrasena2");
                         throw null;
                     }
-                    String contrasena2S = C0_2.h(editTextContrasena2);
+                    String contrasena2S = String.valueOf(editTextContrasena2.getText());
                     // The minimum length is 8 characters. For example, "abc12345" passes and
                     // "abc1234" fails.
                     boolean contrasena1DataOk = contrasena1S.length() >= 8;
@@ -831,7 +829,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextCantidadMedicamento");
                             throw null;
                         }
-                        String cantidadText = C0_2.h(cantidadField);
+                        String cantidadText = String.valueOf(cantidadField.getText());
                         // Empty or non-numeric text parses as 0 and is rejected by the check
                         // below, as are negative numbers. For example, "3" is accepted, while "",
                         // "abc" and "-1" all show the quantity toast.

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityRegistro;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.textfield.TextInputEditText;
 
 import refs.ViewHolder;
-import strings.StringUtils;
 import androidx.fragment.app.Fragment;
+import kotlin.text.StringsKt;
 
 /**
  * Debounces edits for kinds 0 and 1 through a Handler; kinds 2 and 3 keep the second view (a save
@@ -99,7 +98,7 @@ public final class DelayedTextWatcher implements TextWatcher {
             case 2:
                 // The control is enabled only when the trimmed input is non-blank; whitespace
                 // alone keeps it disabled.
-                if (StringUtils.trim(String.valueOf(((TextInputEditText) ((ViewHolder) this.handler).value).getText())).toString().length() > 0) {
+                if (StringsKt.trim(String.valueOf(((TextInputEditText) ((ViewHolder) this.handler).value).getText())).toString().length() > 0) {
                     ((TextView) ((ViewHolder) this.pending).value).setEnabled(true);
                     ((TextView) ((ViewHolder) this.pending).value).setTextColor(((StringListEditorFragment) this.owner).requireContext().getColor(R.color.colorPrimary));
                     return;
@@ -111,7 +110,7 @@ public final class DelayedTextWatcher implements TextWatcher {
             default:
                 // The control is enabled only when the helper returns exactly 10 for the phone
                 // field.
-                if (C0_2.e((TextInputEditText) ((ViewHolder) this.handler).value) == 10) {
+                if (String.valueOf(((TextInputEditText) ((ViewHolder) this.handler).value).getText()).length() == 10) {
                     ((TextView) ((ViewHolder) this.pending).value).setEnabled(true);
                     ((TextView) ((ViewHolder) this.pending).value).setTextColor(((PhoneListBottomSheet) this.owner).requireContext().getColor(R.color.colorPrimary));
                     return;

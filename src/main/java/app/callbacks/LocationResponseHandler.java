@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.google.android.gms.internal.measurement.C0_2;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -45,7 +44,7 @@ public final class LocationResponseHandler extends JsonHttpResponseHandler {
                         for (int i2 = 0; i2 < length; i2++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i2);
                             String nombre = jsonObject.getString("nombre");
-                            String codigo = C0_2.k(nombre, "getString(...)", jsonObject, "codigo", "getString(...)");
+                            String codigo = jsonObject.getString("codigo");
                             ItemSelected itemSelected2 = new ItemSelected(nombre, codigo, "", "", "");
                             arrayList2.add(itemSelected2);
                             // The restored selection holds only a code; swapping in the matching
@@ -81,10 +80,10 @@ public final class LocationResponseHandler extends JsonHttpResponseHandler {
                             // fails.
                             if (Intrinsics.areEqual(locationPickerActivity3.filterCode, "S")) {
                                 String nombre2 = jsonObject2.getString("nombre");
-                                itemSelected = new ItemSelected(nombre2, C0_2.k(nombre2, "getString(...)", jsonObject2, "codigo", "getString(...)"), String.valueOf(jsonObject2.getInt("valorMinimoDomicilio")), String.valueOf(jsonObject2.getInt("valorMaximoDomicilio")), "");
+                                itemSelected = new ItemSelected(nombre2, jsonObject2.getString("codigo"), String.valueOf(jsonObject2.getInt("valorMinimoDomicilio")), String.valueOf(jsonObject2.getInt("valorMaximoDomicilio")), "");
                             } else {
                                 String nombre3 = jsonObject2.getString("nombre");
-                                itemSelected = new ItemSelected(nombre3, C0_2.k(nombre3, "getString(...)", jsonObject2, "codigo", "getString(...)"), "", "", "");
+                                itemSelected = new ItemSelected(nombre3, jsonObject2.getString("codigo"), "", "", "");
                             }
                             arrayList3.add(itemSelected);
                             ItemSelected itemSelected4 = locationPickerActivity3.selectedMunicipality;

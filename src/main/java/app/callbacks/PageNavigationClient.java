@@ -18,9 +18,9 @@ import com.telsalin.pap.activities.ActivityEncuestaExterna;
 import java.util.Collection;
 import java.util.Locale;
 
-import collections.ArrayUtils;
-import text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * One WebView client shared by three screens; kind selects behaviour (0 address picker, 1 external
@@ -80,7 +80,7 @@ public final class PageNavigationClient extends WebViewClient {
                     if (host == null) {
                         return true;
                     }
-                    if (!StringUtils.startsWith(host, "http://localhost", false)) {
+                    if (!StringsKt.startsWith(host, "http://localhost", false)) {
                         return true;
                     }
                 }
@@ -116,10 +116,10 @@ public final class PageNavigationClient extends WebViewClient {
                 Intrinsics.checkNotNullExpressionValue(precisionVal, "this as java.lang.String).toUpperCase(locale)");
                 // Coordenadas is expected as "first,second"; for example "4.6,-74.1" yields "4.6"
                 // and "-74.1".
-                Collection split = (Collection) StringUtils.split(coordenadas, new String[]{","});
+                Collection split = (Collection) StringsKt.split(coordenadas, new String[]{","}, false, 0);
                 String[] array = (String[]) split.toArray(new String[0]);
-                String firstCoordinate = (String) ArrayUtils.getOrNull(0, array);
-                String secondCoordinate = (String) ArrayUtils.getOrNull(1, array);
+                String firstCoordinate = (String) ArraysKt.getOrNull(array, 0);
+                String secondCoordinate = (String) ArraysKt.getOrNull(array, 1);
                 // Both coordinates must be present and non-empty; otherwise the picker closes with
                 // a cancelled result and no address.
                 if (firstCoordinate != null && firstCoordinate.length() > 0 && secondCoordinate != null && secondCoordinate.length() > 0) {
@@ -148,7 +148,7 @@ public final class PageNavigationClient extends WebViewClient {
                     if (surveyHost == null) {
                         return true;
                     }
-                    if (!StringUtils.startsWith(surveyHost, "http://localhost", false)) {
+                    if (!StringsKt.startsWith(surveyHost, "http://localhost", false)) {
                         return true;
                     }
                 }

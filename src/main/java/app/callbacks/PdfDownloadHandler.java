@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import util.StringUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.itextpdf.text.Document;
@@ -72,7 +71,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
             // items; earlier calls just queue their stream.
             if (activity.downloadedFiles.size() == activity.dataList.size()) {
                 // Todas las descargas completadas
-                FileOutputStream fos = new FileOutputStream(StringUtils.concat(path, activity.fileName));
+                FileOutputStream fos = new FileOutputStream(path + activity.fileName);
                 Document document = new Document();
                 boolean mergeFailed = false;
                 try {
@@ -131,7 +130,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
                 }
 
                 if (mergeFailed) {
-                    new File(StringUtils.concat(path, activity.fileName)).delete();
+                    new File(path + activity.fileName).delete();
                     onFailure(statusCode, headers, null, file);
                     return;
                 }

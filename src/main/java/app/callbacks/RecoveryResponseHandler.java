@@ -24,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.text.CharsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
     // Selects which of the handler's behaviours runs
@@ -74,7 +75,7 @@ public final class RecoveryResponseHandler extends JsonHttpResponseHandler {
                     }
                     ActivityRecoveryPasswordStep1 activityRecoveryPasswordStep1 = this.activity;
                     activityRecoveryPasswordStep1.documentTypes = arrayList;
-                    ArrayList arrayList2 = new ArrayList(A4.g_2.J(arrayList));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         arrayList2.add(((ItemSelected) it.next()).name);

@@ -7,8 +7,8 @@ import com.telsalin.pap.activities.ActivityRegistro;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import strings.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Focus listener for the registration form; caseIndex picks which field it serves, and any value
@@ -145,7 +145,7 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                     Editable text = editTextField.getText();
                     // A null Editable becomes the text "null" through String.valueOf, which is not
                     // empty, so the error gets cleared in that case as well.
-                    String string = String.valueOf(text != null ? StringUtils.trim(text) : null);
+                    String string = String.valueOf(text != null ? StringsKt.trim(text) : null);
                     // Only non-blank input clears the error; blank input leaves any existing error
                     // as it is.
                     if (!Intrinsics.areEqual(string, "")) {
@@ -174,7 +174,7 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                         throw null;
                     }
                     Editable text2 = editTextField2.getText();
-                    String string2 = String.valueOf(text2 != null ? StringUtils.trim(text2) : null);
+                    String string2 = String.valueOf(text2 != null ? StringsKt.trim(text2) : null);
                     if (!Intrinsics.areEqual(string2, "")) {
                         TextInputLayout textInputLayout7 = this.activity.inputLayoutAnswer;
                         if (textInputLayout7 != null) {

@@ -7,14 +7,12 @@ import android.widget.TextView;
 
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityRegistro;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import app.model.ItemSelected;
 
-import collections.IterableUtilsKt;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -26,6 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.text.CharsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 
 /**
@@ -109,7 +108,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     }
 
                     Iterable list = activity.documentTypes;
-                    ArrayList itemsName = new ArrayList(IterableUtilsKt.collectionSizeOrDefault(list));
+                    ArrayList itemsName = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                     for (Object obj : list) {
                         itemsName.add(((ItemSelected) obj).name);
@@ -180,7 +179,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                         String codigoDetalle = jsonSequestions.getString("codigoDetalle");
                         // This helper is passed codigoDetalle and then reads "codigoLista" from
                         // the same object.
-                        String codigoLista = C0_2.k(codigoDetalle, "getString(...)", jsonSequestions, "codigoLista", "getString(...)");
+                        String codigoLista = jsonSequestions.getString("codigoLista");
 
                         String activo = jsonSequestions.getString("activo");
                         Intrinsics.checkNotNullExpressionValue(activo, "getString(...)");
@@ -199,7 +198,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     }
 
                     Iterable securityQuestions = activity.securityQuestions;
-                    ArrayList<String> questions = new ArrayList(IterableUtilsKt.collectionSizeOrDefault(securityQuestions));
+                    ArrayList<String> questions = new ArrayList(CollectionsKt.collectionSizeOrDefault(securityQuestions, 10));
 
                     for (Object obj : securityQuestions) {
                         questions.add(((ItemSelected) obj).name);
@@ -273,7 +272,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                     // Document types are never preselected, even when the list has only one entry.
                     activity.documentTypeList = documentTypeList;
                     Iterable list = activity.documentTypeList;
-                    ArrayList<String> itemList = new ArrayList(IterableUtilsKt.collectionSizeOrDefault(list));
+                    ArrayList<String> itemList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                     for (Object obj : list) {
                         itemList.add(((ItemSelected) obj).name);
@@ -377,7 +376,7 @@ public final class RegistroResponseHandler extends JsonHttpResponseHandler {
                 if (editTextNumberDocument != null) {
                     // The value returned by this helper for the document field decides between
                     // hiding the form (0) and showing it.
-                    int length = C0_2.e(editTextNumberDocument);
+                    int length = String.valueOf(editTextNumberDocument.getText()).length();
                     // With an empty document field the form stays hidden even though the number is
                     // not registered.
                     if (length == 0) {

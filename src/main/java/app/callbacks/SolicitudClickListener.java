@@ -16,7 +16,6 @@ import app.model.DeliveryRequestVariables;
 import app.model.ItemDireccion;
 import app.model.ItemSelected;
 import app.model.RequestVariables;
-import app.text.StringUtils;
 
 import com.telsalin.pap.activities.ActivitySolicitud;
 
@@ -173,11 +172,11 @@ public final class SolicitudClickListener implements View.OnClickListener {
                                 // Locality and directions are appended only when non-empty, so the
                                 // text never shows a dangling " - " separator.
                                 if (locality.length() > 0) {
-                                    join2 = StringUtils.join(join2, " - ", locality);
+                                    join2 = join2 + " - " + locality;
                                 }
                                 String howToGet = itemDireccion.comoLlegar;
                                 if (howToGet.length() > 0) {
-                                    join2 = StringUtils.join(join2, " - ", howToGet);
+                                    join2 = join2 + " - " + howToGet;
                                 }
                                 RequestVariables requestVariables2 = fragment2.variablesSolicitud;
                                 if (requestVariables2 == null) {

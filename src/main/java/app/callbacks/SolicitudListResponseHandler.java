@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.telsalin.pap.activities.ActivitySolicitudDomicilioParaAlguienMas;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -44,7 +43,7 @@ public final class SolicitudListResponseHandler extends JsonHttpResponseHandler 
                         // unchecked, so one bad element aborts the whole list.
                         JSONObject jsonObject = response.getJSONObject(i2);
                         String nombre = jsonObject.getString("nombre");
-                        String codigo = C0_2.k(nombre, "getString(...)", jsonObject, "codDocumento", "getString(...)");
+                        String codigo = jsonObject.getString("codDocumento");
                         arrayList.add(new ItemSelected(nombre, codigo, "", "", ""));
                     }
                     // The list is replaced whole, never merged; an empty array leaves an empty
@@ -59,7 +58,7 @@ public final class SolicitudListResponseHandler extends JsonHttpResponseHandler 
                     for (int i3 = 0; i3 < length2; i3++) {
                         JSONObject jsonObject2 = response.getJSONObject(i3);
                         String nombre2 = jsonObject2.getString("nombre");
-                        String codigo2 = C0_2.k(nombre2, "getString(...)", jsonObject2, "codigo", "getString(...)");
+                        String codigo2 = jsonObject2.getString("codigo");
                         arrayList2.add(new ItemSelected(nombre2, codigo2, "", "", ""));
                     }
                     activitySolicitudDomicilioParaAlguienMas2.epsList = arrayList2;

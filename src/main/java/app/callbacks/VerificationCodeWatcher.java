@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +53,7 @@ public final class VerificationCodeWatcher implements TextWatcher {
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode1");
                     throw null;
-                } else if (C0_2.e(editText) == 1) {
+                } else if (String.valueOf(editText.getText()).length() == 1) {
                     editText = activity.mEditTextCode2;
                     if (editText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
@@ -74,21 +73,21 @@ public final class VerificationCodeWatcher implements TextWatcher {
                                 // Starts false and becomes true only if every other field passes
                                 // too; a fail short-circuits the rest.
                                 boolean allFilled = false;
-                                if (C0_2.e(editText) == 1) {
+                                if (String.valueOf(editText.getText()).length() == 1) {
                                     editText = activity.mEditTextCode3;
                                     if (editText == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
                                         throw null;
                                     }
 
-                                    if (C0_2.e(editText) == 1) {
+                                    if (String.valueOf(editText.getText()).length() == 1) {
                                         editText = activity.mEditTextCode4;
                                         if (editText == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
                                             throw null;
                                         }
 
-                                        if (C0_2.e(editText) == 1) {
+                                        if (String.valueOf(editText.getText()).length() == 1) {
                                             allFilled = true;
                                         }
                                     }
@@ -117,7 +116,7 @@ public final class VerificationCodeWatcher implements TextWatcher {
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
                     throw null;
-                } else if (C0_2.e(editText) == 1) {
+                } else if (String.valueOf(editText.getText()).length() == 1) {
                     editText = activity.mEditTextCode3;
                     if (editText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
@@ -137,21 +136,21 @@ public final class VerificationCodeWatcher implements TextWatcher {
                                 // Field 2 has just passed, so only fields 1, 3 and 4 are checked
                                 // here.
                                 boolean allFilled = false;
-                                if (C0_2.e(editText) == 1) {
+                                if (String.valueOf(editText.getText()).length() == 1) {
                                     editText = activity.mEditTextCode3;
                                     if (editText == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
                                         throw null;
                                     }
 
-                                    if (C0_2.e(editText) == 1) {
+                                    if (String.valueOf(editText.getText()).length() == 1) {
                                         editText = activity.mEditTextCode4;
                                         if (editText == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
                                             throw null;
                                         }
 
-                                        if (C0_2.e(editText) == 1) {
+                                        if (String.valueOf(editText.getText()).length() == 1) {
                                             allFilled = true;
                                         }
                                     }
@@ -180,7 +179,7 @@ public final class VerificationCodeWatcher implements TextWatcher {
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
                     throw null;
-                } else if (C0_2.e(editText) == 1) {
+                } else if (String.valueOf(editText.getText()).length() == 1) {
                     editText = activity.mEditTextCode4;
                     if (editText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
@@ -200,21 +199,21 @@ public final class VerificationCodeWatcher implements TextWatcher {
                                 // Field 3 has just passed, so only fields 1, 2 and 4 are checked
                                 // here.
                                 boolean allFilled = false;
-                                if (C0_2.e(editText) == 1) {
+                                if (String.valueOf(editText.getText()).length() == 1) {
                                     editText = activity.mEditTextCode2;
                                     if (editText == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
                                         throw null;
                                     }
 
-                                    if (C0_2.e(editText) == 1) {
+                                    if (String.valueOf(editText.getText()).length() == 1) {
                                         editText = activity.mEditTextCode4;
                                         if (editText == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
                                             throw null;
                                         }
 
-                                        if (C0_2.e(editText) == 1) {
+                                        if (String.valueOf(editText.getText()).length() == 1) {
                                             allFilled = true;
                                         }
                                     }
@@ -244,7 +243,7 @@ public final class VerificationCodeWatcher implements TextWatcher {
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode4");
                     throw null;
-                } else if (C0_2.e(editText) == 1) {
+                } else if (String.valueOf(editText.getText()).length() == 1) {
                     activity.hideKeyboard();
                     editText = activity.mEditTextCode1;
                     if (editText == null) {
@@ -253,21 +252,21 @@ public final class VerificationCodeWatcher implements TextWatcher {
                     } else {
                         // Fields 1 to 3 are checked because field 4 has just passed.
                         boolean allFilled = false;
-                        if (C0_2.e(editText) == 1) {
+                        if (String.valueOf(editText.getText()).length() == 1) {
                             editText = activity.mEditTextCode2;
                             if (editText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode2");
                                 throw null;
                             }
 
-                            if (C0_2.e(editText) == 1) {
+                            if (String.valueOf(editText.getText()).length() == 1) {
                                 editText = activity.mEditTextCode3;
                                 if (editText == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mEditTextCode3");
                                     throw null;
                                 }
 
-                                if (C0_2.e(editText) == 1) {
+                                if (String.valueOf(editText.getText()).length() == 1) {
                                     allFilled = true;
                                 }
 

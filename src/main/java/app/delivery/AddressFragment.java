@@ -725,8 +725,8 @@ public final class AddressFragment extends BaseFragment implements FormListener,
    public final void updateNextButton() {
       // The next button is enabled only with a phone, an address, a confirmed address
       // (isAddressOK) and a checked box.
-      if (com.google.android.gms.internal.measurement.EditTextUtils.textLength(textInputphone) > 0) {
-         if (com.google.android.gms.internal.measurement.EditTextUtils.textLength(textInputAddress) > 0 && isAddressOK) {
+      if (String.valueOf(textInputphone.getText()).length() > 0) {
+         if (String.valueOf(textInputAddress.getText()).length() > 0 && isAddressOK) {
             if (checkBox.isChecked()) {
                bottomNext.setEnabled(true);
                return;
@@ -735,8 +735,8 @@ public final class AddressFragment extends BaseFragment implements FormListener,
       }
       // With a phone and an address but no confirmation yet, the pharmacy section is shown and
       // scrolled to so the user finishes the choice there.
-      if (com.google.android.gms.internal.measurement.EditTextUtils.textLength(textInputphone) > 0) {
-         if (com.google.android.gms.internal.measurement.EditTextUtils.textLength(textInputAddress) > 0) {
+      if (String.valueOf(textInputphone.getText()).length() > 0) {
+         if (String.valueOf(textInputAddress.getText()).length() > 0) {
             containerPharmacy.setVisibility(0);
             bottomNext.setEnabled(false);
             scrollToPharmacies();

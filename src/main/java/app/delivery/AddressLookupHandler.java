@@ -7,7 +7,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import collections.CollectionUtils;
 
 import com.telsalin.pap.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,8 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles two address requests: mode 0 resolves the city and department of a chosen address, mode
@@ -203,7 +202,7 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                             for (int indexEntrega = 0; indexEntrega < numEntregas; indexEntrega++) {
                                 JSONObject entrega = jSONArrayEntregas.getJSONObject(indexEntrega);
                                 String nombreFarmacia = entrega.getString("nombreHomologo");
-                                String codigoFarmacia = com.google.android.gms.internal.measurement.C0_2.k(nombreFarmacia, "getString(...)", entrega, "codigo", "getString(...)");
+                                String codigoFarmacia = entrega.getString("codigo");
                                 String direccionFarmacia = entrega.getString("direccion");
                                 Intrinsics.checkNotNullExpressionValue(direccionFarmacia, "getString(...)");
                                 listaFarmacias.add(new app.model.ItemSelected(nombreFarmacia, codigoFarmacia, direccionFarmacia, "N", ""));
@@ -227,9 +226,9 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                                     Intrinsics.checkNotNull(horarioSabados);
                                     if (horarioSabados.length() > 0 && !Intrinsics.areEqual(horarioSabados, "NA")) {
                                         if (horario.length() > 0) {
-                                            horario = StringUtils.concat(horario, "\nSábado:\n", horarioSabados);
+                                            horario = horario + "\nSábado:\n" + horarioSabados;
                                         } else {
-                                            horario = StringUtils.concat(horario, "Sábado:\n", horarioSabados);
+                                            horario = horario + "Sábado:\n" + horarioSabados;
                                         }
                                     }
                                     Intrinsics.checkNotNull(horarioDomingos);
@@ -237,7 +236,7 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                                         if (horario.length() > 0) {
                                             horario = horario.concat("\n");
                                         }
-                                        horario = StringUtils.concat(horario, "Domingo:\n", horarioDomingos);
+                                        horario = horario + "Domingo:\n" + horarioDomingos;
                                     }
                                 }
                                 String notaFarmacia = "";
@@ -249,13 +248,13 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                                     // paramAdicional2 is joined after a newline even when
                                     // paramAdicional1 is missing, so the note then starts with
                                     // "\n".
-                                    notaFarmacia = StringUtils.concat(notaFarmacia, "\n", entrega.getString("paramAdicional2"));
+                                    notaFarmacia = notaFarmacia + "\n" + entrega.getString("paramAdicional2");
                                 }
                                 int codigoEmpresa = entrega.getJSONObject("empresa").getInt("codEmpresa");
                                 String idFarmacia = entrega.getString("codigo");
-                                String nombreEmpresa = com.google.android.gms.internal.measurement.C0_2.k(idFarmacia, "getString(...)", entrega, "nombre", "getString(...)");
+                                String nombreEmpresa = entrega.getString("nombre");
                                 String direccionEmpresa = entrega.getString("nombreHomologo");
-                                String notaEmpresa = com.google.android.gms.internal.measurement.C0_2.k(direccionEmpresa, "getString(...)", entrega, "direccion", "getString(...)");
+                                String notaEmpresa = entrega.getString("direccion");
                                 boolean prioritario = entrega.getBoolean("manejaAlistamiento");
                                 String tipoServicioEmpresa = entrega.getString("tipoServicio");
                                 Intrinsics.checkNotNullExpressionValue(tipoServicioEmpresa, "getString(...)");
@@ -272,7 +271,7 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                             // picked in the dropdown maps to the same entry in draftList.
                             fragment.draftList = listaFarmacias;
 
-                            int listSize = CollectionUtils.size(listaFarmacias);
+                            int listSize = CollectionsKt.collectionSizeOrDefault(listaFarmacias, 10);
                             ArrayList nombres = new ArrayList(listSize);
                             Iterator iterator = listaFarmacias.iterator();
                             while (iterator.hasNext()) {

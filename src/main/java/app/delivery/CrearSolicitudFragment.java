@@ -69,6 +69,8 @@ import app.model.ItemMedicamento;
 import app.model.ItemSelected;
 import app.model.RequestVariables;
 import app.ui.HttpRequester;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for building a pickup ("F") or delivery ("D") request: the user picks preparations, adds
@@ -401,8 +403,8 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
      */
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int dayOfMonth) {
-        String day = O4.g_2.J(String.valueOf(dayOfMonth), 2);
-        String monthValue = O4.g_2.J(String.valueOf(month + 1), 2);
+        String day = StringsKt.padStart(String.valueOf(dayOfMonth), 2, '0');
+        String monthValue = StringsKt.padStart(String.valueOf(month + 1), 2, '0');
         monthValue = year + "-" + monthValue + "-" + day;
         String key = null;
         if (this.agendamiento != null) {
@@ -424,7 +426,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
             }
             // Each hour must read "HH:mm": "09:30" splits into 9 and 30. Any other form fails to
             // parse.
-            List parts = O4.g_2.O(hora, new String[]{":"});
+            List parts = StringsKt.split(hora, new String[]{":"}, false, 0);
             int hourValue = Integer.parseInt((String) parts.get(0));
             int minuteValue = Integer.parseInt((String) parts.get(1));
             horariosPermitidos[index] = new Timepoint(hourValue, minuteValue, 0);
@@ -558,7 +560,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
             this.showToastResource(2131951781);
             return false;
         }
-        String autorizacion = com.google.android.gms.internal.measurement.C0_2.h(this.editTextAutorizacion);
+        String autorizacion = String.valueOf(this.editTextAutorizacion.getText());
         if (validar && autorizacion.length() == 0) {
             this.showToastResource(2131951974);
             return false;
@@ -586,8 +588,8 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
      * the current identifier and date, and then immediately builds that group's reservation.
      */
     public void onTimeSet(TimePickerDialog dialog, int hour, int minute, int second) {
-        String hora = O4.g_2.J(String.valueOf(hour), 2);
-        String minuto = O4.g_2.J(String.valueOf(minute), 2);
+        String hora = StringsKt.padStart(String.valueOf(hour), 2, '0');
+        String minuto = StringsKt.padStart(String.valueOf(minute), 2, '0');
         hora = hora + ':' + minuto;
         String identificacion;
         if (this.agendamiento != null) {
@@ -829,7 +831,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
             paciente.put("cobertura", this.variablesSolicitud.coverage);
             if (!this.listaAutorizaciones.isEmpty()) {
                 // Authorization numbers are joined with commas, for example "123,456".
-                paciente.put("numeroAutorizacion", A4.j_2.M(this.listaAutorizaciones, ",", null, null, PharmacyNameMapper.INSTANCE, 30));
+                paciente.put("numeroAutorizacion", CollectionsKt.joinToString(this.listaAutorizaciones, ",", "", "", -1, "...", PharmacyNameMapper.INSTANCE));
             }
 
             paciente.put("usoDatos", this.variablesSolicitud.acceptsTerms);

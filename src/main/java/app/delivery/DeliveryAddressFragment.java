@@ -30,6 +30,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public final class DeliveryAddressFragment extends PharmacySelectionFragment {
     public static final int TYPE_NONE = 0;
@@ -247,7 +248,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
         if (id == null || id.intValue() != 2131362449) {
             if (id == null || id.intValue() != 2131362443) {
                 if (id != null && id.intValue() == 2131362444) {
-                    String telefono = com.google.android.gms.internal.measurement.C0_2.h(this.mEditTextTelefonoContacto);
+                    String telefono = String.valueOf(this.mEditTextTelefonoContacto.getText());
                     // Whatever is typed becomes the selected phone before the picker opens, so it
                     // stays selected if the picker is dismissed without a choice.
                     this.selectedPhone = new ItemSelected(telefono, telefono, "", "", "");
@@ -356,7 +357,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                             JSONObject telefono = array.getJSONObject(i);
                             // Numbers are normalized before comparison so duplicates differing
                             // only by surrounding whitespace are merged.
-                            String numero = O4.g_2.Q(telefono.getString("numero")).toString();
+                            String numero = StringsKt.trim(telefono.getString("numero")).toString();
 
                             // Skip numbers that are already listed
                             boolean exists = false;
@@ -429,7 +430,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
         }
 
         if (this.selectedAddress != null && this.hasValidAddress) {
-            String telefono = com.google.android.gms.internal.measurement.C0_2.h(this.mEditTextTelefonoContacto);
+            String telefono = String.valueOf(this.mEditTextTelefonoContacto.getText());
             int length = telefono.length();
             // Accepts contact numbers of 7 to 10 characters inclusive.
             if (7 <= length && length < 11) {
@@ -484,10 +485,10 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 JSONObject ubicacion = new JSONObject(item.getString("ubicacion"));
                 String zona = ubicacion.has("ZONA") ? ubicacion.getString("ZONA") : "";
                 String ciudad = ubicacion.has("CIUDAD") ? ubicacion.getString("CIUDAD") : "";
-                String direccion = ubicacion.has("DIRECCION") ? O4.g_2.Q(ubicacion.getString("DIRECCION")).toString() : "";
-                String localidad = ubicacion.has("LOCALIDAD") ? O4.g_2.Q(ubicacion.getString("LOCALIDAD")).toString() : "";
+                String direccion = ubicacion.has("DIRECCION") ? StringsKt.trim(ubicacion.getString("DIRECCION")).toString() : "";
+                String localidad = ubicacion.has("LOCALIDAD") ? StringsKt.trim(ubicacion.getString("LOCALIDAD")).toString() : "";
                 String precision = ubicacion.has("PRECISION") ? ubicacion.getString("PRECISION") : "";
-                String comoLlegar = ubicacion.has("COMOLLEGAR") ? O4.g_2.Q(ubicacion.getString("COMOLLEGAR")).toString() : "";
+                String comoLlegar = ubicacion.has("COMOLLEGAR") ? StringsKt.trim(ubicacion.getString("COMOLLEGAR")).toString() : "";
                 String zonaNombre = ubicacion.has("ZONANOMBRE") ? ubicacion.getString("ZONANOMBRE") : "";
 
                 // Coordinates come as "first,second"; both must be non-empty and non-zero
@@ -496,11 +497,11 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 if (ubicacion.has("COORDENADAS")) {
                     // E.g. "4.65,-74.05" splits into two parts; any other number of parts leaves
                     // both coordinates "0".
-                    String[] coordenadas = (String[]) ((Collection) O4.g_2.O(ubicacion.getString("COORDENADAS"), new String[]{","}))
+                    String[] coordenadas = (String[]) ((Collection) StringsKt.split(ubicacion.getString("COORDENADAS"), new String[]{","}, false, 0))
                             .toArray(new String[0]);
                     if (coordenadas.length == 2) {
-                        String first = O4.g_2.Q(coordenadas[0]).toString();
-                        String second = O4.g_2.Q(coordenadas[1]).toString();
+                        String first = StringsKt.trim(coordenadas[0]).toString();
+                        String second = StringsKt.trim(coordenadas[1]).toString();
                         if (first.length() > 0 && !"0".equals(first) && second.length() > 0 && !"0".equals(second)) {
                             latitud = first;
                             longitud = second;
@@ -509,7 +510,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
                 }
 
                 // Entries whose street is blank after trimming are skipped entirely.
-                if (O4.g_2.Q(direccion).toString().length() != 0) {
+                if (StringsKt.trim(direccion).toString().length() != 0) {
                     String texto = localidad.length() > 0 ? localidad + " - " : "";
                     texto = texto + direccion;
                     if (comoLlegar.length() > 0) {

@@ -23,6 +23,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Confirmation screen for a submitted delivery request: shows its id, address, date, phone, cost,
@@ -158,7 +159,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(formatNumber, "format(...)");
         this.costDelivery = formatNumber;
         // Swaps the "." and "," separators of the formatted number
-        this.costDelivery = O4.g_2.N(O4.g_2.N(O4.g_2.N(formatNumber, ".", "+"), ",", "."), "+", ",");
+        this.costDelivery = StringsKt.replace(StringsKt.replace(StringsKt.replace(formatNumber, ".", "+", false), ",", ".", false), "+", ",", false);
         variables = this.variablesSolicitudDomicilio;
         if (variables == null) {
             Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitudDomicilio");

@@ -32,6 +32,8 @@ import app.model.PatientRequestVariables;
 import app.model.RequestVariables;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One JSON response handler shared by several requests of AddressFragment; taskType picks
@@ -115,7 +117,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                         // The match ignores accents and case, so a server name written with or
                         // without accents still becomes the preselected entry.
-                        if (O4.g_2.D(DialogHelper.removeAccents(name), "cedula de ciudadania", true)) {
+                        if (StringsKt.equals(DialogHelper.removeAccents(name), "cedula de ciudadania", true)) {
                             initialIndex = i2;
                         }
                         String name2 = jSONObject.getString("nombre");
@@ -152,14 +154,14 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     // documentTypes and documentTypeNames share the same order, so an index into
                     // one is valid in the other; the prefill lookup below depends on this.
                     deliveryFormFragment.documentTypes = documentTypes;
-                    ArrayList<String> documentTypeNames = new ArrayList<>(A4.g_2.J(documentTypes));
+                    ArrayList<String> documentTypeNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(documentTypes, 10));
                     for (ItemSelected item : documentTypes) {
                         documentTypeNames.add(item.name);
                     }
                     deliveryFormFragment.documentTypeNames = documentTypeNames;
                     Iterable<ItemSelected> iterable = deliveryFormFragment.documentTypes;
                     // This accent-free name list is built but never handed to any adapter.
-                    ArrayList<String> arrayList = new ArrayList<>(A4.g_2.J(iterable));
+                    ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (ItemSelected item : iterable) {
                         arrayList.add(DialogHelper.removeAccents(item.name));
                     }
@@ -201,7 +203,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     // priority over the default choice.
                     if (sharedPreferences.getBoolean("Delivery_Info_Fill_Data", false)) {
                         Iterable<ItemSelected> savedIterable = deliveryFormFragment.documentTypes;
-                        ArrayList<String> arrayList2 = new ArrayList<>(A4.g_2.J(savedIterable));
+                        ArrayList<String> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(savedIterable, 10));
                         for (ItemSelected item : savedIterable) {
                             arrayList2.add(item.value);
                         }
@@ -290,14 +292,14 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         throw null;
                     }
                     Iterable<ItemSelected> epsIterable = deliveryFormFragment.epsItems;
-                    ArrayList<String> epsNames = new ArrayList<>(A4.g_2.J(epsIterable));
+                    ArrayList<String> epsNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(epsIterable, 10));
                     for (ItemSelected item : epsIterable) {
                         epsNames.add(item.name);
                     }
                     arrayAdapter2.addAll(epsNames);
                     Context context = deliveryFormFragment.requireContext();
                     Iterable<ItemSelected> epsIterable2 = deliveryFormFragment.epsItems;
-                    ArrayList<String> epsNames2 = new ArrayList<>(A4.g_2.J(epsIterable2));
+                    ArrayList<String> epsNames2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(epsIterable2, 10));
                     for (ItemSelected item : epsIterable2) {
                         epsNames2.add(item.name);
                     }
@@ -655,7 +657,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                                     if (jSONObject4.has("DIRECCION")) {
                                         String string8 = jSONObject4.getString("DIRECCION");
                                         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
-                                        dir = O4.g_2.Q(string8).toString();
+                                        dir = StringsKt.trim(string8).toString();
                                     } else {
                                         dir = jSONObject2.getJSONObject("direccionPriorizada").getString("direccionContacto");
                                         Intrinsics.checkNotNullExpressionValue(dir, "getString(...)");
@@ -812,7 +814,7 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                             Intrinsics.throwUninitializedPropertyAccessException("textDocumentNumber");
                             throw null;
                         }
-                        deliveryFormFragment.documentoIdentidad = com.google.android.gms.internal.measurement.C0_2.h(textInputEditText4);
+                        deliveryFormFragment.documentoIdentidad = String.valueOf(textInputEditText4.getText());
                         String string11 = jSONObject6.getString("codigo");
                         Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
                         deliveryFormFragment.codCliente = string11;

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import app.model.ItemFarmacia;
 import kotlin.jvm.internal.Intrinsics;
-import util.StringUtils;
 import widget.ClickThrottle;
+import kotlin.text.StringsKt;
 
 /**
  * One listener type serves several dropdowns. kind picks the behaviour: 0 document type, 1 EPS, 2
@@ -85,7 +85,7 @@ public final class DropDownDismissListener implements AutoCompleteTextView.OnDis
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
                         throw null;
                     }
-                    if (StringUtils.matches(name, text.getText().toString(), true)) {
+                    if (StringsKt.contains(name, text.getText().toString(), true)) {
                         matched = true;
                         break;
                     }
@@ -98,7 +98,7 @@ public final class DropDownDismissListener implements AutoCompleteTextView.OnDis
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
                         throw null;
                     }
-                    if (StringUtils.trim(text.getText().toString()).toString().length() > 0) {
+                    if (StringsKt.trim(text.getText().toString()).toString().length() > 0) {
                         View card = addressFragment.cardInfoPharmacy;
                         if (card == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cardInfoPharmacy");

@@ -12,8 +12,8 @@ import java.util.Iterator;
 
 import app.model.ItemFarmacia;
 import app.model.ItemSelected;
-import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dismiss handler for the autocomplete fields. Mode 0 is pharmacies, 1 departments, 2 cities, any
@@ -49,7 +49,7 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                             throw null;
                         }
                         // The name comparison ignores case, so "centro" matches "Centro".
-                        if (StringUtils.equals(name, dropDown.getText().toString(), true)) {
+                        if (StringsKt.equals(name, dropDown.getText().toString(), true)) {
                             found = true;
                             break;
                         }
@@ -65,7 +65,7 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                         throw null;
                     }
                     // Blank text is not an error; it falls through and clears the field's error.
-                    if (StringUtils.trim(dropDown.getText().toString()).toString().length() > 0) {
+                    if (StringsKt.trim(dropDown.getText().toString()).toString().length() > 0) {
                         View card = fragment.cardInfoPharmacy;
                         if (card == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cardInfoPharmacy");
@@ -153,7 +153,7 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                             Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
                             throw null;
                         }
-                        if (StringUtils.equals(name, dropDown.getText().toString(), true)) {
+                        if (StringsKt.equals(name, dropDown.getText().toString(), true)) {
                             found = true;
                             break;
                         }
@@ -168,7 +168,7 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
                         throw null;
                     }
-                    if (StringUtils.trim(dropDown.getText().toString()).toString().length() > 0) {
+                    if (StringsKt.trim(dropDown.getText().toString()).toString().length() > 0) {
                         TextInputLayout textInputLayout = fragment.inputLayoutClients;
                         if (textInputLayout != null) {
                             fragment.showInputError(textInputLayout, "Ningún resultado encontrado");

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.model.ItemFarmacia;
-import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Item click for the pharmacy dropdown. Mode 0 serves the turn request fragment, any other mode
@@ -63,7 +63,7 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                         throw null;
                     }
                     // Case-insensitive name match; the first match is used for the card.
-                    if (StringUtils.equals(name, dropDown.getText().toString(), true)) {
+                    if (StringsKt.equals(name, dropDown.getText().toString(), true)) {
                         matches.add(obj);
                     }
                 }
@@ -143,7 +143,7 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
                         throw null;
                     }
-                    if (StringUtils.equals(name, dropDown.getText().toString(), true)) {
+                    if (StringsKt.equals(name, dropDown.getText().toString(), true)) {
                         matches.add(obj);
                     }
                 }

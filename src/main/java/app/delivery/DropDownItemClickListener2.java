@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.IterableUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ItemSelected;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dispatches on kind to one of three dropdowns of the owning fragment, so one class serves several
@@ -64,7 +64,7 @@ public final class DropDownItemClickListener2 implements AdapterView.OnItemClick
                 // the lookup below throws.
                 virtualTurnFragment.resetPharmacySection();
                 List list = virtualTurnFragment.clients;
-                ArrayList arrayList = new ArrayList(IterableUtilsKt.sizeOf(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((ItemSelected) it.next()).name);

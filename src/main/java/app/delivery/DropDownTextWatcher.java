@@ -12,9 +12,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Iterator;
 import java.util.List;
 
-import strings.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ItemSelected;
+import kotlin.text.StringsKt;
 
 /**
  * Watches the text of the dropdown fields; kind picks the field, 0 to 3 in afterTextChanged and 4
@@ -48,7 +48,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                     }
                     // Department names match ignoring case but not surrounding spaces; the blank
                     // check below uses trimmed text.
-                    if (StringUtils.equalsIgnoreCase(str, editText.getText().toString(), true)) {
+                    if (StringsKt.equals(str, editText.getText().toString(), true)) {
                         found = true;
                         break;
                     }
@@ -61,7 +61,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownDepartment");
                         throw null;
                     }
-                    unknownText = StringUtils.trim(editText2.getText().toString()).toString().length() > 0;
+                    unknownText = StringsKt.trim(editText2.getText().toString()).toString().length() > 0;
                 }
                 // Reached with a known department or with blank text; blank text falls through to
                 // clearing the city below.
@@ -71,7 +71,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownDepartment");
                         throw null;
                     }
-                    if (!Intrinsics.areEqual(StringUtils.trim(editText3.getText().toString()).toString(), "")) {
+                    if (!Intrinsics.areEqual(StringsKt.trim(editText3.getText().toString()).toString(), "")) {
                         TextInputLayout textInputLayout = virtualTurnFragment.inputLayoutCity;
                         if (textInputLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("inputLayoutCity");
@@ -122,7 +122,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownCity");
                         throw null;
                     }
-                    if (StringUtils.equalsIgnoreCase(str, editText.getText().toString(), true)) {
+                    if (StringsKt.equals(str, editText.getText().toString(), true)) {
                         found = true;
                         break;
                     }
@@ -135,7 +135,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownCity");
                         throw null;
                     }
-                    if (StringUtils.trim(editText2.getText().toString()).toString().length() > 0) {
+                    if (StringsKt.trim(editText2.getText().toString()).toString().length() > 0) {
                         virtualTurnFragment.resetPharmacySection();
                         return;
                     }
@@ -147,7 +147,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                 }
                 // Only a matched, non-blank city marks the field valid and moves focus on to the
                 // client field.
-                if (!Intrinsics.areEqual(StringUtils.trim(editText3.getText().toString()).toString(), "")) {
+                if (!Intrinsics.areEqual(StringsKt.trim(editText3.getText().toString()).toString(), "")) {
                     TextInputLayout textInputLayout = virtualTurnFragment.inputLayoutCity;
                     if (textInputLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("inputLayoutCity");
@@ -176,7 +176,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
                         throw null;
                     }
-                    if (StringUtils.equalsIgnoreCase(str, editText.getText().toString(), true)) {
+                    if (StringsKt.equals(str, editText.getText().toString(), true)) {
                         found = true;
                         break;
                     }
@@ -189,7 +189,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                     }
                     // Same rule as for cities: unknown client text resets pharmacies without
                     // clearing the field.
-                    if (StringUtils.trim(editText2.getText().toString()).toString().length() > 0) {
+                    if (StringsKt.trim(editText2.getText().toString()).toString().length() > 0) {
                         virtualTurnFragment.resetPharmacySection();
                         return;
                     }
@@ -199,7 +199,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("dropDownClients");
                     throw null;
                 }
-                if (!Intrinsics.areEqual(StringUtils.trim(editText3.getText().toString()).toString(), "")) {
+                if (!Intrinsics.areEqual(StringsKt.trim(editText3.getText().toString()).toString(), "")) {
                     TextInputLayout textInputLayout = virtualTurnFragment.inputLayoutClients;
                     if (textInputLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("inputLayoutClients");
@@ -232,7 +232,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                         }
                         // Pharmacies are tested with matches instead of an equality check, unlike
                         // the other fields.
-                        if (StringUtils.matches(str, editText2.getText().toString(), true)) {
+                        if (StringsKt.contains(str, editText2.getText().toString(), true)) {
                             found = true;
                             break;
                         }
@@ -245,7 +245,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                             Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
                             throw null;
                         }
-                        unknownText = StringUtils.trim(editText3.getText().toString()).toString().length() > 0;
+                        unknownText = StringsKt.trim(editText3.getText().toString()).toString().length() > 0;
                     }
                     if (!unknownText) {
                         EditText editText4 = virtualTurnFragment.dropDownPharmacies;
@@ -253,7 +253,7 @@ public final class DropDownTextWatcher implements TextWatcher {
                             Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
                             throw null;
                         }
-                        if (!Intrinsics.areEqual(StringUtils.trim(editText4.getText().toString()).toString(), "")) {
+                        if (!Intrinsics.areEqual(StringsKt.trim(editText4.getText().toString()).toString(), "")) {
                             TextInputLayout textInputLayout = virtualTurnFragment.inputLayoutCAF;
                             if (textInputLayout == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("inputLayoutCAF");

@@ -8,11 +8,10 @@ import java.util.ArrayList;
 
 import app.model.ItemFarmacia;
 import app.model.ItemSelected;
-import app.text.TextSearch;
-import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Response handler shared by PharmacySelectionFragment's requests:
@@ -91,7 +90,7 @@ public final class FarmaciaResponseHandler extends JsonHttpResponseHandler {
                                         horario = horario.concat("\n");
                                     }
 
-                                    horario = StringUtils.concat(horario, "Sábado: ", horarioSab);
+                                    horario = horario + "Sábado: " + horarioSab;
                                 }
 
                                 Intrinsics.checkNotNull(horarioDom);
@@ -100,7 +99,7 @@ public final class FarmaciaResponseHandler extends JsonHttpResponseHandler {
                                         horario = horario.concat("\n");
                                     }
 
-                                    horario = StringUtils.concat(horario, "Domingo: ", horarioDom);
+                                    horario = horario + "Domingo: " + horarioDom;
                                 }
                             }
 
@@ -136,7 +135,7 @@ public final class FarmaciaResponseHandler extends JsonHttpResponseHandler {
                         Intrinsics.checkNotNull(message);
                         // The check is case-sensitive (false). Server text containing "Error"
                         // becomes a short toast; any other text opens a titled dialog.
-                        if (TextSearch.contains(message, "Error", false)) {
+                        if (StringsKt.contains(message, "Error", false)) {
                             fragment.showToastMessage(message);
                         } else {
                             fragment.showTextDialog("Importante", message);

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One watcher type for several form fields. The mode picks the field: afterTextChanged acts for
@@ -61,7 +61,7 @@ public final class FormTextWatcher implements TextWatcher {
                         // A substring match against any draft pharmacy name is enough, so partial
                         // input such as a prefix counts as matched. The EPS and document-type
                         // modes require a whole-name match.
-                        if (StringUtils.contains(name, current.getText().toString(), true)) {
+                        if (StringsKt.contains(name, current.getText().toString(), true)) {
                             matched = true;
                             break;
                         }
@@ -78,7 +78,7 @@ public final class FormTextWatcher implements TextWatcher {
                         // When nothing matched, checkError is true only for blank text. Blank text
                         // then fails the non-blank test below, so it also reaches the card-hiding
                         // path.
-                        checkError = StringUtils.trim(pharmacyText.getText().toString()).toString().length() <= 0;
+                        checkError = StringsKt.trim(pharmacyText.getText().toString()).toString().length() <= 0;
                     }
 
                     if (checkError) {
@@ -87,7 +87,7 @@ public final class FormTextWatcher implements TextWatcher {
                             Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies");
                             throw null;
                         }
-                        if (!Intrinsics.areEqual(StringUtils.trim(pharmacyText.getText().toString()).toString(), "")) {
+                        if (!Intrinsics.areEqual(StringsKt.trim(pharmacyText.getText().toString()).toString(), "")) {
                             TextInputLayout layout = this.owner.inputLayoutCAF;
                             if (layout == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("inputLayoutCAF");
@@ -136,7 +136,7 @@ public final class FormTextWatcher implements TextWatcher {
                     }
                     // The whole name must equal the typed text, with the third argument set to
                     // true.
-                    if (StringUtils.equals(name, current.getText().toString(), true)) {
+                    if (StringsKt.equals(name, current.getText().toString(), true)) {
                         matched = true;
                         break;
                     }
@@ -145,7 +145,7 @@ public final class FormTextWatcher implements TextWatcher {
                 if (!matched) {
                     EditText epsText = this.owner.epsDropDown;
                     if (epsText != null) {
-                        if (StringUtils.trim(epsText.getText().toString()).toString().length() > 0) {
+                        if (StringsKt.trim(epsText.getText().toString()).toString().length() > 0) {
                             // Non-blank text that matches no EPS leaves any existing error in
                             // place and changes nothing else.
                             return;
@@ -158,7 +158,7 @@ public final class FormTextWatcher implements TextWatcher {
 
                 EditText epsText = this.owner.epsDropDown;
                 if (epsText != null) {
-                    if (!Intrinsics.areEqual(StringUtils.trim(epsText.getText().toString()).toString(), "")) {
+                    if (!Intrinsics.areEqual(StringsKt.trim(epsText.getText().toString()).toString(), "")) {
                         TextInputLayout layout = this.owner.inputLayoutEPS;
                         if (layout != null) {
                             DialogHelper.clearError(layout);
@@ -189,7 +189,7 @@ public final class FormTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("tipoDocumentoDropDown");
                         throw null;
                     }
-                    if (StringUtils.equals(name, DialogHelper.removeAccents(current.getText().toString()), true)) {
+                    if (StringsKt.equals(name, DialogHelper.removeAccents(current.getText().toString()), true)) {
                         matched = true;
                         break;
                     }
@@ -202,13 +202,13 @@ public final class FormTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("tipoDocumentoDropDown");
                         throw null;
                     }
-                    checkError = StringUtils.trim(documentText.getText().toString()).toString().length() <= 0;
+                    checkError = StringsKt.trim(documentText.getText().toString()).toString().length() <= 0;
                 }
 
                 if (checkError) {
                     EditText documentText = this.owner.tipoDocumentoDropDown;
                     if (documentText != null) {
-                        if (!Intrinsics.areEqual(StringUtils.trim(documentText.getText().toString()).toString(), "")) {
+                        if (!Intrinsics.areEqual(StringsKt.trim(documentText.getText().toString()).toString(), "")) {
                             TextInputLayout layout = this.owner.inputLayoutTypeDocument;
                             if (layout != null) {
                                 DialogHelper.clearError(layout);

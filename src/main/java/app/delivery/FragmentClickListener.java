@@ -8,10 +8,10 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentManager;
 
 import app.model.ItemDireccion;
-import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Click listener for DeliveryRequestFragment, dispatched by action type.
@@ -103,7 +103,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 String home_delivery_confirm_message = fragment.confirmationMessage;
                 // Each "@name@" placeholder in the confirmation template is replaced one after
                 // another; a placeholder missing from the template is left unchanged.
-                String mensajeConfirmacion = StringUtils.replace(home_delivery_confirm_message, "@valorDomi@", fragment.costDelivery);
+                String mensajeConfirmacion = StringsKt.replace(home_delivery_confirm_message, "@valorDomi@", fragment.costDelivery, false);
 
                 EditText etSelectedPaymentMethod = fragment.paymentMethod;
                 if (etSelectedPaymentMethod == null) {
@@ -111,31 +111,31 @@ public final class FragmentClickListener implements View.OnClickListener {
                     throw null;
                 }
                 String selectedPaymentMethod = etSelectedPaymentMethod.getText().toString();
-                mensajeConfirmacion = StringUtils.replace(mensajeConfirmacion, "@medioPago@", selectedPaymentMethod);
-                mensajeConfirmacion = StringUtils.replace(mensajeConfirmacion, "@fecha@", DeliveryRequestFragment.currentDate());
-                mensajeConfirmacion = StringUtils.replace(mensajeConfirmacion, "@direccion@", address);
+                mensajeConfirmacion = StringsKt.replace(mensajeConfirmacion, "@medioPago@", selectedPaymentMethod, false);
+                mensajeConfirmacion = StringsKt.replace(mensajeConfirmacion, "@fecha@", DeliveryRequestFragment.currentDate(), false);
+                mensajeConfirmacion = StringsKt.replace(mensajeConfirmacion, "@direccion@", address, false);
 
                 if (fragment.variablesSolicitud == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                     throw null;
                 }
-                mensajeConfirmacion = StringUtils.replace(mensajeConfirmacion, "@departamento@", fragment.variablesSolicitud.department.name);
+                mensajeConfirmacion = StringsKt.replace(mensajeConfirmacion, "@departamento@", fragment.variablesSolicitud.department.name, false);
                 if (fragment.variablesSolicitud == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("variablesSolicitud");
                     throw null;
                 }
-                mensajeConfirmacion = StringUtils.replace(mensajeConfirmacion, "@ciudad@", fragment.variablesSolicitud.municipality.name);
+                mensajeConfirmacion = StringsKt.replace(mensajeConfirmacion, "@ciudad@", fragment.variablesSolicitud.municipality.name, false);
 
                 if (fragment.pacienteData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pacienteData");
                     throw null;
                 }
-                mensajeConfirmacion = StringUtils.replace(mensajeConfirmacion, "@telefono@", fragment.pacienteData.phone);
+                mensajeConfirmacion = StringsKt.replace(mensajeConfirmacion, "@telefono@", fragment.pacienteData.phone, false);
                 if (fragment.pacienteData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pacienteData");
                     throw null;
                 }
-                mensajeConfirmacion = StringUtils.replace(mensajeConfirmacion, "@email@", fragment.pacienteData.email);
+                mensajeConfirmacion = StringsKt.replace(mensajeConfirmacion, "@email@", fragment.pacienteData.email, false);
 
                 Context context = fragment.requireContext();
                 String mensajeConfirmacion1 = fragment.getString(2131951667);

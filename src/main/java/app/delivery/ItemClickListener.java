@@ -30,7 +30,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
            Objects.requireNonNull(item);
            fragment.codCliente = item.value;
            // An address already entered is shown again so it reflects the new client code.
-           if (com.google.android.gms.internal.measurement.C0_2.e(fragment.textInputAddress) > 0) {
+           if (String.valueOf(fragment.textInputAddress.getText()).length() > 0) {
               fragment.showAddress(fragment.addressSelected);
            }
         }

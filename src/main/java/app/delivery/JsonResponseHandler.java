@@ -14,9 +14,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.IterableUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ItemSelected;
+import kotlin.collections.CollectionsKt;
 
 /**
  * JSON response handler whose kind picks the request: 0 departments, 1 cities, 2 clients; other
@@ -61,7 +61,7 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                     List list = this.owner.clients;
                     // The names are built in the same order as clients, so adapter positions and
                     // list indexes match.
-                    ArrayList arrayList2 = new ArrayList(IterableUtilsKt.sizeOf(list));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         arrayList2.add(((ItemSelected) it.next()).name);
@@ -135,7 +135,7 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                         }
                         this.owner.departments = arrayList;
                         List list = arrayList;
-                        ArrayList arrayList2 = new ArrayList(IterableUtilsKt.sizeOf(list));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(((ItemSelected) it.next()).name);
@@ -211,7 +211,7 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                         }
                         this.owner.cities = arrayList3;
                         List list2 = arrayList3;
-                        ArrayList arrayList4 = new ArrayList(IterableUtilsKt.sizeOf(list2));
+                        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                         Iterator it2 = list2.iterator();
                         while (it2.hasNext()) {
                             arrayList4.add(((ItemSelected) it2.next()).name);

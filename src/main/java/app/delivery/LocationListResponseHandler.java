@@ -1,7 +1,6 @@
 package app.delivery;
 
 import app.model.ItemSelected;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -45,7 +44,7 @@ public final class LocationListResponseHandler extends JsonHttpResponseHandler {
                         for (int i = 0; i < length; i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String nombre = jsonObject.getString("nombre");
-                            ItemSelected item = new ItemSelected(nombre, C0_2.k(nombre, "getString(...)", jsonObject, "codigo", "getString(...)"), "", "", "");
+                            ItemSelected item = new ItemSelected(nombre, jsonObject.getString("codigo"), "", "", "");
                             list.add(item);
                             // The selection is replaced by the freshly parsed item with the same
                             // code, so it points into the new list.
@@ -78,9 +77,9 @@ public final class LocationListResponseHandler extends JsonHttpResponseHandler {
                             // For codigoTipo "S", each municipality also carries the minimum and
                             // maximum delivery values as strings.
                             ItemSelected item = Intrinsics.areEqual(fragment.codigoTipo, "S") ?
-                                    new ItemSelected(nombre, C0_2.k(nombre, "getString(...)", jsonObject, "codigo", "getString(...)"), String.valueOf(jsonObject.getInt("valorMinimoDomicilio")), String.valueOf(jsonObject.getInt("valorMaximoDomicilio")), "")
+                                    new ItemSelected(nombre, jsonObject.getString("codigo"), String.valueOf(jsonObject.getInt("valorMinimoDomicilio")), String.valueOf(jsonObject.getInt("valorMaximoDomicilio")), "")
                                     :
-                                    new ItemSelected(nombre, C0_2.k(nombre, "getString(...)", jsonObject, "codigo", "getString(...)"), "", "", "");
+                                    new ItemSelected(nombre, jsonObject.getString("codigo"), "", "", "");
                             list.add(item);
                             ItemSelected itemSelected = fragment.selectedMunicipio;
                             if (itemSelected != null && Intrinsics.areEqual(itemSelected.value, item.value)) {

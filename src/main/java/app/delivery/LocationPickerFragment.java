@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 
 import app.model.ItemSelected;
-import app.util.StringUtils;
 import com.telsalin.pap.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -123,7 +122,7 @@ public class LocationPickerFragment extends BaseFragment implements ClientPickLi
     }
 
     public final void bindViews(View view) {
-        View textViewDepartamento = StringUtils.findView(view, "mView", R.id.fragment_location_picker_view_departamento, "findViewById(...)");
+        View textViewDepartamento = view.findViewById(R.id.fragment_location_picker_view_departamento);
         this.textViewDepartamento = (TextView) textViewDepartamento;
         View textViewMunicipio = view.findViewById(R.id.fragment_location_picker_view_municipio);
         Intrinsics.checkNotNullExpressionValue(textViewMunicipio, "findViewById(...)");

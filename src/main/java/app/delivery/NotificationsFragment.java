@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +45,7 @@ public final class NotificationsFragment extends BaseFragment {
 
     @Override /*Lifecycle*/
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        View foundView = StringUtils.findView(view, "view", R.id.fragment_notifications_current_empty_view, "findViewById(...)");
+        View foundView = view.findViewById(R.id.fragment_notifications_current_empty_view);
         this.mTextEmptyView = (TextView)foundView;
         foundView = view.findViewById(R.id.fragment_notifications_current_progress_bar);
         Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");

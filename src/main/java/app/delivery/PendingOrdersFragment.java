@@ -14,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.MultiViewAdapter2;
 import app.listeners.ItemClickListener;
 import app.model.ItemPendiente;
-import app.support.StringUtils;
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityPendienteDetalle;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -42,7 +40,7 @@ public final class PendingOrdersFragment extends BaseFragment implements ItemCli
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        mTextEmptyView = (TextView) StringUtils.findView(view, "view", R.id.mTextEmptyView, "findViewById(...)");
+        mTextEmptyView = (TextView) view.findViewById(R.id.mTextEmptyView);
         final View findViewById = view.findViewById(R.id.progress);
         mProgresBar = (ProgressBar) findViewById;
         requireContext();
@@ -60,7 +58,7 @@ public final class PendingOrdersFragment extends BaseFragment implements ItemCli
         final String string = requireContext().getSharedPreferences("data_audifarmapp", 0).getString("documentoIdentidad", "");
         // The fetch below is sent under this tag.
         this.tag = "pendientes";
-        getHttpNetwork().fetch(C0_2.j("pap/get/pendientesUsuario//", string), new RequestParams(), tag);
+        getHttpNetwork().fetch("pap/get/pendientesUsuario//" + string, new RequestParams(), tag);
     }
 
     @Override
@@ -95,9 +93,9 @@ public final class PendingOrdersFragment extends BaseFragment implements ItemCli
                 if (jsonObject.has("estado")) {
                     final JSONObject estado = jsonObject.getJSONObject("estado");
                     final String string = estado.getString("estadoPendiente");
-                    final String titulo = C0_2.k(string, "getString(...)", estado, "tituloEstado", "getString(...)");
+                    final String titulo = estado.getString("tituloEstado");
                     final String string2 = estado.getString("descripcionEstado");
-                    final String tipo = C0_2.k(string2, "getString(...)", estado, "tipoEstado", "getString(...)");
+                    final String tipo = estado.getString("tipoEstado");
                     final String string3 = estado.getString("color");
                     estadoPendiente = string;
                     tituloEstado = titulo;
@@ -113,10 +111,10 @@ public final class PendingOrdersFragment extends BaseFragment implements ItemCli
                 // only partly filled and the progress bar still showing.
                 final int numeroFormula = jsonObject.getInt("numeroFormula");
                 final String string5 = jsonObject.getString("codComercial");
-                final String nombreComercial = C0_2.k(string5, "getString(...)", jsonObject, "nombreComercial", "getString(...)");
+                final String nombreComercial = jsonObject.getString("nombreComercial");
                 final int cantPendiente = jsonObject.getInt("cantPendiente");
                 final String string6 = jsonObject.getString("direccion");
-                final String fechaProgramado = C0_2.k(string6, "getString(...)", jsonObject, "fechaProgramado", "getString(...)");
+                final String fechaProgramado = jsonObject.getString("fechaProgramado");
                 items.add(new ItemPendiente(numeroFormula, string5, nombreComercial, cantPendiente, string6, estadoPendiente,
                         tituloEstado, descripcionEstado, tipoEstado, color, fechaProgramado, fechaEntregado));
             }

@@ -12,7 +12,6 @@ import app.model.ItemReserva;
 import app.ui.HttpRequester;
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivitySolicitudEstadoReserva;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.textfield.TextInputEditText;
 
 import dmax.dialog.SpotsDialog;
@@ -24,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
-import O4.g_2;
 
 /**
  * Click handler for the cancel-reservation dialog, where action picks the button: 0 is the close
@@ -64,16 +63,16 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
             default:
                 int i3 = ReservaCancelFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // Both the selected spinner text and the hint are passed through g_2.Q and then
+                // Both the selected spinner text and the hint are passed through StringsKt.trim and then
                 // compared, so the placeholder row counts as no selection.
-                String strTipoCancelacion = g_2.Q(fragment.spinnerTipoCancelacion.getSelectedItem().toString()).toString();
-                String strHintSpinner = g_2.Q(fragment.getString(R.string.standard_hint_select)).toString();
+                String strTipoCancelacion = StringsKt.trim(fragment.spinnerTipoCancelacion.getSelectedItem().toString()).toString();
+                String strHintSpinner = StringsKt.trim(fragment.getString(R.string.standard_hint_select)).toString();
                 TextInputEditText textInputEditText = fragment.editTextObservaciones;
                 if (textInputEditText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editTextObservaciones");
                     throw null;
                 }
-                String textInputObservaciones = C0_2.h(textInputEditText);
+                String textInputObservaciones = String.valueOf(textInputEditText.getText());
                 // An empty selection or the hint row shows a toast and returns without dismissing,
                 // so the user can choose again.
                 if (strTipoCancelacion.length() == 0 || Intrinsics.areEqual(strTipoCancelacion, strHintSpinner)) {

@@ -18,7 +18,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.listeners.SpinnerSelectionListener;
-import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +45,7 @@ public final class ReservaCancelFragment extends DialogFragment {
 
     @Override /*LifeCycle*/
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        View spinnerTipoCancelacion = StringUtils.findView(view, "view", R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion, "findViewById(...)");
+        View spinnerTipoCancelacion = view.findViewById(R.id.fragment_reserva_cancelar_spinner_tipo_cancelacion);
         this.spinnerTipoCancelacion = (AppCompatSpinner)spinnerTipoCancelacion;
         View textInputLayoutObservaciones = view.findViewById(R.id.fragment_reserva_cancelar_input_layout_observaciones);
         Intrinsics.checkNotNullExpressionValue(textInputLayoutObservaciones, "findViewById(...)");

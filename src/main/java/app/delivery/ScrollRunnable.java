@@ -263,7 +263,7 @@ public final class ScrollRunnable implements Runnable {
                                                     ItemSelected itemSelected = AddressFragment.findItemByName(editText.getText().toString(), this.owner.documentTypes);
                                                     TextInputEditText textInputEditText = this.owner.textDocumentNumber;
                                                     if (textInputEditText != null) {
-                                                        this.owner.documentoIdentidad = com.google.android.gms.internal.measurement.C0_2.h(textInputEditText);
+                                                        this.owner.documentoIdentidad = String.valueOf(textInputEditText.getText());
                                                         this.owner.documentTypeCode = String.valueOf(itemSelected != null ? itemSelected.value : null);
                                                         View dataOtherView = this.owner.constraintDataOther;
                                                         if (dataOtherView != null) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.PageNavigationClient;
 import app.listeners.ConfirmListener;
-import app.text.StringUtils;
 import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityHome;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Survey screen that builds a survey link from stored survey config, user profile preferences and
@@ -178,42 +178,42 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                         }
 
                         // Fill the survey link placeholders with user and turn data
-                        String verifyUrl = StringUtils.replace(enlaceEncuesta, "@_1@", UrlBuilder.buildUrl(""));
+                        String verifyUrl = StringsKt.replace(enlaceEncuesta, "@_1@", UrlBuilder.buildUrl(""), false);
                         SharedPreferences prefsForDocument = this.preferences;
                         if (prefsForDocument != null) {
                             String verifyText = prefsForDocument.getString("documentoIdentidad", "");
                             // String.valueOf turns a null preference value into the text "null"
                             // instead of failing.
-                            verifyUrl = StringUtils.replace(verifyUrl, "@_2@", Uri.encode(String.valueOf(verifyText)));
+                            verifyUrl = StringsKt.replace(verifyUrl, "@_2@", Uri.encode(String.valueOf(verifyText)), false);
                             SharedPreferences prefsForName = this.preferences;
                             if (prefsForName != null) {
                                 verifyText = prefsForName.getString("nombre", "");
-                                verifyUrl = StringUtils.replace(verifyUrl, "@_3@", Uri.encode(String.valueOf(verifyText)));
+                                verifyUrl = StringsKt.replace(verifyUrl, "@_3@", Uri.encode(String.valueOf(verifyText)), false);
                                 SharedPreferences prefsForLastName = this.preferences;
                                 if (prefsForLastName != null) {
                                     verifyText = prefsForLastName.getString("apellido", "");
-                                    verifyUrl = StringUtils.replace(verifyUrl, "@_4@", Uri.encode(String.valueOf(verifyText)));
+                                    verifyUrl = StringsKt.replace(verifyUrl, "@_4@", Uri.encode(String.valueOf(verifyText)), false);
                                     SharedPreferences prefsForEmail = this.preferences;
                                     if (prefsForEmail != null) {
                                         verifyText = prefsForEmail.getString("correo", "");
-                                        verifyUrl = StringUtils.replace(verifyUrl, "@_5@", Uri.encode(String.valueOf(verifyText)));
+                                        verifyUrl = StringsKt.replace(verifyUrl, "@_5@", Uri.encode(String.valueOf(verifyText)), false);
                                         SharedPreferences prefsForPhone = this.preferences;
                                         if (prefsForPhone != null) {
                                             verifyText = prefsForPhone.getString("telefonoCelular", "");
-                                            verifyUrl = StringUtils.replace(verifyUrl, "@_6@", Uri.encode(String.valueOf(verifyText)));
+                                            verifyUrl = StringsKt.replace(verifyUrl, "@_6@", Uri.encode(String.valueOf(verifyText)), false);
                                             String extra = survey.getString("extra");
                                             Intrinsics.checkNotNullExpressionValue(extra, "getString(...)");
-                                            verifyUrl = StringUtils.replace(verifyUrl, "@_7@", extra);
-                                            verifyUrl = StringUtils.replace(verifyUrl, "@_9@", extraOne);
-                                            verifyUrl = StringUtils.replace(verifyUrl, "@_10@", extraTwo);
+                                            verifyUrl = StringsKt.replace(verifyUrl, "@_7@", extra, false);
+                                            verifyUrl = StringsKt.replace(verifyUrl, "@_9@", extraOne, false);
+                                            verifyUrl = StringsKt.replace(verifyUrl, "@_10@", extraTwo, false);
                                             SharedPreferences prefsForCaf = this.preferences;
                                             if (prefsForCaf != null) {
                                                 verifyText = prefsForCaf.getString("nameCafTurn", "");
-                                                verifyUrl = StringUtils.replace(verifyUrl, "@_11@", Uri.encode(String.valueOf(verifyText)));
+                                                verifyUrl = StringsKt.replace(verifyUrl, "@_11@", Uri.encode(String.valueOf(verifyText)), false);
                                                 SharedPreferences prefsForClient = this.preferences;
                                                 if (prefsForClient != null) {
                                                     verifyText = prefsForClient.getString("nameClientTurn", "");
-                                                    verifyUrl = StringUtils.replace(verifyUrl, "@_12@", Uri.encode(String.valueOf(verifyText)));
+                                                    verifyUrl = StringsKt.replace(verifyUrl, "@_12@", Uri.encode(String.valueOf(verifyText)), false);
                                                     // Placeholders @_13@ to @_16@ come from the turn
                                                     // data, empty where it has no such field (the
                                                     // delivery and the called-turn rating pass "{}");
@@ -223,13 +223,13 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                                                     if (turnInfo != null) {
                                                         String startDate = turnInfo.optString("fechaInicioAtencion");
                                                         Intrinsics.checkNotNullExpressionValue(startDate, "optString(...)");
-                                                        verifyUrl = StringUtils.replace(verifyUrl, "@_13@", Uri.encode(startDate));
+                                                        verifyUrl = StringsKt.replace(verifyUrl, "@_13@", Uri.encode(startDate), false);
                                                         turnInfo = this.turnData;
                                                         String tipo;
                                                         if (turnInfo != null) {
                                                             tipo = turnInfo.optString("fechaUltimoEstado");
                                                             Intrinsics.checkNotNullExpressionValue(tipo, "optString(...)");
-                                                            verifyUrl = StringUtils.replace(verifyUrl, "@_14@", Uri.encode(tipo));
+                                                            verifyUrl = StringsKt.replace(verifyUrl, "@_14@", Uri.encode(tipo), false);
                                                             turnInfo = this.turnData;
                                                             if (turnInfo != null) {
                                                                 tipo = turnInfo.optString("tipoRespuesta");
@@ -239,15 +239,15 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
                                                                 // otherwise change how "i" is converted.
                                                                 tipo = tipo.toUpperCase(Locale.ROOT);
                                                                 Intrinsics.checkNotNullExpressionValue(tipo, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                                                                verifyUrl = StringUtils.replace(verifyUrl, "@_15@", Uri.encode(tipo));
+                                                                verifyUrl = StringsKt.replace(verifyUrl, "@_15@", Uri.encode(tipo), false);
                                                                 turnInfo = this.turnData;
                                                                 if (turnInfo != null) {
                                                                     tipo = turnInfo.optString("tiempoAtencion");
                                                                     Intrinsics.checkNotNullExpressionValue(tipo, "optString(...)");
-                                                                    verifyUrl = StringUtils.replace(verifyUrl, "@_16@", Uri.encode(tipo));
+                                                                    verifyUrl = StringsKt.replace(verifyUrl, "@_16@", Uri.encode(tipo), false);
                                                                     // Only this branch assigns link; if surveyData were
                                                                     // null the WebView would load an empty URL.
-                                                                    link = StringUtils.replace(verifyUrl, "@_17@", "TV");
+                                                                    link = StringsKt.replace(verifyUrl, "@_17@", "TV", false);
                                                                 } else {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("jsonDataTV");
                                                                     throw null;

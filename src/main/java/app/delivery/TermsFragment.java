@@ -13,7 +13,6 @@ import com.loopj.android.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,8 +30,7 @@ public final class TermsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        View findViewById = StringUtils.requireView(view, "view", R.id.webview,
-                "findViewById(...)");
+        View findViewById = view.findViewById(R.id.webview);
         this.webView = (WebView) findViewById;
         WebSettings settings = ((WebView) findViewById).getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");

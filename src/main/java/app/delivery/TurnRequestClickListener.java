@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.model.ItemFarmacia;
 import app.model.ItemSelected;
-import app.text.StringUtils;
 import app.ui.HttpRequester;
 import dmax.dialog.SpotsDialog;
 
@@ -16,6 +15,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler shared by two buttons of the fragment; mode 0 runs the first branch, any other
@@ -56,7 +56,7 @@ public final class TurnRequestClickListener implements View.OnClickListener {
                     }
                     // A blank or whitespace-only pharmacy code skips the request and shows a toast
                     // instead.
-                    if (StringUtils.trim(selectedCode).toString().length() != 0) {
+                    if (StringsKt.trim(selectedCode).toString().length() != 0) {
                         AlertDialog dialog = new SpotsDialog.Builder().setContext(fragment.requireContext()).setCancelable(false).setTheme(2132017461).build();
                         dialog.show();
                         // The dialog is kept on the fragment, since it is not dismissed here and

@@ -16,7 +16,7 @@ import com.telsalin.pap.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the reply to the virtual-turn request. Every outcome, success or any failure overload,
@@ -47,7 +47,7 @@ public final class TurnoVirtualCallback extends JsonHttpResponseHandler {
         try {
             String strMessage = response.getString("mensaje");
             Intrinsics.checkNotNullExpressionValue(strMessage, "getString(...)");
-            String trimmedMessage = StringUtils.trim(strMessage).toString();
+            String trimmedMessage = StringsKt.trim(strMessage).toString();
             // On a failed state, "mensaje" is itself parsed as JSON holding the title and text of
             // the error dialog. A plain-text message would throw JSONException, which is rethrown
             // unchecked.

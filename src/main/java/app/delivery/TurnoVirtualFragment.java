@@ -33,11 +33,11 @@ import app.ui.AddressPickerDialog;
 
 import cz.msebera.android.httpclient.entity.StringEntity;
 
-import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for an existing virtual turn. It reads the turn from the "jsonObject" argument, refreshes
@@ -443,13 +443,13 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                     if (turno.has("ultimoTurnoAtendido")) {
                         value = turno.getString("ultimoTurnoAtendido");
                         Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
-                        value = StringUtils.trim(value).toString();
+                        value = StringsKt.trim(value).toString();
                         // A last attended turn of "0", after trimming, counts as none and is shown
                         // as "-", the same as when the key is missing.
                         if (!Intrinsics.areEqual(value, "0")) {
                             value = turno.getString("ultimoTurnoAtendido");
                             Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
-                            lastTurn = StringUtils.trim(value).toString();
+                            lastTurn = StringsKt.trim(value).toString();
                         } else {
                             lastTurn = "-";
                         }
@@ -462,10 +462,10 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                     }
 
                     textView.setText(lastTurn);
-                    value = StringUtils.trim(lastTurn).toString();
+                    value = StringsKt.trim(lastTurn).toString();
                     String numeroTurno = turno.getString("numeroTurno");
                     Intrinsics.checkNotNullExpressionValue(numeroTurno, "getString(...)");
-                    numeroTurno = StringUtils.trim(numeroTurno).toString();
+                    numeroTurno = StringsKt.trim(numeroTurno).toString();
                     // The turn being attended is the user's own: it can no longer be cancelled.
                     if (Intrinsics.areEqual(value, numeroTurno)) {
                         MaterialButton button = this.buttonCancel;

@@ -23,7 +23,6 @@ import app.adapters.MultiViewAdapter2;
 import app.listeners.ItemClickListener;
 import app.model.ConsejoSaludItem;
 import app.model.ItemRegistry;
-import strings.StringHelper;
 
 import com.telsalin.pap.activities.ActivityHome;
 import com.bumptech.glide.Glide;
@@ -41,6 +40,7 @@ import kotlin.UninitializedPropertyAccessException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Shows either a request card or the active virtual turn card, offers home delivery and pharmacy
@@ -135,10 +135,10 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
         String fullName = String.valueOf(this.preferences.getString("nombre", ""));
         // Takes the first space-separated word of the stored name, or an empty string when the
         // split gives no parts.
-        String firstName = StringHelper.split(fullName, new String[]{" "}).size() > 0 ? (String) StringHelper.split(fullName, new String[]{" "}).get(0) : "";
+        String firstName = StringsKt.split(fullName, new String[]{" "}, false, 0).size() > 0 ? (String) StringsKt.split(fullName, new String[]{" "}, false, 0).get(0) : "";
         String capitalized = DialogHelper.capitalize(firstName);
         // If capitalize returns null the greeting reads "¡Hola, null!".
-        String greeting = "¡Hola, " + (capitalized != null ? StringHelper.trim(capitalized).toString() : null) + '!';
+        String greeting = "¡Hola, " + (capitalized != null ? StringsKt.trim(capitalized).toString() : null) + '!';
         this.textViewTile.setText(greeting);
         this.textViewTitleClear.setText(greeting);
         boolean isHomeActive = this.homeActive;

@@ -1,7 +1,6 @@
 package app.listeners;
 
 
-import collections.IterableUtilsKt;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.CodeCountdownTimer;
@@ -33,7 +32,6 @@ import com.telsalin.pap.activities.ActivityEscribenosAgregarMedicamento;
 import com.telsalin.pap.activities.ActivityLogin;
 import com.telsalin.pap.activities.ActivityPerfil;
 import com.telsalin.pap.activities.ActivityPerfilVerificarTelefono;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -52,6 +50,7 @@ import org.json.JSONObject;
 import app.adapters.AdapterRefresher;
 import kotlin.text.CharsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
     // Selects which screen's response handling applies to the target object.
@@ -184,7 +183,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                     }
                     ActivityLogin activityLogin = (ActivityLogin) this.target;
                     activityLogin.tiposDocumentoOptions = options;
-                    ArrayList<String> names = new ArrayList<>(IterableUtilsKt.collectionSizeOrDefault(options));
+                    ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                     for (ItemSelected option : options) {
                         names.add(option.name);
                     }
@@ -220,7 +219,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                         JSONObject jSONObject3 = jSONArray.getJSONObject(i4);
                         String name2 = jSONObject3.getString("nombre");
                         ItemSelected itemSelected = new ItemSelected(name2,
-                                C0_2.k(name2, "getString(...)", jSONObject3, "codigo", "getString(...)"), "", "", "");
+                                jSONObject3.getString("codigo"), "", "", "");
                         epsList.add(itemSelected);
                         ActivityPerfil activityPerfil = (ActivityPerfil) this.target;
                         ItemSelected itemSelected2 = activityPerfil.mEpsSeleccionada;
@@ -387,7 +386,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                         Intrinsics.throwUninitializedPropertyAccessException("mEditTextTelefonoCelular");
                         throw null;
                     }
-                    String textValue = C0_2.h(textInputEditText);
+                    String textValue = String.valueOf(textInputEditText.getText());
                     TextView textView3 = activityPerfilVerificarTelefono2.mTextViewSubtitle;
                     if (textView3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mTextViewTelefonoSemiOculto");
@@ -449,7 +448,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                                     Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                                 }
                                 String codigoComercial = medicamento.getString("codigoComercial");
-                                String descripcion = C0_2.k(codigoComercial, "getString(...)", medicamento, "descripcion", "getString(...)");
+                                String descripcion = medicamento.getString("descripcion");
                                 int i10 = medicamento.getInt("cantidad");
                                 String activo2 = medicamento.getString("activo");
                                 Intrinsics.checkNotNullExpressionValue(activo2, "getString(...)");
@@ -463,11 +462,11 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                             int codEmpresa = alistamientoPk.getInt("codEmpresa");
                             int numeroAlistamiento = alistamientoPk.getInt("numeroAlistamiento");
                             String nap = alistamiento.getString("nap");
-                            String fechaUso = C0_2.k(nap, "getString(...)", alistamiento, "fechaUso", "getString(...)");
+                            String fechaUso = alistamiento.getString("fechaUso");
                             String estadoNombre = estadoJson.getString("nombre");
-                            String estadoDescripcion = C0_2.k(estadoNombre, "getString(...)", estadoJson, "descripcion", "getString(...)");
+                            String estadoDescripcion = estadoJson.getString("descripcion");
                             String cafCodigo = caf.getString("codigo");
-                            String cafNombre = C0_2.k(cafCodigo, "getString(...)", caf, "nombre", "getString(...)");
+                            String cafNombre = caf.getString("nombre");
                             String string8 = caf.getString("direccion");
                             Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                             boolean z6 = caf.getBoolean("manejaAgendamiento");
@@ -477,7 +476,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                             String format2 = dateFormat.format(date);
                             Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                             String fechaVencimiento = alistamiento.getString("fechaVencimiento");
-                            String codMiPres = C0_2.k(fechaVencimiento, "getString(...)", alistamiento, "codMiPres", "getString(...)");
+                            String codMiPres = alistamiento.getString("codMiPres");
                             boolean z7 = alistamiento.getBoolean("enTramite");
                             AlistamientoItem alistamientoItem = new AlistamientoItem(alistamientoJson, z, codEmpresa, numeroAlistamiento, 0, nap, fechaUso, estadoNombre, estadoDescripcion, cafCodigo, cafNombre, string8, z6, "", "", arrayList, numeroMedicamentos, string9, format2, fechaVencimiento, codMiPres, "", "", i6, 0, "0", "P", null, "", z7);
                             deliveryRequestFragment.selectedAuthorizations.add(alistamientoItem);
@@ -530,7 +529,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                                     i13 = i16;
                                 }
                                 String codigoComercial2 = medicamento2.getString("codigoComercial");
-                                String descripcion2 = C0_2.k(codigoComercial2, "getString(...)", medicamento2, "descripcion", "getString(...)");
+                                String descripcion2 = medicamento2.getString("descripcion");
                                 int i17 = medicamento2.getInt("cantidad");
                                 String activo3 = medicamento2.getString("activo");
                                 Intrinsics.checkNotNullExpressionValue(activo3, "getString(...)");
@@ -544,11 +543,11 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                             int codEmpresa2 = alistamientoPk2.getInt("codEmpresa");
                             int numeroAlistamiento2 = alistamientoPk2.getInt("numeroAlistamiento");
                             String nap2 = alistamiento2.getString("nap");
-                            String fechaUso2 = C0_2.k(nap2, "getString(...)", alistamiento2, "fechaUso", "getString(...)");
+                            String fechaUso2 = alistamiento2.getString("fechaUso");
                             String estadoNombre2 = estadoJson2.getString("nombre");
-                            String estadoDescripcion2 = C0_2.k(estadoNombre2, "getString(...)", estadoJson2, "descripcion", "getString(...)");
+                            String estadoDescripcion2 = estadoJson2.getString("descripcion");
                             String cafCodigo2 = jSONObject8.getString("codigo");
-                            String cafNombre2 = C0_2.k(cafCodigo2, "getString(...)", jSONObject8, "nombre", "getString(...)");
+                            String cafNombre2 = jSONObject8.getString("nombre");
                             String string10 = jSONObject8.getString("direccion");
                             Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                             boolean z10 = jSONObject8.getBoolean("manejaAgendamiento");
@@ -558,9 +557,9 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                             String format3 = dateFormat2.format(date2);
                             Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
                             String fechaVencimiento2 = alistamiento2.getString("fechaVencimiento");
-                            String codMiPres2 = C0_2.k(fechaVencimiento2, "getString(...)", alistamiento2, "codMiPres", "getString(...)");
+                            String codMiPres2 = alistamiento2.getString("codMiPres");
                             String motivoCancelado = alistamiento2.getString("motivoCancelado");
-                            String observaciones = C0_2.k(motivoCancelado, "getString(...)", alistamiento2, "observaciones", "getString(...)");
+                            String observaciones = alistamiento2.getString("observaciones");
                             boolean z11 = alistamiento2.getBoolean("enTramite");
                             crearSolicitudFragment.listaAlistamientos.add(new AlistamientoItem(alistamientoJson2, false, codEmpresa2, numeroAlistamiento2, 0, nap2, fechaUso2, estadoNombre2, estadoDescripcion2, cafCodigo2, cafNombre2, string10, z10, "", "", arrayList2, numeroMedicamentos2, string11, format3, fechaVencimiento2, codMiPres2, motivoCancelado, observaciones, i13, 0, "0", "P", null, "", z11));
                         }
@@ -599,7 +598,7 @@ public final class TypedJsonResponseHandler extends JsonHttpResponseHandler {
                         DeliveryAddressFragment deliveryAddressFragment = (DeliveryAddressFragment) this.target;
                         int i19 = mensaje.getInt("valorDomicilio");
                         deliveryAddressFragment.documentCode = i19;
-                        String str3 = C0_2.i(" es $", i19);
+                        String str3 = " es $" + i19;
                         TextView textView5 = deliveryAddressFragment.mTextViewValorDomicilio;
                         if (textView5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextViewValorDomicilio");

@@ -3,7 +3,6 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.C0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -146,7 +145,7 @@ public final class ItemDireccion implements Parcelable {
         sb.append(", codCiudad=");
         sb.append(this.codCiudad);
         sb.append(", depto=");
-        return C0_2.m(sb, this.depto, ")");
+        return sb.append(this.depto).append(")").toString();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.model;
 
-import com.google.android.gms.internal.measurement.C0_2;
 
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
@@ -89,6 +88,6 @@ public final class ItemFarmacia {
         sb.append(", domicilioPrioritario=");
         sb.append(this.domicilioPrioritario);
         sb.append(", observaciones=");
-        return C0_2.m(sb, this.observaciones, ")");
+        return sb.append(this.observaciones).append(")").toString();
     }
 }

@@ -3,7 +3,6 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.C0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -74,7 +73,7 @@ public final class ItemLineaTiempo implements Parcelable {
         sb.append(", estado=");
         sb.append(this.estado);
         sb.append(", descripcion=");
-        return C0_2.m(sb, this.descripcion, ")");
+        return sb.append(this.descripcion).append(")").toString();
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.C0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -106,7 +105,7 @@ public final class ItemPendiente implements Parcelable {
         sb.append(", fechaProgramado=");
         sb.append(this.fechaProgramado);
         sb.append(", fechaEntregado=");
-        return C0_2.m(sb, this.fechaEntregado, ")");
+        return sb.append(this.fechaEntregado).append(")").toString();
     }
 
     @Override

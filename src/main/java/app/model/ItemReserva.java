@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemReserva implements Parcelable {
@@ -63,7 +62,7 @@ public final class ItemReserva implements Parcelable {
     public int hashCode() {
         // Uses the shared helper to fold the two strings into the chain seeded by codReserva; the
         // two lists contribute their element-based hashes.
-        return this.jsonTipoData.hashCode() + ((this.alistamientos.hashCode() + ((this.nombreMedicamentos.hashCode() + StringUtils.accumulateHash(this.tipoSolicitud, StringUtils.accumulateHash(this.fechaSolicitud, Integer.hashCode(this.codReserva) * 31, 31), 31)) * 31)) * 31);
+        return this.jsonTipoData.hashCode() + ((this.alistamientos.hashCode() + ((this.nombreMedicamentos.hashCode() + ((Integer.hashCode(this.codReserva) * 31 + this.fechaSolicitud.hashCode()) * 31 + this.tipoSolicitud.hashCode()) * 31) * 31)) * 31);
     }
 
     @Override

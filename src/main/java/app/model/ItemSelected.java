@@ -3,9 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.C0_2;
 
-import util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemSelected implements Parcelable {
@@ -60,7 +58,7 @@ public final class ItemSelected implements Parcelable {
     public int hashCode() {
         // Folds name, value and the first two auxiliary fields through the shared helper, then
         // adds auxiliary3 last without a further multiply.
-        return this.auxiliary3.hashCode() + StringUtils.accumulateHash(this.auxiliary2, StringUtils.accumulateHash(this.auxiliary, StringUtils.accumulateHash(this.value, this.name.hashCode() * 31, 31), 31), 31);
+        return this.auxiliary3.hashCode() + (((this.name.hashCode() * 31 + this.value.hashCode()) * 31 + this.auxiliary.hashCode()) * 31 + this.auxiliary2.hashCode()) * 31;
     }
 
     @Override
@@ -76,7 +74,7 @@ public final class ItemSelected implements Parcelable {
         sb.append(", mAux2=");
         sb.append(this.auxiliary2);
         sb.append(", mAux3=");
-        return C0_2.m(sb, this.auxiliary3, ")");
+        return sb.append(this.auxiliary3).append(")").toString();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.telsalin.pap.activities;
 
 import common.AppConstants;
-import common.StringUtils;
 
 import app.delivery.UrlBuilder;
 
@@ -584,19 +583,19 @@ public final class ActivityCantidadFarmacias extends LocationPickerActivity {
                     if (horarioSab.length() > 0 && !Intrinsics.areEqual(horarioSab, "NA")) {
                         // A newline is added only between parts, never before the first one.
                         if (horario24HLuVi.length() > 0) {
-                            horario24HLuVi = StringUtils.concat(horario24HLuVi, "\n");
+                            horario24HLuVi = horario24HLuVi + "\n";
                         }
 
-                        horario24HLuVi = StringUtils.concatThree(horario24HLuVi, "Sábado: ", horarioSab);
+                        horario24HLuVi = horario24HLuVi + "Sábado: " + horarioSab;
                     }
 
                     Intrinsics.checkNotNull(horarioDom);
                     if (horarioDom.length() > 0 && !Intrinsics.areEqual(horarioDom, "NA")) {
                         if (horario24HLuVi.length() > 0) {
-                            horario24HLuVi = StringUtils.concat(horario24HLuVi, "\n");
+                            horario24HLuVi = horario24HLuVi + "\n";
                         }
 
-                        horario24HLuVi = StringUtils.concatThree(horario24HLuVi, "Domingo: ", horarioDom);
+                        horario24HLuVi = horario24HLuVi + "Domingo: " + horarioDom;
                     }
                 }
 

@@ -8,7 +8,6 @@ import app.delivery.UrlBuilder;
 
 import app.model.ChatItem;
 
-import util.StringUtils;
 
 
 import android.app.Dialog;
@@ -48,6 +47,7 @@ import app.adapters.MultiViewAdapter2;
 
 import app.listeners.TypedJsonResponseHandler;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Chat screen that posts messages and, while an agent session needs it, polls for new ones every
@@ -161,7 +161,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextMensaje");
                 throw null;
             }
-            String cleaned = StringUtils.trim(editText.getText().toString()).toString();
+            String cleaned = StringsKt.trim(editText.getText().toString()).toString();
             if (cleaned.length() == 0) return;
 
             Timer timer = this.pollTimer;
@@ -246,7 +246,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                 if (chatType == 1 && Intrinsics.areEqual(encuestaFlag, "N")) {
                     Intrinsics.checkNotNull(text);
                     // The agent asks to move the conversation to the contact form
-                    if (StringUtils.contains(text, "redireccionar contactenos", true)) {
+                    if (StringsKt.contains(text, "redireccionar contactenos", true)) {
                         // This returns early. Items before the match are already added, but the
                         // adapter is not notified and later items are dropped.
                         Timer timer = this.pollTimer;

@@ -2,7 +2,6 @@ package com.telsalin.pap.activities;
 
 import app.model.ItemDireccion;
 
-import util.StringUtils;
 
 
 import android.net.Uri;
@@ -22,6 +21,7 @@ import app.delivery.ApiUrls;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.PageNavigationClient;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Address editor that loads a web form prefilled from the ItemDireccion passed in the extras. Back
@@ -120,28 +120,28 @@ public final class ActivityComponenteDirecciones extends BaseActivity {
 
       // Each @_n@ marker is replaced once by a URL-encoded value. The origin and the flag are
       // fixed safe text and are not encoded.
-      base = StringUtils.replace(base, "@_1@", "http://localhost");
+      base = StringsKt.replace(base, "@_1@", "http://localhost", false);
       String encoded = URLEncoder.encode(ciudad, "UTF-8");
       Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
-      base = StringUtils.replace(base, "@_2@", encoded);
+      base = StringsKt.replace(base, "@_2@", encoded, false);
 
       encoded = URLEncoder.encode(direccion, "UTF-8");
       Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
-      base = StringUtils.replace(base, "@_3@", encoded);
+      base = StringsKt.replace(base, "@_3@", encoded, false);
 
       encoded = URLEncoder.encode(localidad, "UTF-8");
       Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
-      base = StringUtils.replace(base, "@_4@", encoded);
+      base = StringsKt.replace(base, "@_4@", encoded, false);
 
       encoded = URLEncoder.encode(comoLlegar, "UTF-8");
       Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
-      base = StringUtils.replace(base, "@_5@", encoded);
+      base = StringsKt.replace(base, "@_5@", encoded, false);
 
-      base = StringUtils.replace(base, "@_6@", limpiarFlag);
+      base = StringsKt.replace(base, "@_6@", limpiarFlag, false);
 
       encoded = URLEncoder.encode(codDescri, "UTF-8");
       Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
-      base = StringUtils.replace(base, "@_7@", encoded);
+      base = StringsKt.replace(base, "@_7@", encoded, false);
 
       this.webView.loadUrl(base);
     } catch (Throwable undeclared) {

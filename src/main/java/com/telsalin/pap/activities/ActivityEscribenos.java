@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import util.StringUtils;
 
 import app.listeners.ItemClickListener;
 
@@ -44,7 +43,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsalin.pap.R;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.loopj.android.http.RequestParams;
@@ -541,7 +539,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
         TextView tv = this.findViewById(R.id.textViewPromptMessage);
         String nombreCliente = sharedPrefs.getString("nombre", "");
         tv.setText((CharSequence)(nombreCliente + this.getString(2131951686)));
-        String nombres = StringUtils.concat(nombreCliente, " ", sharedPrefs.getString("apellido", ""));
+        String nombres = nombreCliente + " " + sharedPrefs.getString("apellido", "");
         String telefonoFijo = sharedPrefs.getString("telefono", "");
         String celular = sharedPrefs.getString("telefonoCelular", "");
         ((TextView)this.findViewById(R.id.textViewTipoDocumento)).setText((CharSequence)tipoDoc);
@@ -710,35 +708,35 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
                 throw null;
             }
 
-            String telefono = C0_2.h(editText);
+            String telefono = String.valueOf(editText.getText());
             editText = this.telefonoCelularEditText;
             if (editText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextTelefonoCelular");
                 throw null;
             }
 
-            String _celular = C0_2.h(editText);
+            String _celular = String.valueOf(editText.getText());
             editText = this.asuntoEditText;
             if (editText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextAsunto");
                 throw null;
             }
 
-            String asunto = C0_2.h(editText);
+            String asunto = String.valueOf(editText.getText());
             editText = this.mensajeEditText;
             if (editText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextMensaje");
                 throw null;
             }
 
-            String mensaje = C0_2.h(editText);
+            String mensaje = String.valueOf(editText.getText());
             editText = this.acudienteEditText;
             if (editText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mEditTextAcudiente");
                 throw null;
             }
 
-            String acudiente = C0_2.h(editText);
+            String acudiente = String.valueOf(editText.getText());
             missing = false;
             if (_celular.length() == 0) {
                 missing = true;

@@ -26,7 +26,6 @@ import app.delivery.VirtualShiftFragment;
 
 import app.holders.ViewHolder;
 
-import O4.g_2;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -57,6 +56,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Home screen after login. Hosts one fragment at a time in R.id.fragmentHome, picked by
@@ -683,15 +683,15 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
     public static String[] pendingLabels(String tag) {
         String negativeBtnText;
         String positiveBtnText;
-        if (g_2.C(tag, "PENDIENTES DOMI SI", false) || g_2.C(tag, "PENDIENTES PR DOMI SI", false)) {
+        if (StringsKt.contains(tag, "PENDIENTES DOMI SI", false) || StringsKt.contains(tag, "PENDIENTES PR DOMI SI", false)) {
             positiveBtnText = "Actualizar";
             negativeBtnText = "Confirmar";
 
-        } else if (g_2.C(tag, "PENDIENTES PR", false)) {
+        } else if (StringsKt.contains(tag, "PENDIENTES PR", false)) {
             positiveBtnText = "No continuar";
             negativeBtnText = "Continuar";
         } else {
-            if (g_2.C(tag, "PENDIENTES LINK", false)) {
+            if (StringsKt.contains(tag, "PENDIENTES LINK", false)) {
                 positiveBtnText = "Actualizar dirección";
             } else {
                 positiveBtnText = "Cancelar";
@@ -716,12 +716,12 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
 
 
 
-        // Exact match here, while the labels above use g_2.C. The link dialog gets a single button
+        // Exact match here, while the labels above use StringsKt.contains. The link dialog gets a single button
         // that opens the URL.
         if (tag.equals("PENDIENTES LINK")) {
             Object tagDpartamento = null;
             // The first word of the message that looks like a URL
-            Iterator it = ((Iterable) g_2.O(message, new String[]{" "})).iterator();
+            Iterator it = ((Iterable) StringsKt.split(message, new String[]{" "}, false, 0)).iterator();
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
@@ -895,7 +895,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
                     bundTag = "";
 
                 }
-                if (g_2.C(bundTag, "PENDIENTES", false)) {
+                if (StringsKt.contains(bundTag, "PENDIENTES", false)) {
                     String dataToShow = intent.getStringExtra("dataNotificacion");
                     if (dataToShow == null) {
                         dataToShow = "";

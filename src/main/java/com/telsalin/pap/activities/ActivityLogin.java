@@ -13,7 +13,6 @@ import app.listeners.TypedJsonResponseHandler;
 import app.model.ItemSelected;
 import app.ui.HttpRequester;
 
-import O4.g_2;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -29,7 +28,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telsalin.pap.R;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -43,6 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ActivityLogin extends BaseActivity {
 
@@ -250,7 +249,7 @@ public final class ActivityLogin extends BaseActivity {
     public final void attemptLogin() {
         TextInputEditText mNumeroView = documentoView;
         if (mNumeroView != null) {
-            String documento = C0_2.h(mNumeroView);
+            String documento = String.valueOf(mNumeroView.getText());
             boolean errorEmptyNumeroDocumento = false;
             boolean errorEmptyPassword = false;
             if (documento.length() == 0) {
@@ -265,7 +264,7 @@ public final class ActivityLogin extends BaseActivity {
             }
             TextInputEditText mPasswordView = passwordView;
             if (mPasswordView != null) {
-                String password = C0_2.h(mPasswordView);
+                String password = String.valueOf(mPasswordView.getText());
                 if (password.length() == 0) {
                     TextInputLayout textInputLayout4 = passwordLayout;
                     if (textInputLayout4 != null) {
@@ -286,10 +285,10 @@ public final class ActivityLogin extends BaseActivity {
                             clearError(textInputLayout6);
                             TextInputEditText mNumeroView2 = documentoView;
                             if (mNumeroView2 != null) {
-                                String documentoIdentidad = C0_2.h(mNumeroView2);
+                                String documentoIdentidad = String.valueOf(mNumeroView2.getText());
                                 TextInputEditText mPasswordView2 = passwordView;
                                 if (mPasswordView2 != null) {
-                                    String contrasena = C0_2.h(mPasswordView2);
+                                    String contrasena = String.valueOf(mPasswordView2.getText());
                                     TextView textView4 = messageErrorView;
                                     if (textView4 != null) {
                                         textView4.setVisibility(View.GONE);
@@ -387,7 +386,7 @@ public final class ActivityLogin extends BaseActivity {
                 editor.putBoolean("esUsuarioPrioritario", json2.getBoolean("esUsuarioPrioritario"));
                 TextView textView = passwordView;
                 if (textView != null) {
-                    String jsonString = g_2.Q(String.valueOf(textView.getText())).toString();
+                    String jsonString = StringsKt.trim(String.valueOf(textView.getText())).toString();
                     editor.putString("contrasena", jsonString);
                     JSONObject json3 = json2.getJSONObject("solicitudRegistro");
                     editor.putString("codSolicitudRegistro", json3.getString("codSolicitudRegistro"));

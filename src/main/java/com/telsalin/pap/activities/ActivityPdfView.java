@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import common.StringUtils;
 
 import listeners.PdfEventHandler;
 
@@ -15,7 +14,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.gms.internal.measurement.DialogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,11 +43,11 @@ public final class ActivityPdfView extends BaseActivity {
     // Shows the stored PDF, or starts downloading every listed document when it is not there yet.
     public final void loadPdfs() {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        String directory = StringUtils.combinePath(externalStorageDirectory != null ? externalStorageDirectory.getPath() : null,"/Documents/PharmacyApp/");
+        String directory = (externalStorageDirectory != null ? externalStorageDirectory.getPath() : null) + "/Documents/PharmacyApp/";
         if (!this.showPdfIfExists(directory, this.fileName)) {
             Iterator iterator = this.dataList.iterator();
             while (iterator.hasNext()) {
-                String url = DialogUtils.concat(ApiUrls.baseUrl, (String) iterator.next());
+                String url = ApiUrls.baseUrl + (String) iterator.next();
                 this.getHttpNetwork().client.get(url, new PdfDownloadHandler(this, directory));
             }
             this.showErrorDialog(2131952028, 2131951710);
@@ -57,7 +55,7 @@ public final class ActivityPdfView extends BaseActivity {
     }
 
     public final boolean showPdfIfExists(String directory, String fileName) {
-        File file = new File(StringUtils.combinePath(directory, fileName));
+        File file = new File(directory + fileName);
         if (file.exists()) {
             PDFView view = this.pdfView;
             if (view == null) {
@@ -103,7 +101,7 @@ public final class ActivityPdfView extends BaseActivity {
 
         BaseBundle extras1 = this.getIntent().getExtras();
         String dataPdf = String.valueOf(extras1 != null ? extras1.getString("dataPDF") : null);
-        this.fileName = StringUtils.buildFileName("CartasDesabastecidos", new File(dataPdf).getName(), ".pdf");
+        this.fileName = "CartasDesabastecidos" + new File(dataPdf).getName() + ".pdf";
         if (Build.VERSION.SDK_INT < 29) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, this.permissionRequestCode);

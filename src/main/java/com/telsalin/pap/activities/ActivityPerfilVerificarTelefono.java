@@ -3,7 +3,6 @@ package com.telsalin.pap.activities;
 import app.delivery.DialogHelper;
 import app.delivery.UrlBuilder;
 
-import text.StringUtils;
 
 
 import android.app.AlertDialog;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telsalin.pap.R;
-import com.google.android.gms.internal.measurement.TextInputReader;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -30,6 +28,7 @@ import app.listeners.TypedJsonResponseHandler;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ActivityPerfilVerificarTelefono extends BaseActivity {
     public static final int ESTADO_INICIAL = 0;
@@ -55,7 +54,7 @@ public final class ActivityPerfilVerificarTelefono extends BaseActivity {
         try {
             TextInputEditText textInputEditText = this.mEditTextTelefonoCelular;
             if (textInputEditText != null) {
-                String lsTelefono = TextInputReader.readText(textInputEditText);
+                String lsTelefono = String.valueOf(textInputEditText.getText());
                 if (lsTelefono.length() != 10) {
                     showToast(2131951726);
                 } else {
@@ -200,7 +199,7 @@ public final class ActivityPerfilVerificarTelefono extends BaseActivity {
                 TextInputEditText textInputEditText = this.mEditTextTelefonoCelular;
                 if (textInputEditText != null) {
                     String lsTelefono = String.valueOf(textInputEditText.getText());
-                    editor.putString("telefonoCelular", StringUtils.trim(lsTelefono).toString());
+                    editor.putString("telefonoCelular", StringsKt.trim(lsTelefono).toString());
                     editor.putString("telefonoVerificado", "S");
                     editor.apply();
                     setResult(-1);

@@ -3,7 +3,6 @@ package com.telsalin.pap.activities;
 import app.delivery.DialogHelper;
 import app.delivery.VideoFragment;
 
-import text.StringUtils;
 
 
 import android.content.Context;
@@ -41,6 +40,7 @@ import app.callbacks.DialogClickHandler;
 import app.callbacks.TabPagerAdapter;
 import app.callbacks.TutorialPageClickListener;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ActivityRecorrido extends BaseActivity implements ViewPager.OnPageChangeListener {
     public static final int ESTADO_INICIAL = 0;
@@ -229,7 +229,7 @@ public final class ActivityRecorrido extends BaseActivity implements ViewPager.O
         boolean z = true;
         String urlImaget = (String) this.versionTutorial.get(i);
         Intrinsics.checkNotNullExpressionValue(urlImaget, "get(...)");
-        if (!StringUtils.endsWith(urlImaget, ".mp4", false)) {
+        if (!StringsKt.endsWith(urlImaget, ".mp4", false)) {
             for (VideoFragment videoFragment : (ArrayList<VideoFragment>) this.videoFragments) {
                 VideoView videoView = videoFragment.videoView;
                 if (videoView == null) {

@@ -14,7 +14,6 @@ import app.delivery.DialogHelper;
 import app.ui.KeyboardScrollListener;
 
 import com.telsalin.pap.R;
-import com.google.android.gms.internal.measurement.InputMetrics;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -82,7 +81,7 @@ public final class ActivityRecoveryPasswordAsignNewPassword extends BaseActivity
      * Accepts 8 to 20 characters inclusive; for example 7 or 21 fails and 20 passes.
      */
     public final boolean validatePasswordLength(TextInputEditText editText) {
-        int length = InputMetrics.textLength(editText);
+        int length = String.valueOf(editText.getText()).length();
         if (!(8 <= length && length < 21)) {
             String errorMessage = getString(R.string.add_password_error_format_field);
             showErrorMessage(errorMessage);

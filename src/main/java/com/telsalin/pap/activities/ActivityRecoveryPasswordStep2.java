@@ -10,7 +10,6 @@ import app.delivery.DialogHelper;
 
 import app.ui.HttpRequester;
 
-import strings.StringUtils;
 
 
 import ranges.IntProgression;
@@ -38,6 +37,7 @@ import java.util.NoSuchElementException;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ActivityRecoveryPasswordStep2 extends BaseActivity {
     public static final int INITIAL_INDEX = 0;
@@ -72,7 +72,7 @@ public final class ActivityRecoveryPasswordStep2 extends BaseActivity {
     public static String maskEmail(String str) {
         String sb;
         String result = "";
-        List O6 = StringUtils.split(str, new String[]{"@"});
+        List O6 = StringsKt.split(str, new String[]{"@"}, false, 0);
         if (((Collection) O6).size() == 2) {
             int prefixLength = Math.min(2, ((String) O6.get(0)).length() - 1);
             String substring = ((String) O6.get(0)).substring(0, prefixLength);

@@ -5,7 +5,6 @@ import app.callbacks.ClickDispatcher;
 import app.callbacks.ViewFocusListener;
 import app.delivery.DialogHelper;
 
-import text.StringUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,6 +19,7 @@ import widgets.TextChangeListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public final class ActivityRecoveryPasswordStep3Question extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -87,7 +87,7 @@ public final class ActivityRecoveryPasswordStep3Question extends BaseActivity {
 
     public final void validateQuestion() {
         final String answer = String.valueOf(editTextQuestion.getText());
-        if (StringUtils.trim(answer).toString().equals("")) {
+        if (StringsKt.trim(answer).toString().equals("")) {
             String emptyError = this.getString(2131951885);
             this.setFieldError(inputLayoutQuestion, emptyError);
             textViewErrorMessage.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import app.delivery.UrlBuilder;
 
 import app.model.ItemSelected;
 
-import strings.StringUtils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -26,7 +25,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telsalin.pap.R;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -50,6 +48,7 @@ import app.callbacks.DelayedTextWatcher;
 import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.DialogClickHandler;
+import kotlin.text.StringsKt;
 
 public final class ActivityRegistro extends BaseActivity {
 
@@ -289,19 +288,19 @@ public final class ActivityRegistro extends BaseActivity {
 
      // Types are checked in the order Cellphone, Email, Empty, and the first branch that matches
      // decides both flags.
-     if (StringUtils.contains("Cellphone", type, false)){
+     if (StringsKt.contains("Cellphone", type, false)){
          // The number must match the phone pattern and be exactly 10 characters. For example,
          // "3001234567" passes, but "300 123 4567" has length 12 and fails.
          valid=Patterns.PHONE.matcher(String.valueOf(field.getText())).matches()&&field.getText()!=null&&field.getText().length()==10;
 
-         empty=StringUtils.trim(String.valueOf(field.getText())).toString().equals("");
-     }else  if (StringUtils.contains("Email", type, false)){
+         empty=StringsKt.trim(String.valueOf(field.getText())).toString().equals("");
+     }else  if (StringsKt.contains("Email", type, false)){
 
          valid= Patterns.EMAIL_ADDRESS.matcher(String.valueOf(field.getText())).matches();
-         empty=StringUtils.trim(String.valueOf(field.getText())).toString().equals("");
-     }else if (StringUtils.contains("Empty", type, false)){
+         empty=StringsKt.trim(String.valueOf(field.getText())).toString().equals("");
+     }else if (StringsKt.contains("Empty", type, false)){
 
-         valid= !StringUtils.trim(String.valueOf(field.getText())).toString().equals("");
+         valid= !StringsKt.trim(String.valueOf(field.getText())).toString().equals("");
          empty=false;
      }else {
          empty=false;
@@ -365,7 +364,7 @@ public final class ActivityRegistro extends BaseActivity {
     public final boolean validateRequiredField(TextInputLayout fieldLayout, TextInputEditText field) {
 
         Editable text = field.getText();
-        if (String.valueOf(text != null ? StringUtils.trim(text) : null).equals("")){
+        if (String.valueOf(text != null ? StringsKt.trim(text) : null).equals("")){
 
             formValid=false;
             showFieldError(fieldLayout, getString(R.string.field_empty));
@@ -380,7 +379,7 @@ public final class ActivityRegistro extends BaseActivity {
 
     public final boolean validateDocumentLength(TextInputLayout fieldLayout, TextInputEditText field) {
 
-        if (StringUtils.trim(String.valueOf(field.getText())).toString().length()==0){
+        if (StringsKt.trim(String.valueOf(field.getText())).toString().length()==0){
 
             formValid=false;
             showFieldError(fieldLayout, getString(R.string.field_empty));
@@ -391,7 +390,7 @@ public final class ActivityRegistro extends BaseActivity {
             return false;
 
         }
-        int textLength=C0_2.e(field);
+        int textLength=String.valueOf(field.getText()).length();
 
 
         // Only lengths 8 to 20 inclusive are accepted. A value of 7 or 21 shows the length error.
@@ -452,7 +451,7 @@ public final class ActivityRegistro extends BaseActivity {
     // Rejects document numbers of 1 to 4 characters; otherwise resets the form and looks the user up.
     public final void validateDocumentAndSearch() {
 
-       int length = StringUtils.trim(String.valueOf(editTextNumberDocument.getText())).toString().length();
+       int length = StringsKt.trim(String.valueOf(editTextNumberDocument.getText())).toString().length();
 
            // A blank field (length 0) does not stop here. It still resets the form and runs a
            // lookup with an empty document segment.
@@ -506,7 +505,7 @@ public final class ActivityRegistro extends BaseActivity {
            textViewErrorMessageCheckBox.setVisibility(View.GONE);
 
            String tipoDocumento=selectedDocumentType.value.toString();
-           String documentoIdentificacion= C0_2.h(editTextNumberDocument);
+           String documentoIdentificacion= String.valueOf(editTextNumberDocument.getText());
 
            // This is cleared so the response handlers can show one warning again for this new
            // lookup.

@@ -7,7 +7,6 @@ import app.delivery.UrlBuilder;
 import app.model.ItemSelected;
 import app.model.PatientRequestVariables;
 
-import strings.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.telsalin.pap.R;
-import com.google.android.gms.internal.measurement.C0_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.loopj.android.http.RequestParams;
@@ -39,6 +37,7 @@ import app.callbacks.EditorActionHandler;
 import callbacks.OnClickHandler;
 import app.callbacks.SolicitudListResponseHandler;
 import app.callbacks.BaseActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for requesting a home delivery on behalf of someone else: the user picks a document type,
@@ -80,10 +79,10 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
                 str = valor;
             }
         }
-        String numeroDocumento = C0_2.h(this.mEditTextNumDocumento);
+        String numeroDocumento = String.valueOf(this.mEditTextNumDocumento.getText());
         // An empty or blank document type stops the query before the number is checked, so only
         // the toast is shown.
-        if (StringUtils.trim(str).toString().length() == 0) {
+        if (StringsKt.trim(str).toString().length() == 0) {
             showToast(2131952374);
         } else if (numeroDocumento.length() < 4) {
             this.mEditTextNumDocumento.setError(getString(2131952370));
@@ -105,9 +104,9 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
     // Saves the form: once the patient is looked up and the fields are valid, opens the delivery
     // request for this patient (request 105).
     public final void submitForm() {
-        String nombre = C0_2.h(this.mEditTextNombre).trim();
-        String apellido = C0_2.h(this.mEditTextApellido).trim();
-        String email = C0_2.h(this.mEditTextEmail).trim();
+        String nombre = String.valueOf(this.mEditTextNombre.getText()).trim();
+        String apellido = String.valueOf(this.mEditTextApellido.getText()).trim();
+        String email = String.valueOf(this.mEditTextEmail.getText()).trim();
         if (this.mView.getVisibility() != 0) {
             consultarPaciente();
         } else if (this.selectedEps == null) {
@@ -175,7 +174,7 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
                 this.mTextViewTipoDoc.setText(name);
                 // Changing the document type re-checks visibility against the loaded patient.
                 // value must be a numeric string here, or parseInt throws.
-                updateVisibility(Integer.parseInt(value), StringUtils.trim(String.valueOf(this.mEditTextNumDocumento.getText())).toString());
+                updateVisibility(Integer.parseInt(value), StringsKt.trim(String.valueOf(this.mEditTextNumDocumento.getText())).toString());
             }
         }
     }
@@ -249,7 +248,7 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
                     }
                 }
                 this.codTipoDocumento = codigo;
-                this.numeroDocumento = StringUtils.trim(String.valueOf(this.mEditTextNumDocumento.getText())).toString();
+                this.numeroDocumento = StringsKt.trim(String.valueOf(this.mEditTextNumDocumento.getText())).toString();
                 this.selectedEps = null;
                 this.mTextViewEps.setText(getString(2131952273));
                 // Resets the patient data to the same "not chosen" values it started with, so

@@ -1,6 +1,5 @@
 package com.telsalin.pap.activities;
 
-import text.StringUtils;
 
 
 import android.os.Bundle;
@@ -13,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Locale;
 import kotlin.text.CharsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Screen where the user picks who the delivery is for; button 0 names the stored user, button 1 is
@@ -31,7 +31,7 @@ public final class ActivitySolicitudTipoDomicilio extends BaseActivity {
         String nombre = getSharedPreferences("data_audifarmapp", 0).getString("nombre", null);
         String displayName = null;
         if (nombre != null) {
-            String trimmed = StringUtils.trim(nombre).toString();
+            String trimmed = StringsKt.trim(nombre).toString();
             if (trimmed != null) {
                 // Lowercased with Locale.ROOT so the result does not depend on the device
                 // language, before only the first letter is raised again.

@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.HttpRequester;
+import kotlin.text.StringsKt;
 
-import p8.TextUtilsKt;
 
 public final class ActivityTurnoVirtual extends BaseActivity implements TurnoResponseListener {
     public View contentView;
@@ -85,7 +85,7 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
 
         try {
             if (jsonObject.getBoolean("estado")) {
-                String trim = TextUtilsKt.trim(jsonObject.getString("mensaje")).toString();
+                String trim = StringsKt.trim(jsonObject.getString("mensaje")).toString();
                 // An empty or whitespace-only message after trimming means the user has no turn,
                 // so the request form is shown and any remembered turn number is cleared.
                 if (trim.length() == 0) {
