@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.model.ItemDireccion;
 
 /**
- * Job 12: the address component, started as the profile's address edit starts it (the user's
+ * The address component, started as the profile's address edit starts it (the user's
  * address in "keyDataDireccion", request code 20). The test plays the browser: it reads the page
  * the WebView loads, submits its form and hands the redirect to the app's WebView client.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.callbacks.LocationPickerActivity;
 
-/** Job 11 (medicine availability by pharmacy) and the pharmacy network, from Home's services cards after login. */
+/** Medicine availability by pharmacy and the pharmacy network, from Home's services cards after login. */
 @RunWith(RobolectricTestRunner.class)
 public class AvailabilityTest extends WithBackend {
     private static final String FALTAN_CAMPOS = "Recuerda diligenciar correctamente los campos requeridos";

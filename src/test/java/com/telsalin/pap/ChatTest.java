@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 29, the in-app chat: nothing in the app opens it, so it is started by intent after login. */
+/** The in-app chat: nothing in the app opens it, so it is started by intent after login. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends WithBackend {
     private ActivityChat chat;

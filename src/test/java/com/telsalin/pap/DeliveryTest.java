@@ -222,7 +222,7 @@ public class DeliveryTest extends WithBackend {
     }
 
     /**
-     * Path B for someone else: the person is looked up by the document typed. One the backend does not know leaves
+     * From the delivery button, for someone else: the person is looked up by the document typed. One the backend does not know leaves
      * the form empty; a known one fills the names, the e-mail and the client.
      */
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home (tabs and the menu the backend marks active), its news popup (job 5), push token (job 32), log out (job 24). */
+/** Home (tabs and the menu the backend marks active), its news popup, push token, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends WithBackend {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2, log in: what the backend answers reaches the screen. */
+/** Log in: what the backend answers reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends WithBackend {
     private ActivityLogin login;

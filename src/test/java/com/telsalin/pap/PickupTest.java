@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6, a pharmacy pickup with an appointment, from Home's "Agendar en farmacia". */
+/** A pharmacy pickup with an appointment, from Home's "Agendar en farmacia". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickupTest extends WithBackend {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4, recover a forgotten password: from Login's link, by SMS or e-mail code or by the security question. */
+/** Recover a forgotten password: from Login's link, by SMS or e-mail code or by the security question. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryTest extends WithBackend {
 

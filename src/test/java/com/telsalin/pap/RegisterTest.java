@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3, register a new account: from Login's "Regístrate" link to a user who can log in. */
+/** Register a new account: from Login's "Regístrate" link to a user who can log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends WithBackend {
     private Activity registro;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1's routing: the launcher checks the version and the tour with the backend, then opens Login. */
+/** The start's routing: the launcher checks the version and the tour with the backend, then opens Login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends WithBackend {
 

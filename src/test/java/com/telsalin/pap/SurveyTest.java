@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31, surveys: the request result screen's "Aceptar" opens the in-app survey (delivery) or the
+ * Surveys: the request result screen's "Aceptar" opens the in-app survey (delivery) or the
  * external one (pickup). The result screen gets the intent the request screen builds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25, read the terms and conditions: Login's link shows the backend's text. */
+/** Read the terms and conditions: Login's link shows the backend's text. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest extends WithBackend {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28, write to us: from Home's contact screen, a message with attachments and medicines. */
+/** Write to us: from Home's contact screen, a message with attachments and medicines. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteToUsTest extends WithBackend {
     private ActivityEscribenos form;
