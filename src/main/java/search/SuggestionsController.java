@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.cursoradapter.widget.CursorAdapter;
 
-// Search-suggestions cursor adapter that a kind-0 R.SuggestionFilter queries and updates.
+// Search-suggestions cursor adapter that a kind-0 SuggestionFilter queries and updates.
 public abstract class SuggestionsController extends CursorAdapter {
     public final Context context;
     public final View anchorView;

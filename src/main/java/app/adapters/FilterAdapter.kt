@@ -8,7 +8,6 @@ import android.widget.BaseAdapter
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
-import R.SuggestionFilter
 import app.model.ItemSelected
 
 // Mode 0 shows one line per item; any other mode shows a second line with the auxiliary text.

@@ -15,7 +15,6 @@ import java.util.List;
 import app.R;
 import app.model.CantidadFarmaciaItem;
 import app.model.ItemFarmacia;
-import R.SuggestionFilter;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 

@@ -1,7 +1,5 @@
-package R
+package app.adapters
 
-import app.adapters.FilterAdapter
-import app.adapters.PharmacyAdapter
 import app.delivery.AddressFragment
 import app.delivery.DialogHelper
 import app.delivery.DropdownAdapter

@@ -84,7 +84,7 @@ public final class DelayedTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
             case 0:
-                androidx.activity.d_2 activityRunnable = new androidx.activity.d_2(9, (ActivityRegistro) this.owner);
+                UiActionRunnable activityRunnable = new UiActionRunnable(9, (ActivityRegistro) this.owner);
                 // The task is stored before posting so that the next onTextChanged can cancel it;
                 // only the latest edit fires, 500 ms after typing stops.
                 this.pending = activityRunnable;

@@ -21,6 +21,6 @@ public final class RunOnUiThreadTask extends TimerTask {
     @Override
     public final void run() {
         Activity activity = this.chatActivity;
-        activity.runOnUiThread(new androidx.activity.d_2(7, activity));
+        activity.runOnUiThread(new UiActionRunnable(7, activity));
     }
 }

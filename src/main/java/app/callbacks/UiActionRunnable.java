@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.callbacks;
 
 import com.telsalin.pap.activities.ActivityChat;
 import com.telsalin.pap.activities.ActivityLogin;
@@ -7,11 +7,11 @@ import com.telsalin.pap.activities.ActivityRegistro;
 /**
  * Runnable that runs the delayed or UI-thread action selected by kind against target.
  */
-public final class d_2 implements Runnable {
+public final class UiActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public UiActionRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,5 +1,6 @@
 package app.delivery;
 
+import app.callbacks.UiActionRunnable;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -144,7 +145,7 @@ public final class DeliveryRequestFragment extends BaseFragment implements Respo
     public final void refreshViews() {
         Activity activity = this.getActivity();
         if (activity != null && this.isAdded()) {
-            activity.runOnUiThread(new androidx.activity.d_2(10, this));
+            activity.runOnUiThread(new UiActionRunnable(10, this));
         }
     }
 

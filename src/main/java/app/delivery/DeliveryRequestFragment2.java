@@ -57,7 +57,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Registers the back-press callback with the activity's dispatcher
-        androidx.fragment.app.D_2 callback = new androidx.fragment.app.D_2(this, 1);
+        DeliveryBackCallback callback = new DeliveryBackCallback(this, 1);
         requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

@@ -1,5 +1,6 @@
 package app.delivery;
 
+import app.adapters.SuggestionFilter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,13 +30,13 @@ public final class DropdownAdapter extends ArrayAdapter {
 
     @Override
     public Filter getFilter() {
-        // Modes 0 and 1 share R.SuggestionFilter with arguments 5 and 6; any other mode keeps
+        // Modes 0 and 1 share SuggestionFilter with arguments 5 and 6; any other mode keeps
         // ArrayAdapter's default prefix filter.
         switch (mode) {
             case 0:
-                return new R.SuggestionFilter(this, 5);
+                return new SuggestionFilter(this, 5);
             case 1:
-                return new R.SuggestionFilter(this, 6);
+                return new SuggestionFilter(this, 6);
             default:
                 return super.getFilter();
         }

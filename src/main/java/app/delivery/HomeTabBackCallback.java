@@ -1,18 +1,17 @@
-package androidx.fragment.app;
+package app.delivery;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.delivery.VirtualShiftFragment;
 
 /**
  * Back-press callback of the home tab (kind 2, owner VirtualShiftFragment): back on the home
  * screen closes its activity instead of returning to an earlier screen.
  */
-public final class BackPressedCallback extends OnBackPressedCallback {
+public final class HomeTabBackCallback extends OnBackPressedCallback {
     public final Object owner;
     public final int kind;
 
-    public BackPressedCallback(Object owner, int kind) {
+    public HomeTabBackCallback(Object owner, int kind) {
         super(true);
         this.owner = owner;
         this.kind = kind;

@@ -1,5 +1,6 @@
 package app.delivery;
 
+import app.listeners.TurnoResponseListener;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TurnRequestFragment extends VirtualTurnFragment implements ClientSelectListener {
     public static final int INITIAL_VALUE = 0;
     // Set by ActivityTurnoVirtual, which takes action codes (onActionRequested); not called here.
-    public m1.TurnoResponseListener listener;
+    public TurnoResponseListener listener;
 
     /**
      * The two lists built here are never stored, so constructing this fragment has no effect

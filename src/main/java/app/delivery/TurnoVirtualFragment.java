@@ -1,5 +1,6 @@
 package app.delivery;
 
+import app.listeners.TurnoResponseListener;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -63,7 +64,7 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
     public AlertDialog progressDialog;
     public CodeCountdownTimer countDownTimer;
     // Set by ActivityTurnoVirtual, which takes action codes (onActionRequested); not called here.
-    public m1.TurnoResponseListener listener;
+    public TurnoResponseListener listener;
 
     public TurnoVirtualFragment() {
         super();

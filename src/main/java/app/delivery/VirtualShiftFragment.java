@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -76,7 +75,7 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
             // The host does not implement MainHost.
         }
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
-        BackPressedCallback callback = new BackPressedCallback(this, 2);
+        HomeTabBackCallback callback = new HomeTabBackCallback(this, 2);
         // Registering with this fragment as owner ties the callback to the fragment's lifecycle,
         // so it is removed when the fragment is destroyed.
         dispatcher.addCallback(this, callback);

@@ -1,4 +1,4 @@
-package m1;
+package app.listeners;
 
 /** Host of the virtual-turn fragments: they report what they need by an action code. */
 public interface TurnoResponseListener {

@@ -1,11 +1,8 @@
-package k1;
+package com.telsalin.pap.activities;
 
 import android.view.View;
 
 import com.telsalin.pap.R;
-import com.telsalin.pap.activities.ActivityRecuperarContrasena;
-import com.telsalin.pap.activities.ActivityRecuperarContrasenaNueva;
-import com.telsalin.pap.activities.ActivityTurnoVirtual;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
@@ -15,11 +12,11 @@ import org.json.JSONObject;
  * Buttons of the legacy recovery screens: kind 8 looks the user up by document, kind 9 saves the
  * new password; kind 11 is the virtual-turn retry button. Replies arrive in the activity's onObjectResponse.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class ActivityClickHandler implements View.OnClickListener {
   public final int kind;
   public final Object target;
 
-  public ClickHandler(int kind, Object target) {
+  public ActivityClickHandler(int kind, Object target) {
     this.kind = kind;
     this.target = target;
   }

@@ -1,6 +1,7 @@
 package com.telsalin.pap.activities;
 
 
+import app.callbacks.UiActionRunnable;
 import app.callbacks.BaseActivity;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.EditorActionHandler;
@@ -152,7 +153,7 @@ public final class ActivityLogin extends BaseActivity {
                                             view2.setEnabled(false);
                                             View view3 = loginButton;
                                             if (view3 != null) {
-                                                view3.postDelayed(new androidx.activity.d_2(8, this), delay);
+                                                view3.postDelayed(new UiActionRunnable(8, this), delay);
                                                 return;
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("btn_Login");

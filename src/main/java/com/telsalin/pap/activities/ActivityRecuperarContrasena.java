@@ -13,10 +13,6 @@ import com.telsalin.pap.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import k1.ClickHandler;
-import k1.DialogListener;
-import k1.ConfirmSmsListener;
-import k1.TiposDocumentoCallback;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.DialogDismissListener;
@@ -62,7 +58,7 @@ public final class ActivityRecuperarContrasena extends BaseActivity
 
     View v4 = findViewById(R.id.activity_recuperar_contrasena_enviar);
     buttonEnviar = (MaterialButton) v4;
-    buttonEnviar.setOnClickListener(new ClickHandler(8, this));
+    buttonEnviar.setOnClickListener(new ActivityClickHandler(8, this));
 
     // Load the available document types
     String url = ApiUrls.buildUrl("generic/get/listarTiposDocumentosIdentidad");

@@ -14,8 +14,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.callbacks.BaseActivity;
 import app.callbacks.DialogDismissListener;
 
-import k1.ClickHandler;
-import k1.FinishListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +55,7 @@ public final class ActivityRecuperarContrasenaNueva extends BaseActivity {
 
     View v4 = findViewById(R.id.activity_recuperar_contrasena_nueva_continuar);
     buttonContinuar = (MaterialButton) v4;
-    buttonContinuar.setOnClickListener(new ClickHandler(9, this));
+    buttonContinuar.setOnClickListener(new ActivityClickHandler(9, this));
   }
 
   @Override public void onDefaultError() {

@@ -23,10 +23,6 @@ import app.callbacks.DialogDismissListener;
 import app.delivery.ApiUrls;
 import app.ui.BottomSheetLayoutListener;
 
-import k1.CodeTextWatcher;
-import k1.ExitDialogListener;
-import k1.SmsClickListener;
-import k1.SmsResponseCallback;
 
 import org.json.JSONObject;
 

@@ -14,13 +14,11 @@ import com.telsalin.pap.R;
 import com.google.android.material.button.MaterialButton;
 import com.loopj.android.http.RequestParams;
 
-import e.FragmentRunnable;
 
 import app.callbacks.BaseActivity;
 
-import k1.ClickHandler;
 
-import m1.TurnoResponseListener;
+import app.listeners.TurnoResponseListener;
 
 import app.delivery.BaseFragment;
 import app.delivery.TurnRequestFragment;
@@ -211,7 +209,7 @@ public final class ActivityTurnoVirtual extends BaseActivity implements TurnoRes
         View findViewById4 = findViewById(R.id.activity_turno_virtual_recargar);
         MaterialButton button = (MaterialButton) findViewById4;
         this.reloadButton = button;
-        button.setOnClickListener(new ClickHandler(11, ActivityTurnoVirtual.this));
+        button.setOnClickListener(new ActivityClickHandler(11, ActivityTurnoVirtual.this));
         validateTurno();
         // The launching intent goes through the same handling as later ones delivered to
         // onNewIntent.

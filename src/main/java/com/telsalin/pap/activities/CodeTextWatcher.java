@@ -1,9 +1,8 @@
-package k1;
+package com.telsalin.pap.activities;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.telsalin.pap.activities.ActivityRecuperarContrasenaValidaSMS;
 import com.google.android.material.textfield.TextInputEditText;
 
 /** Watches code digit field kind (0 to 3): a typed digit moves to the next field; continue needs all four. */

@@ -1,10 +1,9 @@
-package k1;
+package com.telsalin.pap.activities;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.telsalin.pap.activities.ActivityRecuperarContrasenaValidaSMS;
 
 /** Accepting the SMS offer opens the code screen for this document and phone. */
 public final class ConfirmSmsListener implements DialogInterface.OnClickListener {

@@ -1,10 +1,9 @@
-package k1;
+package com.telsalin.pap.activities;
 
 import android.content.DialogInterface;
 
 import app.delivery.UrlBuilder;
 
-import com.telsalin.pap.activities.ActivityRecuperarContrasena;
 
 import org.json.JSONException;
 import org.json.JSONObject;

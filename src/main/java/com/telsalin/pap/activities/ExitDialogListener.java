@@ -1,4 +1,4 @@
-package k1;
+package com.telsalin.pap.activities;
 
 import android.app.Activity;
 import android.content.DialogInterface;

@@ -1,4 +1,4 @@
-package e;
+package com.telsalin.pap.activities;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;

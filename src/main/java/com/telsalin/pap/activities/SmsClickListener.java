@@ -1,8 +1,7 @@
-package k1;
+package com.telsalin.pap.activities;
 
 import android.view.View;
 
-import com.telsalin.pap.activities.ActivityRecuperarContrasenaValidaSMS;
 
 /** Buttons of the SMS code screen: kind 0 checks the typed code, kind 1 sends a new one. */
 public final class SmsClickListener implements View.OnClickListener {

@@ -1,6 +1,5 @@
-package k1;
+package com.telsalin.pap.activities;
 
-import com.telsalin.pap.activities.ActivityRecuperarContrasena;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import app.model.ItemSelected;
