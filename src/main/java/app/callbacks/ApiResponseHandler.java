@@ -11,7 +11,6 @@ import app.delivery.VirtualTurnFragment;
 import app.model.ItemDireccion;
 import app.model.ItemFarmacia;
 import app.model.ItemSelected;
-import refs.ImageRef;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -43,6 +42,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One handler class serves several requests. requestType decides how subject and extra are cast,
@@ -94,10 +94,10 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                     // An empty response object skips the news dialog, but the client menu request
                     // below still runs.
                     if (responseString.length() > 0) {
-                        ImageRef imageRef = (ImageRef) this.subject;
+                        Ref.ObjectRef imageRef = (Ref.ObjectRef) this.subject;
                         String imagen = responseString.getString("imagen");
                         Intrinsics.checkNotNullExpressionValue(imagen, "getString(...)");
-                        imageRef.imageUrl = imagen;
+                        imageRef.element = imagen;
                         String nombre = responseString.getString("nombre");
                         String fechaIni = responseString.getString("fecha_ini");
                         String fechaFin = responseString.getString("fecha_fin");
@@ -118,14 +118,14 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                             // Nothing in this handler increments visualizacionNovedad, so the
                             // count has to change elsewhere for the limit to apply.
                             if (oldVisualizaciones < numeroVisualizaciones) {
-                                editor.putString("imagenNovedad", (String) imageRef.imageUrl);
+                                editor.putString("imagenNovedad", (String) imageRef.element);
                                 editor.apply();
                                 new InfoDialogFragment().show(fragmentManager, "dialogNovedades");
                             }
                         } else {
                             // A different campaign replaces all the stored fields and resets the
                             // view count to 0 before the dialog is shown.
-                            editor.putString("imagenNovedad", (String) imageRef.imageUrl);
+                            editor.putString("imagenNovedad", (String) imageRef.element);
                             editor.putString("nombreNovedad", nombre);
                             editor.putString("fechaInicialNovedad", fechaIni);
                             editor.putString("fechaFinalNovedad", fechaFin);

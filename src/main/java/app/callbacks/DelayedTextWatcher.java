@@ -14,9 +14,9 @@ import com.telsalin.pap.R;
 import com.telsalin.pap.activities.ActivityRegistro;
 import com.google.android.material.textfield.TextInputEditText;
 
-import refs.ViewHolder;
 import androidx.fragment.app.Fragment;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Debounces edits for kinds 0 and 1 through a Handler; kinds 2 and 3 keep the second view (a save
@@ -30,9 +30,9 @@ public final class DelayedTextWatcher implements TextWatcher {
 
     /**
      * For kinds 2 and 3, handler holds the input view and pending holds the control view, both
-     * wrapped in ViewHolder.
+     * wrapped in Ref.ObjectRef.
      */
-    public DelayedTextWatcher(ViewHolder handler, ViewHolder pending, Fragment owner, int kind) {
+    public DelayedTextWatcher(Ref.ObjectRef handler, Ref.ObjectRef pending, Fragment owner, int kind) {
         this.kind = kind;
         this.handler = handler;
         this.pending = pending;
@@ -98,25 +98,25 @@ public final class DelayedTextWatcher implements TextWatcher {
             case 2:
                 // The control is enabled only when the trimmed input is non-blank; whitespace
                 // alone keeps it disabled.
-                if (StringsKt.trim(String.valueOf(((TextInputEditText) ((ViewHolder) this.handler).value).getText())).toString().length() > 0) {
-                    ((TextView) ((ViewHolder) this.pending).value).setEnabled(true);
-                    ((TextView) ((ViewHolder) this.pending).value).setTextColor(((StringListEditorFragment) this.owner).requireContext().getColor(R.color.colorPrimary));
+                if (StringsKt.trim(String.valueOf(((TextInputEditText) ((Ref.ObjectRef) this.handler).element).getText())).toString().length() > 0) {
+                    ((TextView) ((Ref.ObjectRef) this.pending).element).setEnabled(true);
+                    ((TextView) ((Ref.ObjectRef) this.pending).element).setTextColor(((StringListEditorFragment) this.owner).requireContext().getColor(R.color.colorPrimary));
                     return;
                 } else {
-                    ((TextView) ((ViewHolder) this.pending).value).setEnabled(false);
-                    ((TextView) ((ViewHolder) this.pending).value).setTextColor(((StringListEditorFragment) this.owner).requireContext().getColor(R.color.white_40));
+                    ((TextView) ((Ref.ObjectRef) this.pending).element).setEnabled(false);
+                    ((TextView) ((Ref.ObjectRef) this.pending).element).setTextColor(((StringListEditorFragment) this.owner).requireContext().getColor(R.color.white_40));
                     return;
                 }
             default:
                 // The control is enabled only when the helper returns exactly 10 for the phone
                 // field.
-                if (String.valueOf(((TextInputEditText) ((ViewHolder) this.handler).value).getText()).length() == 10) {
-                    ((TextView) ((ViewHolder) this.pending).value).setEnabled(true);
-                    ((TextView) ((ViewHolder) this.pending).value).setTextColor(((PhoneListBottomSheet) this.owner).requireContext().getColor(R.color.colorPrimary));
+                if (String.valueOf(((TextInputEditText) ((Ref.ObjectRef) this.handler).element).getText()).length() == 10) {
+                    ((TextView) ((Ref.ObjectRef) this.pending).element).setEnabled(true);
+                    ((TextView) ((Ref.ObjectRef) this.pending).element).setTextColor(((PhoneListBottomSheet) this.owner).requireContext().getColor(R.color.colorPrimary));
                     return;
                 } else {
-                    ((TextView) ((ViewHolder) this.pending).value).setEnabled(false);
-                    ((TextView) ((ViewHolder) this.pending).value).setTextColor(((PhoneListBottomSheet) this.owner).requireContext().getColor(R.color.white_40));
+                    ((TextView) ((Ref.ObjectRef) this.pending).element).setEnabled(false);
+                    ((TextView) ((Ref.ObjectRef) this.pending).element).setTextColor(((PhoneListBottomSheet) this.owner).requireContext().getColor(R.color.white_40));
                     return;
                 }
         }

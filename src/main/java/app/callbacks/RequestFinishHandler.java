@@ -2,8 +2,8 @@ package app.callbacks;
 
 import com.telsalin.pap.activities.ActivityEscribenos;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import kotlin.jvm.internal.Ref;
 
-import refs.IntHolder;
 
 /**
  * Runs after each upload, success or failure, and moves to the next queued attachment.
@@ -11,9 +11,9 @@ import refs.IntHolder;
 public final class RequestFinishHandler extends JsonHttpResponseHandler {
     public final ActivityEscribenos activity;
     public final String text;
-    public final IntHolder request;
+    public final Ref.IntRef request;
 
-    public RequestFinishHandler(ActivityEscribenos activityEscribenos, String txt, IntHolder res) {
+    public RequestFinishHandler(ActivityEscribenos activityEscribenos, String txt, Ref.IntRef res) {
         this.activity = activityEscribenos;
         this.text = txt;
         this.request = res;
@@ -24,6 +24,6 @@ public final class RequestFinishHandler extends JsonHttpResponseHandler {
         super.onFinish();
         // The finished attachment is dropped from the front before the next upload is started.
         this.activity.attachments.remove(0);
-        this.activity.uploadAttachment(this.request.value, this.text);
+        this.activity.uploadAttachment(this.request.element, this.text);
     }
 }

@@ -20,8 +20,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import refs.IntHolder;
-import refs.ViewHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * switching_field 0 opens a survey from the request detail screen; 1 adds a number in
@@ -31,21 +30,21 @@ import refs.ViewHolder;
 public final class SolicitudActionClickListener implements View.OnClickListener {
     public final int switching_field;
     public final Object value;
-    public final ViewHolder ref;
+    public final Ref.ObjectRef ref;
     public final Object target;
     public final Serializable extra;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Object obj = this.value;
-        ViewHolder objectRef = this.ref;
+        Ref.ObjectRef objectRef = this.ref;
         Object obj2 = this.target;
         Serializable serializable = this.extra;
         switch (this.switching_field) {
             case 0:
                 String tipoSolicitud = (String) obj;
                 ActivitySolicitudDetalle activitySolicitudDetalle = (ActivitySolicitudDetalle) obj2;
-                IntHolder intRef = (IntHolder) serializable;
+                Ref.IntRef intRef = (Ref.IntRef) serializable;
                 int i = ActivitySolicitudDetalle.NO_FLAG;
                 Intrinsics.checkNotNullParameter(tipoSolicitud, "$tipoSolicitud");
                 Intrinsics.checkNotNullParameter(activitySolicitudDetalle, "this$0");
@@ -55,11 +54,11 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 // the external survey with the stored link.
                 if (Intrinsics.areEqual(tipoSolicitud, "D")) {
                     Intent intent = new Intent(activitySolicitudDetalle, ActivityEncuestaUsuario.class);
-                    intent.putExtra("keyCodReserva", intRef.value);
+                    intent.putExtra("keyCodReserva", intRef.element);
                     activitySolicitudDetalle.startActivity(intent);
                 } else {
                     Intent intent2 = new Intent(activitySolicitudDetalle, ActivityEncuestaExterna.class);
-                    intent2.putExtra("", (String) objectRef.value);
+                    intent2.putExtra("", (String) objectRef.element);
                     activitySolicitudDetalle.startActivity(intent2);
                 }
                 // The detail screen closes after the survey launches, so going back does not
@@ -68,9 +67,9 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 break;
             default:
                 StringListEditorFragment stringListEditorFragment = (StringListEditorFragment) obj;
-                ViewHolder textNumber = objectRef;
-                ViewHolder insertNumber = (ViewHolder) obj2;
-                ViewHolder addNumber = (ViewHolder) serializable;
+                Ref.ObjectRef textNumber = objectRef;
+                Ref.ObjectRef insertNumber = (Ref.ObjectRef) obj2;
+                Ref.ObjectRef addNumber = (Ref.ObjectRef) serializable;
                 int i2 = StringListEditorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(stringListEditorFragment, "this$0");
                 Intrinsics.checkNotNullParameter(textNumber, "$textNumber");
@@ -78,10 +77,10 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(addNumber, "$addNumber");
                 // The text is added as-is, even when empty, then the field is hidden and cleared
                 // for the next entry.
-                stringListEditorFragment.items.add(String.valueOf(((TextInputEditText) textNumber.value).getText()));
-                ((LinearLayout) insertNumber.value).setVisibility(8);
-                ((LinearLayout) addNumber.value).setVisibility(0);
-                ((TextInputEditText) textNumber.value).setText((CharSequence) null);
+                stringListEditorFragment.items.add(String.valueOf(((TextInputEditText) textNumber.element).getText()));
+                ((LinearLayout) insertNumber.element).setVisibility(8);
+                ((LinearLayout) addNumber.element).setVisibility(0);
+                ((TextInputEditText) textNumber.element).setText((CharSequence) null);
                 // The adapter must be set before this click is possible; otherwise an
                 // uninitialized-property exception is thrown.
                 AdapterRefresher adapterRefresher = stringListEditorFragment.adapter;
@@ -105,7 +104,7 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
         }
     }
 
-    public SolicitudActionClickListener(StringListEditorFragment stringListEditorFragment, ViewHolder textNumber, ViewHolder insertNumber, ViewHolder addNumber) {
+    public SolicitudActionClickListener(StringListEditorFragment stringListEditorFragment, Ref.ObjectRef textNumber, Ref.ObjectRef insertNumber, Ref.ObjectRef addNumber) {
         this.switching_field = 1;
         this.value = stringListEditorFragment;
         this.ref = textNumber;
@@ -117,7 +116,7 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
      * Field order differs from the other constructor: the activity goes in target and the
      * reservation code in extra.
      */
-    public SolicitudActionClickListener(String str, ActivitySolicitudDetalle activitySolicitudDetalle, IntHolder intRef, ViewHolder objectRef) {
+    public SolicitudActionClickListener(String str, ActivitySolicitudDetalle activitySolicitudDetalle, Ref.IntRef intRef, Ref.ObjectRef objectRef) {
         this.switching_field = 0;
         this.value = str;
         this.target = activitySolicitudDetalle;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shared click listener whose action picks the behaviour: 0 and 1 reveal an input row for a number
@@ -14,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DialogClickListener2 implements View.OnClickListener {
     public final int action;
     public final Object owner;
-    public final I4.o_2 insertLayout;
+    public final Ref.ObjectRef insertLayout;
     public final Object target;
 
-    public DialogClickListener2(I4.o_2 insertLayout, I4.o_2 owner, I4.o_2 target, int i) {
+    public DialogClickListener2(Ref.ObjectRef insertLayout, Ref.ObjectRef owner, Ref.ObjectRef target, int i) {
         this.action = i;
         this.insertLayout = insertLayout;
         this.owner = owner;
@@ -27,7 +28,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
     /**
      * The submit variant, fixed to action 2, which lands in the default branch.
      */
-    public DialogClickListener2(PhoneListBottomSheet phonePickerDialog, I4.o_2 textPhone, View view) {
+    public DialogClickListener2(PhoneListBottomSheet phonePickerDialog, Ref.ObjectRef textPhone, View view) {
         this.action = 2;
         this.owner = phonePickerDialog;
         this.insertLayout = textPhone;
@@ -37,31 +38,31 @@ public final class DialogClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
-        I4.o_2 insertLayout = this.insertLayout;
+        Ref.ObjectRef insertLayout = this.insertLayout;
         Object target = this.target;
         Object owner = this.owner;
         switch (i) {
             case 0:
-                I4.o_2 addNumber = (I4.o_2) owner;
-                I4.o_2 textNumber = (I4.o_2) target;
+                Ref.ObjectRef addNumber = (Ref.ObjectRef) owner;
+                Ref.ObjectRef textNumber = (Ref.ObjectRef) target;
                 int i2 = StringListEditorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(insertLayout, "$insertNumber");
                 Intrinsics.checkNotNullParameter(addNumber, "$addNumber");
                 Intrinsics.checkNotNullParameter(textNumber, "$textNumber");
-                ((LinearLayout) insertLayout.value).setVisibility(0);
-                ((LinearLayout) addNumber.value).setVisibility(8);
-                ((TextInputEditText) textNumber.value).requestFocus();
+                ((LinearLayout) insertLayout.element).setVisibility(0);
+                ((LinearLayout) addNumber.element).setVisibility(8);
+                ((TextInputEditText) textNumber.element).requestFocus();
                 break;
             case 1:
-                I4.o_2 addPhone = (I4.o_2) owner;
-                I4.o_2 textPhone = (I4.o_2) target;
+                Ref.ObjectRef addPhone = (Ref.ObjectRef) owner;
+                Ref.ObjectRef textPhone = (Ref.ObjectRef) target;
                 int i3 = 0;
                 Intrinsics.checkNotNullParameter(insertLayout, "$insertPhone");
                 Intrinsics.checkNotNullParameter(addPhone, "$addPhone");
                 Intrinsics.checkNotNullParameter(textPhone, "$textphone");
-                ((LinearLayout) insertLayout.value).setVisibility(0);
-                ((LinearLayout) addPhone.value).setVisibility(8);
-                ((TextInputEditText) textPhone.value).requestFocus();
+                ((LinearLayout) insertLayout.element).setVisibility(0);
+                ((LinearLayout) addPhone.element).setVisibility(8);
+                ((TextInputEditText) textPhone.element).requestFocus();
                 break;
             default:
                 PhoneListBottomSheet phonePickerDialog = (PhoneListBottomSheet) owner;
@@ -70,7 +71,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(phonePickerDialog, "this$0");
                 Intrinsics.checkNotNullParameter(insertLayout, "$textphone");
                 Intrinsics.checkNotNullParameter(dialogView, "$view");
-                String phone = String.valueOf(((TextInputEditText) insertLayout.value).getText());
+                String phone = String.valueOf(((TextInputEditText) insertLayout.element).getText());
                 PhoneListener dialogFactory = phonePickerDialog.getListener();
                 // Without a listener the phone is dropped, but the keyboard is still hidden and
                 // the dialog closed.

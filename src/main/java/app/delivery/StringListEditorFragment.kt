@@ -13,10 +13,10 @@ import app.callbacks.DelayedTextWatcher
 import app.callbacks.SolicitudActionClickListener
 import app.callbacks.ViewFocusListener
 import app.listeners.ItemClickListener
-import app.util.ViewHolder
 import com.telsalin.pap.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
+import kotlin.jvm.internal.Ref
 
 /**
  * Bottom sheet that edits a list of strings; changes go to the listener, which must be a
@@ -40,29 +40,29 @@ class StringListEditorFragment : BottomSheetDialogFragment(), ItemClickListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 // Initialize controls and lists
-        val addButton = ViewHolder()
-        addButton.value = view.findViewById<View>(R.id.addButton)
-        val inputContainer = ViewHolder()
-        inputContainer.value = view.findViewById<View>(R.id.inputContainer)
-        val editText = ViewHolder()
-        editText.value = view.findViewById<View>(R.id.stringInput)
-        val sendButton = ViewHolder()
-        sendButton.value = view.findViewById<View>(R.id.sendButton)
+        val addButton = Ref.ObjectRef<Any?>()
+        addButton.element = view.findViewById<View>(R.id.addButton)
+        val inputContainer = Ref.ObjectRef<Any?>()
+        inputContainer.element = view.findViewById<View>(R.id.inputContainer)
+        val editText = Ref.ObjectRef<Any?>()
+        editText.element = view.findViewById<View>(R.id.stringInput)
+        val sendButton = Ref.ObjectRef<Any?>()
+        sendButton.element = view.findViewById<View>(R.id.sendButton)
         recyclerView = view.findViewById(R.id.recycler)
 // Apply initial recycler view preferences
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        (editText.value as TextInputEditText).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more_horiz_black_24dp, 0, 0 ,0)
-        (editText.value as TextInputEditText).compoundDrawablePadding = 16
+        (editText.element as TextInputEditText).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more_horiz_black_24dp, 0, 0 ,0)
+        (editText.element as TextInputEditText).compoundDrawablePadding = 16
 // Apply click listeners to views
-        (addButton.value as LinearLayout).setOnClickListener(DialogClickListener2(inputContainer, addButton, editText, 0))
+        (addButton.element as LinearLayout).setOnClickListener(DialogClickListener2(inputContainer, addButton, editText, 0))
 // Set recycler adapter
         adapter = MultiViewAdapter(0, items)
         adapter.setClickListener(this)
         recyclerView.adapter = adapter
 // Process input text on focus change and text change events
-        (editText.value as TextInputEditText).onFocusChangeListener = ViewFocusListener(3, this)
-        (editText.value as TextInputEditText).addTextChangedListener(DelayedTextWatcher(editText, sendButton, this, 2))
-        (sendButton.value as TextView).setOnClickListener(SolicitudActionClickListener(this, editText, inputContainer, addButton))
+        (editText.element as TextInputEditText).onFocusChangeListener = ViewFocusListener(3, this)
+        (editText.element as TextInputEditText).addTextChangedListener(DelayedTextWatcher(editText, sendButton, this, 2))
+        (sendButton.element as TextView).setOnClickListener(SolicitudActionClickListener(this, editText, inputContainer, addButton))
     }
 
     /**

@@ -22,7 +22,6 @@ import app.adapters.MultiViewAdapter2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import holders.IntHolder;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -58,6 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dialogs.DialogFactory;
+import kotlin.jvm.internal.Ref;
 
 public final class ActivityEscribenos extends LocationPickerActivity implements ItemClickListener
 {
@@ -108,12 +108,12 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
                 // The number goes into a mutable holder so that RequestFinishHandler reads the
                 // value as it stands after the increment below, not the one used in this file's
                 // name.
-                IntHolder initialIndex = new IntHolder();
-                initialIndex.value = index;
+                Ref.IntRef initialIndex = new Ref.IntRef();
+                initialIndex.element = index;
                 JSONObject infoArchivos = new JSONObject();
                 // Server-side file name is the request id plus a 1-based counter. For id "123" and
                 // index 1 this gives "123-Archivo1".
-                infoArchivos.put("nombreArchivo", correctedRequestId + "-Archivo" + initialIndex.value);
+                infoArchivos.put("nombreArchivo", correctedRequestId + "-Archivo" + initialIndex.element);
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("json", infoArchivos);
                 requestParams.put("file", stream, "archivo.jpg", "image/jpg");
@@ -123,7 +123,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
                 String successAttachment = UrlBuilder.build("extras/post/subirAdjuntoPQRAutomatico/");
                 // Incremented after the name is built. With index 1, this upload is "Archivo1" and
                 // the handler continues with 2.
-                ++initialIndex.value;
+                ++initialIndex.element;
                 // The tag is set before the post so that callbacks sharing this activity can tell
                 // this upload apart from the "generarPQR" request.
                 this.tag = "subirArchivoPQR";

@@ -24,7 +24,6 @@ import app.delivery.TermsFragment;
 import app.delivery.UrlBuilder;
 import app.delivery.VirtualShiftFragment;
 
-import app.holders.ViewHolder;
 
 
 import android.app.Dialog;
@@ -57,6 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Home screen after login. Hosts one fragment at a time in R.id.fragmentHome, picked by
@@ -180,7 +180,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
             return;
         }
 
-        ViewHolder I_Imagen = new ViewHolder();
+        Ref.ObjectRef I_Imagen = new Ref.ObjectRef();
         ApiResponseHandler response = new ApiResponseHandler(I_Imagen, 0, this);
         String builtUrl = UrlBuilder.buildUrl("pap/get/imagenesNovedad/?codCliente=" + this.clientCode);
         getHttpNetwork().client.get(this, builtUrl, response);
@@ -193,7 +193,7 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
         this.isResumed = true;
         if (this.configDropped && !this.configLoaded) {
             this.configDropped = false;
-            ApiResponseHandler response = new ApiResponseHandler(new ViewHolder(), 0, this);
+            ApiResponseHandler response = new ApiResponseHandler(new Ref.ObjectRef(), 0, this);
             getHttpNetwork().client.get(this, UrlBuilder.buildUrl("pap/get/imagenesNovedad/?codCliente=" + this.clientCode), response);
         }
 

@@ -1,7 +1,5 @@
 package com.telsalin.pap.activities;
 
-import refs.IntHolder;
-import refs.ViewHolder;
 
 
 import android.content.SharedPreferences;
@@ -18,6 +16,7 @@ import org.json.JSONObject;
 import app.callbacks.SolicitudActionClickListener;
 import app.callbacks.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Result screen after a request is created: shows the filing number and a message chosen by
@@ -59,16 +58,16 @@ public final class ActivitySolicitudDetalle extends BaseActivity {
             Intrinsics.checkNotNull(string);
             String string2 = sharedPreferences.getString("mensajeAgendamientoSolicitadoNoDt", "");
             Intrinsics.checkNotNull(string2);
-            ViewHolder linkE = new ViewHolder();
-            linkE.value = "";
+            Ref.ObjectRef linkE = new Ref.ObjectRef();
+            linkE.element = "";
             String string3 = sharedPreferences.getString("linkEncuestaSolicitudAgendamiento", "");
             Intrinsics.checkNotNull(string3);
-            linkE.value = string3;
+            linkE.element = string3;
 
             JSONObject jSONObject = new JSONObject(jsonSolicitud);
-            IntHolder reservaIdH1 = new IntHolder();
+            Ref.IntRef reservaIdH1 = new Ref.IntRef();
             // -1 means no reservation; it is passed to the accept button as is.
-            reservaIdH1.value = -1;
+            reservaIdH1.element = -1;
             String string4 = getString(R.string.message_no_agendamiento_solicitado);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
 
@@ -89,7 +88,7 @@ public final class ActivitySolicitudDetalle extends BaseActivity {
                 if (jSONObject.has("lstReservas")) {
                     JSONArray jSONArray = jSONObject.getJSONArray("lstReservas");
                     if (jSONArray.length() > 0) {
-                        reservaIdH1.value = jSONArray.getJSONObject(NO_FLAG).getInt("codReserva");
+                        reservaIdH1.element = jSONArray.getJSONObject(NO_FLAG).getInt("codReserva");
                     }
                 }
             } else if (jSONObject.has("lstReservas")) {
@@ -99,7 +98,7 @@ public final class ActivitySolicitudDetalle extends BaseActivity {
                 // several fall back to the no-scheduling message.
                 if (jSONArray3.length() == 1) {
                     JSONObject jSONObject4 = jSONArray3.getJSONObject(NO_FLAG);
-                    reservaIdH1.value = jSONObject4.getInt("codReserva");
+                    reservaIdH1.element = jSONObject4.getInt("codReserva");
                     if (jSONObject4.has("pacienteSeguimiento")) {
                         JSONObject jSONObject5 = jSONObject4.getJSONObject("pacienteSeguimiento");
                         if (jSONObject5.has("radicado")) {

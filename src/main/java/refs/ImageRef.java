@@ -1,6 +1,0 @@
-package refs;
-
-// Box for a captured Kotlin var holding an image URL (Ref.ObjectRef).
-public class ImageRef {
-    public Object imageUrl;
-}
