@@ -151,8 +151,6 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                     Intrinsics.checkNotNullParameter(responseString, "response");
                     ActivityPerfil activityPerfil = (ActivityPerfil) this.subject;
                     SharedPreferences sharedPreferences2 = (SharedPreferences) this.extra;
-                    int noSelection = ActivityPerfil.NO_SELECTION;
-                    activityPerfil.getClass();
                     try {
                         // estado false means mensaje is a plain string shown to the user. estado
                         // true means mensaje is an object.
@@ -524,7 +522,6 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                                 throw null;
                             }
                             boolean domicilio = preferencesTurno3.getBoolean("botonPedirDomicilio", false);
-                            int shiftFlag = VirtualShiftFragment.NO_FLAG;
                             turnoVirtualFragment.replaceFragment(UrlBuilder.createHomeFragment(agendar, domicilio));
                         } else {
                             TurnoVirtualFragment turnoVirtualFragment2 = (TurnoVirtualFragment) this.subject;

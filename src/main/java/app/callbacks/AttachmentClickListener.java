@@ -27,7 +27,6 @@ public final class AttachmentClickListener implements View.OnClickListener {
         ActivityEscribenos activityEscribenos = this.activity;
         switch (i) {
             case 0: {
-                int noSelection = ActivityEscribenos.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(activityEscribenos, "this$0");
                 // At most four attachments; the fifth pick only shows a toast.
                 if (activityEscribenos.attachmentUris.size() == 4) {
@@ -42,7 +41,6 @@ public final class AttachmentClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int noSelection = ActivityEscribenos.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(activityEscribenos, "this$0");
                 activityEscribenos.startActivityForResult(new Intent(activityEscribenos, ActivityEscribenosAgregarMedicamento.class), 120);
                 return;

@@ -27,7 +27,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (this.mode) {
             case 0:
                 ActivityCantidadFarmacias activity = (ActivityCantidadFarmacias) this.target;
-                int i = ActivityCantidadFarmacias.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CompoundButton checkBox = activity.checkAdd;
                 if (checkBox == null) {
@@ -51,7 +50,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 break;
             case 1:
                 AddressFragment fragment = (AddressFragment) this.target;
-                int i2 = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.updateNextButton();
                 break;

@@ -27,7 +27,6 @@ public final class ChipToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flagNone = ActivityEncuestaUsuario.FLAG_NONE;
         ActivityEncuestaUsuario activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Chip chip = this.chip;

@@ -97,7 +97,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 26:
                     ImageDetailFragment2 fragment = (ImageDetailFragment2) receiver;
-                    int i7 = ImageDetailFragment2.IMAGE_TYPE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Activity activity = fragment.getActivity();
                     Intrinsics.checkNotNull(activity);
@@ -114,7 +113,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 25:
                     VideoFragment videoFragment = (VideoFragment) receiver;
-                    int i6 = VideoFragment.VIDEO_TYPE;
                     Intrinsics.checkNotNullParameter(videoFragment, "this$0");
                     VideoView videoView = videoFragment.videoView;
                     // Both views must have been bound before a click. An unbound view throws
@@ -136,7 +134,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 24:
                     SurveyWebFragment surveyFragment = (SurveyWebFragment) receiver;
-                    int i5 = SurveyWebFragment.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(surveyFragment, "this$0");
                     Intent goHome = new Intent(surveyFragment.requireContext(), ActivityHome.class);
                     // The value is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Home
@@ -147,7 +144,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 23:
                     OrdersHistoryFragment solicitudEstadoFragment = (OrdersHistoryFragment) receiver;
-                    int i4 = OrdersHistoryFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(solicitudEstadoFragment, "this$0");
                     solicitudEstadoFragment.startActivity(new Intent(solicitudEstadoFragment.requireContext(), ActivitySolicitudHistorial.class));
                     break;
@@ -159,7 +155,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 21:
                     InfoDialogFragment infoFragment = (InfoDialogFragment) receiver;
-                    int i2 = InfoDialogFragment.DEFAULT_ID;
                     Intrinsics.checkNotNullParameter(infoFragment, "this$0");
                     // This dismisses the dialog fragment. The same call is used in cases 18 and
                     // 19.
@@ -167,19 +162,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 20:
                     HtmlDetailFragment htmlDetailFragment = (HtmlDetailFragment) receiver;
-                    int i1 = HtmlDetailFragment.NO_VALUE;
                     Intrinsics.checkNotNullParameter(htmlDetailFragment, "this$0");
                     htmlDetailFragment.requireActivity().onBackPressed();
                     break;
                 case 19:
                     ItemPickerDialogFragment itemPickerFragment = (ItemPickerDialogFragment) receiver;
-                    int i0 = ItemPickerDialogFragment.INITIAL_CODE;
                     Intrinsics.checkNotNullParameter(itemPickerFragment, "this$0");
                     itemPickerFragment.dismiss();
                     break;
                 case 18:
                     ListPickerFragment listPickerFragment = (ListPickerFragment) receiver;
-                    int i = ListPickerFragment.INITIAL_MODE;
                     Intrinsics.checkNotNullParameter(listPickerFragment, "this$0");
                     listPickerFragment.dismiss();
                     break;
@@ -191,13 +183,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 16:
                     NotificationsFragment notificationsFragment = (NotificationsFragment) receiver;
-                    int i_val = NotificationsFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                     notificationsFragment.requireActivity().getSupportFragmentManager().popBackStack();
                     break;
                 case 15:
                     AddressPickerSheet addressPickerSheet = (AddressPickerSheet) receiver;
-                    int i_def = AddressPickerSheet.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(addressPickerSheet, "this$0");
                     // Request code 20 must match the code the sheet checks in its result callback
                     // when ActivityComponenteDirecciones returns.
@@ -205,7 +195,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 14:
                     ActivitySolicitudEstadoReserva reservaActivity = (ActivitySolicitudEstadoReserva) receiver;
-                    int i_reserva = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(reservaActivity, "this$0");
                     ItemReserva reserva = reservaActivity.reserva;
                     String cancel;
@@ -241,7 +230,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 13:
                     ActivityRegistro registro = (ActivityRegistro) receiver;
-                    int i_reg = ActivityRegistro.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(registro, "this$0");
                     registro.hideKeyboard();
                     // This resets the flag before the checks run. Without the reset, a failure
@@ -566,7 +554,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 12:
                     ActivityRecoveryPasswordStep3Question activityRecoveryPasswordStep3Question = (ActivityRecoveryPasswordStep3Question) receiver;
-                    int i_i_i_i = ActivityRecoveryPasswordStep3Question.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep3Question, "this$0");
                     activityRecoveryPasswordStep3Question.validateQuestion();
                     // questionValid is a nullable Boolean, so the request is sent only on an
@@ -609,7 +596,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 11:
                     ActivityRecoveryPasswordStep1 activityRecoveryPasswordStep1 = (ActivityRecoveryPasswordStep1) receiver;
-                    int i_j = ActivityRecoveryPasswordStep1.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep1, "this$0");
                     // selectedDocumentType is read without a null check, so it must be set before
                     // this button can be clicked.
@@ -662,7 +648,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 10:
                     ActivityRecoveryPasswordAsignNewPassword activityRecoveryPasswordAsignNewPassword = (ActivityRecoveryPasswordAsignNewPassword) receiver;
-                    int i_i_i = ActivityRecoveryPasswordAsignNewPassword.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activityRecoveryPasswordAsignNewPassword, "this$0");
                     TextInputEditText newPasswordField = activityRecoveryPasswordAsignNewPassword.editTextPassword;
                     if (newPasswordField == null) {
@@ -710,13 +695,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 9:
                     ActivityRecorrido recorrido1 = (ActivityRecorrido) receiver;
-                    int i_i = ActivityRecorrido.ESTADO_INICIAL;
                     Intrinsics.checkNotNullParameter(recorrido1, "this$0");
                     recorrido1.finishTutorial();
                     break;
                 case 8:
                     ActivityPerfilModificarContrasena contrasena = (ActivityPerfilModificarContrasena) receiver;
-                    int i_estado = ActivityPerfilModificarContrasena.ESTADO_INICIAL;
                     Intrinsics.checkNotNullParameter(contrasena, "this$0");
                     contrasena.hideKeyboard();
                     // Old errors on both fields are cleared first, so each click shows only the
@@ -811,13 +794,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 7:
                     ActivityLogin loginActivity = (ActivityLogin) receiver;
-                    int i_tipo = ActivityLogin.DEFAULT_TIPO_INDEX;
                     Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                     loginActivity.attemptLogin();
                     break;
                 case 6:
                     ActivityEscribenosAgregarMedicamento agregarMedicamento = (ActivityEscribenosAgregarMedicamento) receiver;
-                    int i_cant = ActivityEscribenosAgregarMedicamento.CANCELED_RESULT;
                     Intrinsics.checkNotNullParameter(agregarMedicamento, "this$0");
                     // A medication must be selected before the quantity is read. Otherwise the
                     // first toast is shown and nothing else happens.
@@ -861,19 +842,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 4:
                     ActivityEncuestaExterna encuestaExterna = (ActivityEncuestaExterna) receiver;
-                    int i_out = ActivityEncuestaExterna.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(encuestaExterna, "this$0");
                     encuestaExterna.finish();
                     break;
                 case 3:
                     ActivityConoceTuApp conoceTuApp = (ActivityConoceTuApp) receiver;
-                    int i_conoceTuApp = ActivityConoceTuApp.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(conoceTuApp, "this$0");
                     conoceTuApp.finish();
                     break;
                 case 2:
                     ActivityComponenteDirecciones componenteDirecciones = (ActivityComponenteDirecciones) receiver;
-                    int i_cancel_dir = ActivityComponenteDirecciones.RESULT_CANCELED_CODE;
                     Intrinsics.checkNotNullParameter(componenteDirecciones, "this$0");
                     // Result 0 is RESULT_CANCELED, so the caller sees that no address was chosen.
                     componenteDirecciones.setResult(0);
@@ -881,7 +859,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 case 1:
                     ActivityChat chat = (ActivityChat) receiver;
-                    int i_chatSend = ActivityChat.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(chat, "this$0");
                     chat.sendMessage();
                     break;
@@ -889,7 +866,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The receiver must be an android.app.AlertDialog. Clicking dismisses it and
                     // does nothing else.
                     Dialog dialog3 = (AlertDialog) receiver;
-                    int i_dismiss_cant = ActivityCantidadFarmacias.DEFAULT_VALUE;
                     dialog3.dismiss();
                     return;
                 default:

@@ -76,7 +76,6 @@ public final class ClickHandler implements View.OnClickListener {
                 case 0: {
                     AlertDialog alertDialog = (AlertDialog) targetObject;
                     ActivityCantidadFarmacias activityCantidadFarmacias = (ActivityCantidadFarmacias) extraObject;
-                    int classInit = ActivityCantidadFarmacias.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activityCantidadFarmacias, "this$0");
                     alertDialog.dismiss();
                     JSONArray jsonArray = new JSONArray();
@@ -152,7 +151,6 @@ public final class ClickHandler implements View.OnClickListener {
                 case 1: {
                     ViewPager viewPager = (ViewPager) targetObject;
                     ActivityConoceTuApp activityConoceTuApp = (ActivityConoceTuApp) extraObject;
-                    int classInit = ActivityConoceTuApp.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(activityConoceTuApp, "this$0");
                     // Advances one slide; on the last slide the activity finishes instead. With
                     // three slides, a click on index 2 gives 3, which is not below 3, so it
@@ -169,7 +167,6 @@ public final class ClickHandler implements View.OnClickListener {
                 case 2: {
                     ActivitySolicitudEstadoReserva activitySolicitudEstadoReserva = (ActivitySolicitudEstadoReserva) targetObject;
                     ImageButton imageButton = (ImageButton) extraObject;
-                    int classInit = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(activitySolicitudEstadoReserva, "this$0");
                     Intrinsics.checkNotNull(imageButton);
                     // The button's rotation doubles as the expanded state: 0 means collapsed. Both
@@ -198,7 +195,6 @@ public final class ClickHandler implements View.OnClickListener {
                 case 3: {
                     MultiViewAdapter multiViewAdapter = (MultiViewAdapter) targetObject;
                     ImageRowHolder imageRowHolder = (ImageRowHolder) extraObject;
-                    int classInit = ImageRowHolder.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(multiViewAdapter, "this$0");
                     Intrinsics.checkNotNullParameter(imageRowHolder, "this$1");
                     ItemClickListener listener = (ItemClickListener) multiViewAdapter.clickListener;
@@ -217,7 +213,6 @@ public final class ClickHandler implements View.OnClickListener {
                 case 4: {
                     CardListAdapter cardListAdapter = (CardListAdapter) targetObject;
                     ExpandableCardHolder expandableCardHolder = (ExpandableCardHolder) extraObject;
-                    int classInit = ExpandableCardHolder.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(cardListAdapter, "this$0");
                     Intrinsics.checkNotNullParameter(expandableCardHolder, "this$1");
                     ItemClickCallback itemClickCallback = cardListAdapter.itemCallback;
@@ -307,7 +302,6 @@ public final class ClickHandler implements View.OnClickListener {
                 case 5: {
                     MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) targetObject;
                     SelectedViewHolder selectedViewHolder = (SelectedViewHolder) extraObject;
-                    int classInit = SelectedViewHolder.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(multiViewAdapter2, "this$0");
                     Intrinsics.checkNotNullParameter(selectedViewHolder, "this$1");
                     ItemClickListener itemClickListener = multiViewAdapter2.clickListener;
@@ -324,7 +318,6 @@ public final class ClickHandler implements View.OnClickListener {
                 case 6: {
                     MultiViewAdapter2 multiViewAdapter22 = (MultiViewAdapter2) targetObject;
                     JsonItemViewHolder jsonItemViewHolder = (JsonItemViewHolder) extraObject;
-                    int classInit = JsonItemViewHolder.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(multiViewAdapter22, "this$0");
                     Intrinsics.checkNotNullParameter(jsonItemViewHolder, "this$1");
                     ItemClickListener itemClickListener2 = multiViewAdapter22.clickListener;
@@ -341,7 +334,6 @@ public final class ClickHandler implements View.OnClickListener {
                 default: {
                     ItemPreguntaFrecuente itemPreguntaFrecuente = (ItemPreguntaFrecuente) targetObject;
                     HeaderHolder headerHolder = (HeaderHolder) extraObject;
-                    int classInit = HeaderHolder.DEFAULT_TYPE;
                     Intrinsics.checkNotNullParameter(itemPreguntaFrecuente, "$this_with");
                     Intrinsics.checkNotNullParameter(headerHolder, "this$0");
                     // The new state is computed first and stored only after the arrow and subtitle

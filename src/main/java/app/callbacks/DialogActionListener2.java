@@ -42,7 +42,6 @@ public final class DialogActionListener2 implements android.content.DialogInterf
         switch (kind) {
             case 0: {
                 String url = (String) obj;
-                int initialCode = ActivityHome.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(activityHome, "this$0");
                 dialogInterface.dismiss();
                 // The pending notification is cleared whether or not there is a URL.
@@ -61,7 +60,6 @@ public final class DialogActionListener2 implements android.content.DialogInterf
             }
             case 1: {
                 String tag = (String) obj;
-                int initialCode = ActivityHome.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(activityHome, "this$0");
                 Intrinsics.checkNotNullParameter(tag, "$tag");
                 dialogInterface.dismiss();
@@ -72,7 +70,6 @@ public final class DialogActionListener2 implements android.content.DialogInterf
             }
             case 2: {
                 String tag = (String) obj;
-                int initialCode = ActivityHome.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(activityHome, "this$0");
                 Intrinsics.checkNotNullParameter(tag, "$tag");
                 dialogInterface.dismiss();
@@ -81,12 +78,10 @@ public final class DialogActionListener2 implements android.content.DialogInterf
             }
             default: {
                 MenuItem menuItem = (MenuItem) obj;
-                int initialCode = ActivityHome.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(activityHome, "this$0");
                 Intrinsics.checkNotNullParameter(menuItem, "$it");
                 dialogInterface.dismiss();
                 FragmentManager fragmentManager = activityHome.getSupportFragmentManager();
-                fragmentManager.getClass();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The back stack is popped three times before the empty transaction is committed,
                 // then the menu item is selected.

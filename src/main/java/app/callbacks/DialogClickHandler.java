@@ -48,7 +48,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (currentKind) {
             case 0:
                 ActivityChat chat = (ActivityChat) targetObject;
-                int chatInit = ActivityChat.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(chat, "this$0");
                 // The dialog is dismissed before the screen changes, so it is not left attached to
                 // a finishing activity.
@@ -58,13 +57,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 1:
                 Activity writeActivity = (ActivityEscribenos) targetObject;
-                int writeInit = ActivityEscribenos.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(writeActivity, "this$0");
                 writeActivity.finish();
                 return;
             case 2:
                 ActivityHome home = (ActivityHome) targetObject;
-                int homeInit = ActivityHome.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 dialogInterface.dismiss();
                 home.firstStart = false;
@@ -72,14 +69,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 3:
                 ActivityPdfView pdfView = (ActivityPdfView) targetObject;
-                int pdfInit = ActivityPdfView.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(pdfView, "this$0");
                 dialogInterface.dismiss();
                 pdfView.finish();
                 return;
             case 4:
                 Activity profile = (ActivityPerfil) targetObject;
-                int profileInit = ActivityPerfil.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(profile, "this$0");
                 dialogInterface.dismiss();
                 // Request code 2 marks the phone verification result in the profile activity's
@@ -88,14 +83,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 5:
                 Activity passwordActivity = (ActivityPerfilModificarContrasena) targetObject;
-                int passwordInit = ActivityPerfilModificarContrasena.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(passwordActivity, "this$0");
                 dialogInterface.dismiss();
                 passwordActivity.finish();
                 return;
             case 6:
                 ActivityPerfilVerificarTelefono phoneActivity = (ActivityPerfilVerificarTelefono) targetObject;
-                int phoneInit = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(phoneActivity, "this$0");
                 dialogInterface.dismiss();
                 TextView textView = phoneActivity.mEditTextCode1;
@@ -140,7 +133,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 7:
                 ActivityRecorrido tour = (ActivityRecorrido) targetObject;
-                int tourInit = ActivityRecorrido.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(tour, "this$0");
                 try {
                     // Opens the store app for this package first and falls back to the web store
@@ -153,34 +145,29 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
             case 8:
                 BaseActivity newPasswordActivity = (ActivityRecoveryPasswordAsignNewPassword) targetObject;
-                int newPasswordInit = ActivityRecoveryPasswordAsignNewPassword.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(newPasswordActivity, "this$0");
                 newPasswordActivity.goToLogin(null);
                 return;
             case 9:
                 BaseActivity recoveryActivity = (ActivityRecoveryPasswordStep3) targetObject;
-                int recoveryInit = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(recoveryActivity, "this$0");
                 recoveryActivity.hideKeyboard();
                 recoveryActivity.goBack(null);
                 return;
             case 10:
                 ActivityRegistro registro = (ActivityRegistro) targetObject;
-                int registroInit = ActivityRegistro.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(registro, "this$0");
                 registro.startActivity(new Intent(registro, ActivityLogin.class));
                 registro.finish();
                 return;
             case 11:
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) targetObject;
-                int backDialogInit = DeliveryAddressFragment.TYPE_NONE;
                 Intrinsics.checkNotNullParameter(fragment, "$fragment");
                 dialogInterface.dismiss();
                 fragment.requireActivity().onBackPressed();
                 return;
             case 12:
                 DeliveryRequestFragment deliveryFragment = (DeliveryRequestFragment) targetObject;
-                int deliveryInit = DeliveryRequestFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(deliveryFragment, "this$0");
                 dialogInterface.dismiss();
                 // Three pops of the back stack, one per call, before the sign-off fragment

@@ -35,31 +35,24 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
             case 2:
-                int i = ActivityPerfil.NO_SELECTION;
                 dialog.dismiss();
                 break;
             case 3:
-                int i2 = ActivityPerfilModificarContrasena.ESTADO_INICIAL;
                 dialog.dismiss();
                 break;
             case 4:
-                int i3 = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
                 dialog.dismiss();
                 break;
             case 5:
-                int i4 = ActivityRecoveryPasswordAsignNewPassword.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             case 6:
-                int i5 = ActivityRecoveryPasswordStep2.INITIAL_INDEX;
                 dialog.dismiss();
                 break;
             case 7:
-                int i6 = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             case 8:
-                int i7 = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             case 9:
@@ -67,19 +60,15 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
             case 10:
-                int i9 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             case 11:
-                int i10 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             case 12:
-                int i11 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             case 13:
-                int i12 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             case 14:
@@ -99,15 +88,12 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
             case 18:
-                int i17 = DeliveryRequestFragment.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             case 19:
-                int i18 = VirtualShiftFragment.NO_FLAG;
                 dialog.dismiss();
                 break;
             case 20:
-                int i19 = CrearSolicitudFragment.INITIAL_INDEX;
                 dialog.dismiss();
                 break;
             case 21:

@@ -37,17 +37,14 @@ public final class FarmaciasClickListener implements View.OnClickListener {
         ActivityCantidadFarmacias activityCantidadFarmacias = this.activity;
         switch (mode) {
             case 0:
-                int i = ActivityCantidadFarmacias.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activityCantidadFarmacias, "this$0");
                 activityCantidadFarmacias.openDepartamentos(it);
                 break;
             case 1:
-                int i2 = ActivityCantidadFarmacias.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activityCantidadFarmacias, "this$0");
                 activityCantidadFarmacias.openMunicipios(it);
                 break;
             default:
-                int i3 = ActivityCantidadFarmacias.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activityCantidadFarmacias, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(activityCantidadFarmacias);
                 LayoutInflater layoutInflater = activityCantidadFarmacias.getLayoutInflater();

@@ -33,17 +33,14 @@ public final class HistorialClickListener implements View.OnClickListener {
         ActivitySolicitudHistorial activitySolicitudHistorial = this.activity;
         switch (mode) {
             case 0:
-                int i = ActivitySolicitudHistorial.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(activitySolicitudHistorial, "this$0");
                 activitySolicitudHistorial.showDatePicker(true);
                 break;
             case 1:
-                int i2 = ActivitySolicitudHistorial.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(activitySolicitudHistorial, "this$0");
                 activitySolicitudHistorial.showDatePicker(false);
                 break;
             default:
-                int i3 = ActivitySolicitudHistorial.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(activitySolicitudHistorial, "this$0");
                 // Clearing and refreshing first keeps old results from showing while the new
                 // request runs.

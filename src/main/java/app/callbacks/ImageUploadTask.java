@@ -99,7 +99,6 @@ public final class ImageUploadTask extends AsyncTask {
                 Object obj = this.owner;
                 JSONObject paciente = this.paciente;
                 final ActivitySolicitud activitySolicitud = (ActivitySolicitud) obj;
-                int i = ActivitySolicitud.NO_FLAG;
                 final Ref.IntRef index = new Ref.IntRef();
                 index.element = this.position;
                 try {
@@ -136,7 +135,6 @@ public final class ImageUploadTask extends AsyncTask {
                         DeliveryRequestFragment.uploadAttachment((DeliveryRequestFragment) obj2, result, paciente3, i3, respuesta2);
                     } else {
                         DeliveryRequestFragment deliveryRequestFragment = (DeliveryRequestFragment) obj2;
-                        int i4 = DeliveryRequestFragment.DEFAULT_VALUE;
                         deliveryRequestFragment.sendOrUploadAttachments(paciente3, i3, respuesta2);
                     }
                 } catch (Exception e) {

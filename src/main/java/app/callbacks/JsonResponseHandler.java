@@ -103,7 +103,6 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                     }
                     // An empty result leaves the current suggestions in place.
                     if (!arrayList.isEmpty()) {
-                        int classInit = ActivityCantidadFarmacias.DEFAULT_VALUE;
                         ArrayAdapter arrayAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, arrayList);
                         AutoCompleteTextView autoCompleteTextView = activity.spinnerMedicine;
                         if (autoCompleteTextView == null) {
@@ -130,7 +129,6 @@ public final class JsonResponseHandler extends JsonHttpResponseHandler {
                     }
                     // Unlike mode 0, this mode also opens the drop-down at once.
                     if (!arrayList2.isEmpty()) {
-                        int classInit2 = ActivityCantidadFarmacias.DEFAULT_VALUE;
                         ArrayAdapter arrayAdapter2 = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, arrayList2);
                         AutoCompleteTextView autoCompleteTextView2 = activity.autoTextMedicine;
                         if (autoCompleteTextView2 == null) {

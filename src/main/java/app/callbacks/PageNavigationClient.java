@@ -84,8 +84,6 @@ public final class PageNavigationClient extends WebViewClient {
                         return true;
                     }
                 }
-                int code = ActivityComponenteDirecciones.RESULT_CANCELED_CODE;
-                activity.getClass();
                 // Missing query parameters become empty strings, except ZonaNombre, CodDescripcion
                 // and Descripcion, which get the fixed defaults "0", "5" and "RESIDENCIA".
                 String ciudadId = parsed.getQueryParameter("Ciudad") != null ? parsed.getQueryParameter("Ciudad") : "";
@@ -152,7 +150,6 @@ public final class PageNavigationClient extends WebViewClient {
                         return true;
                     }
                 }
-                int code = ActivityEncuestaExterna.DEFAULT_CODE;
                 surveyActivity.finish();
                 return z;
             }
@@ -160,8 +157,6 @@ public final class PageNavigationClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(str, "url");
                 SurveyWebFragment surveyWebFragment = (SurveyWebFragment) this.host;
-                int initialIndex = SurveyWebFragment.INITIAL_INDEX;
-                surveyWebFragment.getClass();
                 Context context = surveyWebFragment.requireContext();
                 String title = surveyWebFragment.getString(R.string.help_title);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");

@@ -26,7 +26,6 @@ public final class PhoneVerificationClickListener implements View.OnClickListene
     public void onClick(View v) {
         switch (kind){
             case 0: {
-                int num = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Once the code is marked validated, the same button confirms it instead of
                 // sending another one.
@@ -38,7 +37,6 @@ public final class PhoneVerificationClickListener implements View.OnClickListene
                 break;
             }
             case 1: {
-                int i = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 // Not cancelable on both the builder and the dialog, so only the two buttons can
@@ -58,7 +56,6 @@ public final class PhoneVerificationClickListener implements View.OnClickListene
                 break;
             }
             default: {
-                int num = ActivityPerfilVerificarTelefono.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CodeCountdownTimer timer = activity.mCountDownTimer;
                 if (timer != null) {

@@ -22,17 +22,14 @@ public final class RecoveryStep2ClickListener implements View.OnClickListener {
         ActivityRecoveryPasswordStep2 activityRecoveryPasswordStep2 = this.activity;
         switch (this.variant) {
             case 0:
-                int i = ActivityRecoveryPasswordStep2.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep2, "this$0");
                 activityRecoveryPasswordStep2.requestRecoveryCode("Email");
                 return;
             case 1:
-                int i2 = ActivityRecoveryPasswordStep2.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep2, "this$0");
                 activityRecoveryPasswordStep2.requestRecoveryCode("Cellphone");
                 return;
             default:
-                int i3 = ActivityRecoveryPasswordStep2.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep2, "this$0");
                 Intent intent = new Intent(activityRecoveryPasswordStep2, ActivityRecoveryPasswordStep3Question.class);
                 String string = activityRecoveryPasswordStep2.getString(2131952358);

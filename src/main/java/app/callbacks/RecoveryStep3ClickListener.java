@@ -26,7 +26,6 @@ public final class RecoveryStep3ClickListener implements View.OnClickListener {
         ActivityRecoveryPasswordStep3 activityRecoveryPasswordStep3 = this.activity;
         switch (this.variant) {
             case 0:
-                int defaultValue = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep3, "this$0");
                 TextInputEditText codeInput1 = activityRecoveryPasswordStep3.editTextInputCode1;
                 if (codeInput1 == null) {
@@ -115,7 +114,6 @@ public final class RecoveryStep3ClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("editTextInput_cod4");
                 throw null;
             default:
-                int i2 = ActivityRecoveryPasswordStep3.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activityRecoveryPasswordStep3, "this$0");
                 TextView textView = activityRecoveryPasswordStep3.textCounter;
                 if (textView == null) {

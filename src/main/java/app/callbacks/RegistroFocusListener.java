@@ -30,12 +30,10 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
         switch (this.caseIndex) {
             // Case 0 only hides the keyboard, on both focus gain and focus loss.
             case 0:
-                int code = ActivityRegistro.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ((ActivityRegistro) this.activity).hideKeyboard();
                 return;
             case 1:
-                int i10 = ActivityRegistro.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 // Validation runs only when the field loses focus, so the user is not flagged
@@ -58,7 +56,6 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             case 2:
-                int i11 = ActivityRegistro.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
@@ -77,7 +74,6 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             case 3:
-                int i12 = ActivityRegistro.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
@@ -109,7 +105,6 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             case 4:
-                int i13 = ActivityRegistro.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
@@ -133,7 +128,6 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             case 5:
-                int i14 = ActivityRegistro.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {
@@ -164,7 +158,6 @@ public final class RegistroFocusListener implements View.OnFocusChangeListener {
             // The security answer follows the same rule as the address: trimmed non-blank text
             // clears its error.
             default:
-                int i15 = ActivityRegistro.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 if (!hasFocus) {

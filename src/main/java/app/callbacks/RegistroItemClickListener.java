@@ -24,7 +24,6 @@ public final class RegistroItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         switch (this.variant) {
             case 0:
-                int i2 = ActivityRegistro.DEFAULT_CODE;
                 ActivityRegistro activityRegistro = this.activity;
                 Intrinsics.checkNotNullParameter(activityRegistro, "this$0");
                 Object obj = activityRegistro.documentTypeList.get(i);
@@ -66,7 +65,6 @@ public final class RegistroItemClickListener implements AdapterView.OnItemClickL
                 }
                 return;
             case 1:
-                int i3 = ActivityRegistro.DEFAULT_CODE;
                 ActivityRegistro activityRegistro2 = this.activity;
                 Intrinsics.checkNotNullParameter(activityRegistro2, "this$0");
                 Object obj2 = activityRegistro2.documentTypes.get(i);
@@ -80,7 +78,6 @@ public final class RegistroItemClickListener implements AdapterView.OnItemClickL
                 Intrinsics.throwUninitializedPropertyAccessException("inputLayoutDropDownClient");
                 throw null;
             default:
-                int i4 = ActivityRegistro.DEFAULT_CODE;
                 ActivityRegistro activityRegistro3 = this.activity;
                 Intrinsics.checkNotNullParameter(activityRegistro3, "this$0");
                 Object obj3 = activityRegistro3.securityQuestions.get(i);

@@ -26,7 +26,6 @@ public final class ReservaDialogListener implements DialogInterface.OnClickListe
         ActivitySolicitudEstadoReserva activitySolicitudEstadoReserva = this.activity;
         switch (mode) {
             case 0:
-                int i2 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activitySolicitudEstadoReserva, "this$0");
                 dialog.dismiss();
                 Intent intent = new Intent();
@@ -40,13 +39,11 @@ public final class ReservaDialogListener implements DialogInterface.OnClickListe
             // Modes 1 and every other value both cancel the reservation; only mode 0 returns a
             // result.
             case 1:
-                int i3 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activitySolicitudEstadoReserva, "this$0");
                 dialog.dismiss();
                 activitySolicitudEstadoReserva.showCancelFragment();
                 break;
             default:
-                int i4 = ActivitySolicitudEstadoReserva.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activitySolicitudEstadoReserva, "this$0");
                 dialog.dismiss();
                 activitySolicitudEstadoReserva.showCancelFragment();

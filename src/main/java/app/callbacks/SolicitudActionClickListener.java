@@ -45,7 +45,6 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 String tipoSolicitud = (String) obj;
                 ActivitySolicitudDetalle activitySolicitudDetalle = (ActivitySolicitudDetalle) obj2;
                 Ref.IntRef intRef = (Ref.IntRef) serializable;
-                int i = ActivitySolicitudDetalle.NO_FLAG;
                 Intrinsics.checkNotNullParameter(tipoSolicitud, "$tipoSolicitud");
                 Intrinsics.checkNotNullParameter(activitySolicitudDetalle, "this$0");
                 Intrinsics.checkNotNullParameter(intRef, "$codReserva");
@@ -70,7 +69,6 @@ public final class SolicitudActionClickListener implements View.OnClickListener 
                 Ref.ObjectRef textNumber = objectRef;
                 Ref.ObjectRef insertNumber = (Ref.ObjectRef) obj2;
                 Ref.ObjectRef addNumber = (Ref.ObjectRef) serializable;
-                int i2 = StringListEditorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(stringListEditorFragment, "this$0");
                 Intrinsics.checkNotNullParameter(textNumber, "$textNumber");
                 Intrinsics.checkNotNullParameter(insertNumber, "$insertNumber");

@@ -43,12 +43,10 @@ public final class SolicitudClickListener implements View.OnClickListener {
         final ActivitySolicitud activitySolicitud = this.activity;
         switch (this.switching_field) {
             case 0:
-                int i = ActivitySolicitud.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activitySolicitud, "this$0");
                 activitySolicitud.handleBack();
                 break;
             default:
-                int i2 = ActivitySolicitud.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activitySolicitud, "this$0");
                 // Step 1 only records the accepted terms on the pharmacy-selection fragment; every
                 // other step runs the authorization and submission flow below.

@@ -35,7 +35,6 @@ public final class SolicitudDialogConfirmListener implements DialogInterface.OnC
         JSONObject respuesta = this.respuesta;
         switch (this.switching_field) {
             case 0:
-                int i3 = ActivitySolicitud.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activitySolicitud, "this$0");
                 Intrinsics.checkNotNullParameter(paciente, "$paciente");
                 Intrinsics.checkNotNullParameter(respuesta, "$respuesta");
@@ -43,7 +42,6 @@ public final class SolicitudDialogConfirmListener implements DialogInterface.OnC
                 activitySolicitud.uploadNextAttachment(paciente, i2, respuesta);
                 break;
             default:
-                int i4 = ActivitySolicitud.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activitySolicitud, "this$0");
                 Intrinsics.checkNotNullParameter(paciente, "$paciente");
                 Intrinsics.checkNotNullParameter(respuesta, "$respuesta");

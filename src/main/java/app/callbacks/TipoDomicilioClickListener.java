@@ -31,7 +31,6 @@ public final class TipoDomicilioClickListener implements View.OnClickListener {
         ActivitySolicitudTipoDomicilio activitySolicitudTipoDomicilio = this.activity;
         switch (mode) {
             case 0:
-                int i = ActivitySolicitudTipoDomicilio.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activitySolicitudTipoDomicilio, "this$0");
                 SharedPreferences sharedPreferences = activitySolicitudTipoDomicilio.getSharedPreferences("data_audifarmapp", 0);
                 // Builds the patient data from stored login fields; defaults are 0, document type
@@ -78,7 +77,6 @@ public final class TipoDomicilioClickListener implements View.OnClickListener {
                 activitySolicitudTipoDomicilio.finish();
                 break;
             default:
-                int i4 = ActivitySolicitudTipoDomicilio.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activitySolicitudTipoDomicilio, "this$0");
                 activitySolicitudTipoDomicilio.startActivity(new Intent(activitySolicitudTipoDomicilio, (Class<?>) ActivitySolicitudDomicilioParaAlguienMas.class));
                 activitySolicitudTipoDomicilio.finish();

@@ -41,7 +41,6 @@ public final class TokenUploadCallback implements OnCompleteListener<String> {
                     // This cast throws ClassCastException when kind is 0 and the context is not an
                     // ActivityRegistro.
                     ActivityRegistro activityRegistro = (ActivityRegistro) this.context;
-                    int code = ActivityRegistro.DEFAULT_CODE;
 
                     Intrinsics.checkNotNullParameter(str, "$documento");
                     Intrinsics.checkNotNullParameter(activityRegistro, "this$0");

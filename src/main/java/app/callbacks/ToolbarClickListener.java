@@ -24,13 +24,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
         ActivityConsultaMedicamentos activityConsultaMedicamentos = this.activity;
         switch (i) {
             case 0: {
-                int defaultCode = ActivityConsultaMedicamentos.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activityConsultaMedicamentos, "this$0");
                 activityConsultaMedicamentos.finish();
                 return;
             }
             default: {
-                int defaultCode = ActivityConsultaMedicamentos.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activityConsultaMedicamentos, "this$0");
                 activityConsultaMedicamentos.reloadMedicines();
                 return;

@@ -28,7 +28,6 @@ public final class TutorialPageClickListener implements View.OnClickListener{
         switch (kind){
             case 0: {
                 int nextPage;
-                int num = ActivityRecorrido.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The new index is checked against the number of tutorial pages before it is
                 // applied; otherwise the tutorial ends.
@@ -41,7 +40,6 @@ public final class TutorialPageClickListener implements View.OnClickListener{
             }
             default: {
                 int nextPage;
-                int num = ActivityRecorrido.ESTADO_INICIAL;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Past the last page, the next tap ends the tutorial instead of moving the pager:
                 // with 3 pages, tapping on index 2 finishes.

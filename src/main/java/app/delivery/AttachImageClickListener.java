@@ -23,12 +23,10 @@ public final class AttachImageClickListener implements View.OnClickListener {
         AttachmentPickerDialog attachmentPickerDialog = this.dialog;
         switch (i) {
             case 0:
-                int i2 = AttachmentPickerDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(attachmentPickerDialog, "this$0");
                 attachmentPickerDialog.checkPermissionsAndStartCamera();
                 return;
             default:
-                int i3 = AttachmentPickerDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(attachmentPickerDialog, "this$0");
                 // The limit is checked with equality against 10, so adding must never push the
                 // list past 10 elsewhere.

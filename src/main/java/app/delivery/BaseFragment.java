@@ -169,7 +169,6 @@ public class BaseFragment extends Fragment implements ResponseListener {
         // screen; committed without allowing state loss, so it throws if called after state is
         // saved.
         androidx.fragment.app.FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-        fragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(2131362247, fragment, null);
         transaction.addToBackStack(null);

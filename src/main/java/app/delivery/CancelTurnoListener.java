@@ -26,7 +26,6 @@ public final class CancelTurnoListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = TurnoVirtualFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 SharedPreferences sharedPreferences = owner.preferences;
                 if (sharedPreferences == null) {
@@ -48,7 +47,6 @@ public final class CancelTurnoListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i2 = TurnoVirtualFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // With no pending popup, the call chain on the activity runs; otherwise the home
                 // screen is opened.

@@ -39,7 +39,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             CrearSolicitudFragment fragment = this.fragment;
             switch (i) {
                 case 0: {
-                    int initialIndex = CrearSolicitudFragment.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     dialog.dismiss();
                     ArrayList reservas = fragment.reservas;
@@ -175,7 +174,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     return;
                 }
                 case 1: {
-                    int initialIndex = CrearSolicitudFragment.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     dialog.dismiss();
                     Activity activity = fragment.getActivity();
@@ -185,7 +183,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     return;
                 }
                 case 2: {
-                    int initialIndex = CrearSolicitudFragment.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     dialog.dismiss();
                     // Merge all preparations under the latest scheduled date.
@@ -215,7 +212,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     return;
                 }
                 default: {
-                    int initialIndex = CrearSolicitudFragment.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     dialog.dismiss();
                     fragment.enviarSolicitud();

@@ -297,7 +297,6 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 SurveyWebFragment surveyFragment = UrlBuilder.createSurveyFragment("activoDomiSolicitado", string);
                 androidx.fragment.app.FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-                fragmentManager.getClass();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(2131362247, surveyFragment, null);
                 transaction.addToBackStack(null);

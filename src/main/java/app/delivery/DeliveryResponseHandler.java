@@ -507,7 +507,6 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                             patientRequestVariables.email = String.valueOf(editTextField9.getText());
                         }
                         String string = response.getString("mensaje");
-                        int i2 = DeliveryRequestFragment.DEFAULT_VALUE;
                         Intrinsics.checkNotNull(string);
                         ItemDireccion itemDireccion2 = deliveryFormFragment.addressSelected;
                         if (itemDireccion2 == null) {
@@ -562,7 +561,6 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                         }
                         deliveryRequestFragment.variablesSolicitud = requestVariables;
                         androidx.fragment.app.FragmentManager fragmentManager = deliveryFormFragment.requireActivity().getSupportFragmentManager();
-                        fragmentManager.getClass();
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // Replaces the content of the navigation host and adds the step to the
                         // back stack, so Back returns to this form.
@@ -583,7 +581,6 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                     return;
                 case 2:
                     Intrinsics.checkNotNullParameter(response, "response");
-                    int pharmacySelection = AddressFragment.INITIAL_INDEX;
                     // Only JSON errors in this inner block show the fragment's error view; other
                     // exceptions go through sneakyThrow.
                     try {
@@ -702,7 +699,6 @@ public final class DeliveryResponseHandler extends JsonHttpResponseHandler {
                             Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
                             DialogHelper.showSimpleDialog(requireContext2, "No es posible continuar", "Tu familiar o amigo presenta novedades con su afiliación, debe contactar a su EPS.", string9);
                         } else {
-                            int selectedPharmacy = AddressFragment.INITIAL_INDEX;
                             deliveryFormFragment.fetchShippingValue();
                         }
                     } else {

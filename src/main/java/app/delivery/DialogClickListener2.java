@@ -45,7 +45,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0:
                 Ref.ObjectRef addNumber = (Ref.ObjectRef) owner;
                 Ref.ObjectRef textNumber = (Ref.ObjectRef) target;
-                int i2 = StringListEditorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(insertLayout, "$insertNumber");
                 Intrinsics.checkNotNullParameter(addNumber, "$addNumber");
                 Intrinsics.checkNotNullParameter(textNumber, "$textNumber");

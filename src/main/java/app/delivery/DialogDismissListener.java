@@ -8,6 +8,5 @@ import android.content.DialogInterface;
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface di) {
-        int defaultValue = DeliveryRequestFragment.DEFAULT_VALUE;
     }
 }

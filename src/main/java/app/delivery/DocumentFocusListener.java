@@ -34,7 +34,6 @@ public final class DocumentFocusListener implements View.OnFocusChangeListener {
         AddressFragment addressFragment = this.fragment;
         switch (i) {
             case 0: {
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(targetView, "$view");
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 // Losing focus does nothing in kind 0.
@@ -45,7 +44,6 @@ public final class DocumentFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             default: {
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 Intrinsics.checkNotNullParameter(targetView, "$view");
                 if (hasFocus) {

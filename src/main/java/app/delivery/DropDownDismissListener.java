@@ -36,7 +36,6 @@ public final class DropDownDismissListener implements AutoCompleteTextView.OnDis
             // no item gets flagged.
             case 0: {
                 AddressFragment addressFragment = (AddressFragment) obj;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 ArrayList documentTypes = addressFragment.documentTypes;
                 AutoCompleteTextView dropDown = addressFragment.tipoDocumentoDropDown;
@@ -54,7 +53,6 @@ public final class DropDownDismissListener implements AutoCompleteTextView.OnDis
             }
             case 1: {
                 AddressFragment addressFragment = (AddressFragment) obj;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 ArrayList epsItems = addressFragment.epsItems;
                 AutoCompleteTextView dropDown = addressFragment.epsDropDown;
@@ -73,7 +71,6 @@ public final class DropDownDismissListener implements AutoCompleteTextView.OnDis
             // The match ignores case, because the last argument to matches is true.
             case 2: {
                 AddressFragment addressFragment = (AddressFragment) obj;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 ArrayList pharmacyItems = addressFragment.listaFarmacias;
                 // Look for a pharmacy matching the typed text.

@@ -34,7 +34,6 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
         VirtualTurnFragment fragment = this.host;
         switch (i) {
             case 0: {
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 boolean found = false;
                 ArrayList pharmacyList = fragment.turnRequests;
@@ -99,7 +98,6 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                 return;
             }
             case 1: {
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A change of department, city or client invalidates the pharmacy choice, so that
                 // section is reset first.
@@ -120,7 +118,6 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                 }
             }
             case 2: {
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resetPharmacySection();
                 ArrayList cityList = fragment.cities;
@@ -139,7 +136,6 @@ public final class DropDownDismissListener2 implements AutoCompleteTextView.OnDi
                 }
             }
             default: {
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resetPharmacySection();
                 boolean found = false;

@@ -36,7 +36,6 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
                 // The cast assumes mode 0 is always built with a VirtualTurnFragment; a different
                 // fragment throws ClassCastException.
                 VirtualTurnFragment requestFragment = (VirtualTurnFragment) fragment;
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(requestFragment, "this$0");
                 Intrinsics.checkNotNullParameter(rootView, "$mView");
                 EditText pharmacyDropDown = requestFragment.dropDownPharmacies;
@@ -116,7 +115,6 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
             }
             default: {
                 AddressFragment addressFragment = (AddressFragment) fragment;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 Intrinsics.checkNotNullParameter(rootView, "$view");
                 EditText pharmacyDropDown = addressFragment.dropDownPharmacies;

@@ -28,7 +28,6 @@ public final class DropDownTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 0: {
                 AddressFragment fragment = (AddressFragment) owner;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Action 0 is ACTION_DOWN: the text is cleared on press so the whole EPS list
                 // shows, not just entries filtered by the old text.
@@ -46,7 +45,6 @@ public final class DropDownTouchListener implements View.OnTouchListener {
             }
             case 1: {
                 AddressFragment fragment = (AddressFragment) owner;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (event.getAction() == 0) {
                     EditText documentInput = fragment.tipoDocumentoDropDown;
@@ -68,7 +66,6 @@ public final class DropDownTouchListener implements View.OnTouchListener {
             }
             default:
                 ClickThrottle throttle = (ClickThrottle) owner;
-                throttle.getClass();
                 // Action 1 is ACTION_UP, so the time window is measured from one release to the
                 // next.
                 if (event.getAction() == 1) {

@@ -51,7 +51,6 @@ public final class DropdownAdapter extends ArrayAdapter {
                 // DropdownHost.
                 DropdownHost pagerAdapter = (DropdownHost) owner;
                 // solo comprueba que el dueño no sea nulo
-                pagerAdapter.getClass();
                 return v;
             }
             default:

@@ -32,7 +32,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         AddressFragment addressFragment = this.fragment;
         switch (i) {
             case 0: {
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 ArrayList documentTypes = addressFragment.documentTypes;
                 AutoCompleteTextView dropDown = addressFragment.tipoDocumentoDropDown;
@@ -80,7 +79,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 return true;
             }
             default: {
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 ArrayList epsItems = addressFragment.epsItems;
                 AutoCompleteTextView dropDown = addressFragment.epsDropDown;

@@ -31,7 +31,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         VirtualTurnFragment fragment = this.host;
         switch (i) {
             case 0: {
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList cityList = fragment.cities;
                 AutoCompleteTextView cityDropDown = fragment.dropDownCity;
@@ -68,7 +67,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return true;
             }
             case 1: {
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList departmentList = fragment.departments;
                 AutoCompleteTextView departmentDropDown = fragment.dropDownDepartment;
@@ -99,7 +97,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return true;
             }
             default: {
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList clientList = fragment.clients;
                 AutoCompleteTextView clientsDropDown = fragment.dropDownClients;

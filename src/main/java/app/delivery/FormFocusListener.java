@@ -34,7 +34,6 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
         switch (kind) {
             case 0: {
                 AddressFragment fragment = this.fragment;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 // The fragment is final and set in the constructor, so this check only fails if a
                 // null fragment was passed in.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -63,7 +62,6 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
             }
             case 1: {
                 AddressFragment fragment = this.fragment;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!hasFocus) {
                     TextInputEditText lastNameInput = fragment.textInputLastName;
@@ -86,7 +84,6 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
             }
             case 2: {
                 AddressFragment fragment = this.fragment;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!hasFocus) {
                     TextInputEditText emailInput = fragment.textInputEmail;
@@ -111,7 +108,6 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
             }
             case 3: {
                 AddressFragment fragment = this.fragment;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!hasFocus) {
                     EditText epsInput = fragment.epsDropDown;
@@ -163,7 +159,6 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
             }
             default: {
                 AddressFragment fragment = this.fragment;
-                int initialIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (hasFocus) {
                     // With saved addresses the picker is shown; with none, the address screen is

@@ -36,7 +36,6 @@ public final class FragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dispatches on actionType set in the constructor; any value other than 0-3 shows the
         // final confirmation.
-        int dummy = DeliveryRequestFragment.DEFAULT_VALUE;
         switch (actionType) {
             case 0:
                 // Refresh address list

@@ -93,7 +93,6 @@ public final class ImageDetailFragment2 extends androidx.fragment.app.Fragment {
                 // Glide loads imageUri into the view asynchronously, with the transformation
                 // applied below.
                 com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(imageView.getContext()).load(this.imageUri);
-                request.getClass();
                 com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transitionFactory = com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER;
                 com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) request.fitCenter();
                 ImageView targetView = this.imageView;

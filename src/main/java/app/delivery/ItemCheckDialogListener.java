@@ -27,7 +27,6 @@ public final class ItemCheckDialogListener implements DialogInterface.OnClickLis
         AuthorizationDialog authorizationDialog = this.host;
         switch (this.mode) {
             case 0: {
-                int defaultFlag = AuthorizationDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(authorizationDialog, "this$0");
                 ((AlistamientoItem) authorizationDialog.authorizations.get(itemPosition)).check = true;
                 RecyclerView.Adapter adapterRefresher = authorizationDialog.adapter;
@@ -43,7 +42,6 @@ public final class ItemCheckDialogListener implements DialogInterface.OnClickLis
                 return;
             }
             default: {
-                int defaultFlag = AuthorizationDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(authorizationDialog, "this$0");
                 ((AlistamientoItem) authorizationDialog.authorizations.get(itemPosition)).check = false;
                 RecyclerView.Adapter adapterRefresher = authorizationDialog.adapter;

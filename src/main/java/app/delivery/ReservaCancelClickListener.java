@@ -49,19 +49,16 @@ public final class ReservaCancelClickListener implements View.OnClickListener {
             case 0:
 
                 /*Cerrar*/
-                int i = ReservaCancelFragment.DEFAULT_VALUE;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
                 return;
             case 1:
                 /*Cerrar*/
-                int i2 = ReservaCancelFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
                 return;
             default:
-                int i3 = ReservaCancelFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Both the selected spinner text and the hint are passed through StringsKt.trim and then
                 // compared, so the placeholder row counts as no selection.

@@ -23,7 +23,6 @@ public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
         VirtualTurnFragment fragment = this.host;
         switch (i) {
             case 0: {
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Losing focus does nothing.
                 if (hasFocus) {
@@ -39,7 +38,6 @@ public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
                 return;
             }
             default: {
-                int initialCode = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (hasFocus) {
                     View scrollView = fragment.scrollView;

@@ -49,7 +49,6 @@ public final class ScrollRunnable implements Runnable {
 
         switch (this.mode) {
             case 0:
-                int index = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 ScrollView scrollView = this.owner.scrollView;
                 if (scrollView == null) {
@@ -66,7 +65,6 @@ public final class ScrollRunnable implements Runnable {
                 scrollView.scrollTo(0, view.getTop());
                 break;
             case 1:
-                int nameIndex = AddressFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 ScrollView nameScrollView = this.owner.scrollView;
                 if (nameScrollView == null) {
@@ -88,7 +86,6 @@ public final class ScrollRunnable implements Runnable {
             // other value to the top of the request button.
             case 3: {
                 VirtualTurnFragment virtualTurnFragment = this.turnOwner;
-                int i = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(virtualTurnFragment, "this$0");
                 ScrollView scrollView4 = virtualTurnFragment.scrollView;
                 if (scrollView4 != null) {
@@ -107,7 +104,6 @@ public final class ScrollRunnable implements Runnable {
             }
             case 4: {
                 VirtualTurnFragment virtualTurnFragment = this.turnOwner;
-                int i2 = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(virtualTurnFragment, "this$0");
                 ScrollView scrollView1 = virtualTurnFragment.scrollView;
                 if (scrollView1 == null) {
@@ -124,7 +120,6 @@ public final class ScrollRunnable implements Runnable {
             }
             case 5: {
                 VirtualTurnFragment virtualTurnFragment = this.turnOwner;
-                int i2 = VirtualTurnFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(virtualTurnFragment, "this$0");
                 ScrollView scrollView2 = virtualTurnFragment.scrollView;
                 if (scrollView2 == null) {

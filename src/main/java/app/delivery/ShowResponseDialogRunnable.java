@@ -32,7 +32,6 @@ public final class ShowResponseDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int defaultValue = DeliveryRequestFragment.DEFAULT_VALUE;
         DeliveryRequestFragment owner = this.owner;
         // A null owner, patient or response fails here, before the dialog is built.
         Intrinsics.checkNotNullParameter(owner, "this$0");

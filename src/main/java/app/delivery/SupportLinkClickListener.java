@@ -32,7 +32,6 @@ public final class SupportLinkClickListener implements View.OnClickListener {
         SocialLinksFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                int flag = SocialLinksFragment.NO_FLAG;
                 Context context = fragment.requireContext();
                 // Opens the support chat in a Custom Tab.
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
@@ -40,12 +39,10 @@ public final class SupportLinkClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int flag = SocialLinksFragment.NO_FLAG;
                 fragment.startActivity(new Intent(fragment.requireContext(), ActivityEscribenos.class));
                 return;
             }
             case 2: {
-                int flag = SocialLinksFragment.NO_FLAG;
                 String url = fragment.facebookUrl;
                 boolean facebookEnabled;
                 try {
@@ -78,12 +75,10 @@ public final class SupportLinkClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int flag = SocialLinksFragment.NO_FLAG;
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/ExamplePharmacy")));
                 return;
             }
             default: {
-                int flag = SocialLinksFragment.NO_FLAG;
                 fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 return;
             }

@@ -37,7 +37,6 @@ public final class TurnRequestClickListener implements View.OnClickListener {
             VirtualTurnFragment fragment = this.host;
             switch (i) {
                 case 0: {
-                    int initialCode = VirtualTurnFragment.INITIAL_CODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Mode 0 delegates entirely to the fragment's host chain and does nothing
                     // else.
@@ -45,7 +44,6 @@ public final class TurnRequestClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    int initialCode = VirtualTurnFragment.INITIAL_CODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ItemSelected selectedPharmacy = fragment.selectedPharmacy;
                     String selectedCode = selectedPharmacy != null ? selectedPharmacy.value : null;

@@ -63,7 +63,6 @@ public final class TurnoVirtualCallback extends JsonHttpResponseHandler {
                     if (trimmedMessage.length() == 0) {
                         this.fragment.replaceFragment(new TurnRequestFragment());
                     } else {
-                        int initialState = TurnoVirtualFragment.INITIAL_STATE;
                         this.fragment.replaceFragment(DialogHelper.newInstance((String) this.$message.element, false));
                     }
                 }

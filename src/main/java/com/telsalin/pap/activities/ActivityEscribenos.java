@@ -835,7 +835,6 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
 
-        int mode = ListPickerFragment.INITIAL_MODE;
         ListPickerFragment dialog = DialogFactory.newInstance(R.id.textViewEps, this.epsOptions);
         dialog.listener = this;
         dialog.show(fragmentManager, "epsdialogfragment");
@@ -849,7 +848,6 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
 
-        int mode = ListPickerFragment.INITIAL_MODE;
         ListPickerFragment dialog = DialogFactory.newInstance(R.id.textViewTipoSolicitud, this.tipoSolicitudOptions);
         dialog.listener = this;
         dialog.show(fragmentManager, "tipoSolicituddialogfragment");

@@ -67,7 +67,6 @@ public final class ActivityRecuperarContrasena extends BaseActivity
 
   public void seleccionarTipoDocumento(View view) {
     FragmentManager fm = getSupportFragmentManager();
-    int id = ListPickerFragment.INITIAL_MODE;
     ListPickerFragment dialogo =
       DialogFactory.newInstance(R.id.activity_registro_tipo_documento, tiposDocumento);
     dialogo.listener = this;

@@ -221,7 +221,6 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
                 JSONObject municipio = response.getJSONObject("municipio");
                 String codigoDepartamento = municipio.getJSONObject("departamento").getString("codigo");
                 Intrinsics.checkNotNullExpressionValue(codigoDepartamento, "getString(...)");
-                patientRequestVariables.getClass();
                 patientRequestVariables.departmentCode = codigoDepartamento;
                 String codigoMunicipio = municipio.getString("codigo");
                 Intrinsics.checkNotNullExpressionValue(codigoMunicipio, "getString(...)");
@@ -337,7 +336,6 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
     public final void seleccionarEPS(View view) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        int mode = ListPickerFragment.INITIAL_MODE;
         // The picker sends its choice back through onClientChosen, using this request id and this
         // activity as listener.
         ListPickerFragment dialog = DialogFactory.newInstance(2131362102, this.epsList);
@@ -348,7 +346,6 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
     public final void seleccionarTipoDocumento(View view) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        int mode = ListPickerFragment.INITIAL_MODE;
         ListPickerFragment dialog = DialogFactory.newInstance(2131362051, this.tiposDocumento);
         dialog.listener = this;
         dialog.show(supportFragmentManager, "tipoDocumentodialogfragment");

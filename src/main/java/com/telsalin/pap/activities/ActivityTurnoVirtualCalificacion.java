@@ -99,14 +99,12 @@ public final class ActivityTurnoVirtualCalificacion extends BaseActivity {
                 // Called turns get the web survey, given the survey JSON and an empty JSON object;
                 // cancelled turns get the rating fragment with the survey in its arguments.
                 if (Intrinsics.areEqual(tipoEncuesta, "fragmentTurnoLlamado")) {
-                    int initialIndex = SurveyWebFragment.INITIAL_INDEX;
                     String surveyJson = surveyData.toString();
                     Intrinsics.checkNotNullExpressionValue(surveyJson, "toString(...)");
                     String emptyJson = emptyObject.toString();
                     Intrinsics.checkNotNullExpressionValue(emptyJson, "toString(...)");
                     showFragment(UrlBuilder.createSurveyFragment(surveyJson, emptyJson));
                 } else {
-                    int defaultValue = TurnRatingFragment.DEFAULT_VALUE;
                     String surveyJson = surveyData.toString();
                     TurnRatingFragment turnRatingFragment = new TurnRatingFragment();
                     Bundle bundle = new Bundle();
