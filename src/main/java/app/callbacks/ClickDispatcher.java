@@ -136,10 +136,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     SurveyWebFragment surveyFragment = (SurveyWebFragment) receiver;
                     Intrinsics.checkNotNullParameter(surveyFragment, "this$0");
                     Intent goHome = new Intent(surveyFragment.requireContext(), ActivityHome.class);
-                    // The value is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Home
-                    // becomes the only activity in a fresh task and back cannot return to the
+                    // Home becomes the only activity in a fresh task and back cannot return to the
                     // survey.
-                    goHome.setFlags(268468224);
+                    goHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     surveyFragment.startActivity(goHome);
                     break;
                 case 23:

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.telsalin.pap.activities.ActivityLogin;
 import com.telsalin.pap.activities.ActivitySolicitudDomicilioParaAlguienMas;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.inputmethod.EditorInfo;
 
 
 /**
@@ -31,7 +32,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 ActivityLogin activity = (ActivityLogin) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only the done action submits; other actions and key events fall through.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     activity.attemptLogin();
                     break;
                 }
@@ -40,7 +41,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             default:{
                 ActivitySolicitudDomicilioParaAlguienMas activity = (ActivitySolicitudDomicilioParaAlguienMas) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     activity.submitForm();
                     break;
                 }

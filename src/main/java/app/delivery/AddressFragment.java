@@ -49,6 +49,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.app.Activity;
 
 public final class AddressFragment extends BaseFragment implements FormListener, PhoneListener {
 
@@ -385,9 +386,9 @@ public final class AddressFragment extends BaseFragment implements FormListener,
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
       super.onActivityResult(requestCode, resultCode, intent);
-      // A result code of -1 is Activity.RESULT_OK, and request code 20 is the one this branch
-      // reads the address from; other results are left to the superclass call above.
-      if (resultCode == -1 && requestCode == 20) {
+      // Request code 20 is the one this branch reads the address from; other results are left
+      // to the superclass call above.
+      if (resultCode == Activity.RESULT_OK && requestCode == 20) {
          ItemDireccion result;
          if (intent != null) {
             result = (ItemDireccion) intent.getParcelableExtra("keyDataDireccion");

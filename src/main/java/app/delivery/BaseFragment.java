@@ -142,7 +142,7 @@ public class BaseFragment extends Fragment implements ResponseListener {
         if (activity == null || !isAdded()) {
             return;
         }
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 
     public final void showToastResource(int i) {
@@ -152,7 +152,7 @@ public class BaseFragment extends Fragment implements ResponseListener {
         }
         String message = getString(i);
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 
     public final HttpRequester getHttpNetwork() {

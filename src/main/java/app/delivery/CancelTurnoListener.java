@@ -55,9 +55,8 @@ public final class CancelTurnoListener implements View.OnClickListener {
                     return;
                 }
                 Intent intent = new Intent(owner.requireContext(), ActivityHome.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back
-                // stack is dropped and Home becomes the only activity.
-                intent.setFlags(268468224);
+                // The back stack is dropped and Home becomes the only activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 owner.startActivity(intent);
                 return;
             }

@@ -71,6 +71,7 @@ import app.model.RequestVariables;
 import app.ui.HttpRequester;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import android.app.Activity;
 
 /**
  * Screen for building a pickup ("F") or delivery ("D") request: the user picks preparations, adds
@@ -150,8 +151,8 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // -1 is Activity.RESULT_OK, so cancelled picks and captures are ignored.
-            if (resultCode == -1) {
+            // Cancelled picks and captures are ignored.
+            if (resultCode == Activity.RESULT_OK) {
                 ArrayList imagenes = this.imagenes;
                 // 20: image picked from the gallery
                 if (requestCode == 20 && data != null) {
@@ -297,10 +298,9 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
         this.textViewFecha = view.findViewById(R.id.textViewFecha);
         this.textViewHora = view.findViewById(R.id.textViewHora);
         Context context = this.requireContext();
-        // Orientation 1 is vertical. The images list further down is set to 0, which is
-        // horizontal.
+        // The images list further down is horizontal.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.viewAdapter = new SolicitudAdapter(this.listaAlistamientos, context);
         this.viewAdapter.setClickListener(this);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -309,7 +309,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(this.viewAdapter);
         LinearLayoutManager linearLayoutManagerAutorizaciones = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        linearLayoutManagerAutorizaciones.setOrientation(1);
+        linearLayoutManagerAutorizaciones.setOrientation(LinearLayoutManager.VERTICAL);
         this.viewAdapterAutorizaciones = new MultiViewAdapter2(4, this.listaAutorizaciones);
         this.viewAdapterAutorizaciones.setClickListener(this);
         RecyclerView recyclerViewAutorizaciones = view.findViewById(R.id.recyclerViewAutorizacion);
@@ -318,7 +318,7 @@ public final class CrearSolicitudFragment extends BaseFragment implements View.O
         recyclerViewAutorizaciones.setLayoutManager(linearLayoutManagerAutorizaciones);
         recyclerViewAutorizaciones.setAdapter(this.viewAdapterAutorizaciones);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        linearLayoutManager2.setOrientation(0);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.viewAdapterImages = new MultiViewAdapter2(2, this.imagenes);
         this.viewAdapterImages.setClickListener(this);
         RecyclerView recyclerViewImages = view.findViewById(R.id.recyclerViewImages);

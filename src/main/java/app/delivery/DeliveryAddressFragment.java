@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import android.app.Activity;
 
 public final class DeliveryAddressFragment extends PharmacySelectionFragment {
     public static final int TYPE_NONE = 0;
@@ -58,7 +59,7 @@ public final class DeliveryAddressFragment extends PharmacySelectionFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1 && requestCode == 20) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 20) {
             ItemDireccion direccionModificada = null;
             if (data != null) {
                 direccionModificada = (ItemDireccion) data.getParcelableExtra("keyDataDireccion");

@@ -306,9 +306,8 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
             }
             Context context = requireContext();
             Intent intent = new Intent(context, ActivityHome.class);
-            // Flags combine NEW_TASK and CLEAR_TASK so the home activity replaces the whole back
-            // stack.
-            intent.setFlags(268468224);
+            // The home activity replaces the whole back stack.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -31,7 +31,7 @@ public final class DropDownTouchListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Action 0 is ACTION_DOWN: the text is cleared on press so the whole EPS list
                 // shows, not just entries filtered by the old text.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AutoCompleteTextView epsDropDown = fragment.epsDropDown;
                     if (epsDropDown == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("epsDropDown");
@@ -46,7 +46,7 @@ public final class DropDownTouchListener implements View.OnTouchListener {
             case 1: {
                 AddressFragment fragment = (AddressFragment) owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     EditText documentInput = fragment.tipoDocumentoDropDown;
                     if (documentInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tipoDocumentoDropDown");
@@ -66,9 +66,8 @@ public final class DropDownTouchListener implements View.OnTouchListener {
             }
             default:
                 ClickThrottle throttle = (ClickThrottle) owner;
-                // Action 1 is ACTION_UP, so the time window is measured from one release to the
-                // next.
-                if (event.getAction() == 1) {
+                // The time window is measured from one release to the next.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     long elapsed = System.currentTimeMillis() - throttle.lastClickTime;
                     // Touches outside the 300 ms window start over.
                     if (elapsed < 0L || elapsed > 300L) {

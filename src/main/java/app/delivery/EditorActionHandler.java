@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import app.model.ItemSelected;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * IME action handler for the dropdowns. kind 0 is document type and any other value is EPS. It
@@ -113,9 +114,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         throw null;
                     }
                     nameView.requestFocus();
-                    // 6 is IME_ACTION_DONE and 66 is KEYCODE_ENTER. When actionId is not 6,
-                    // a null keyEvent counts as no enter key press.
-                    if (actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                    // A null keyEvent counts as no enter key press.
+                    if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                         View scrollView = addressFragment.scrollView;
                         if (scrollView != null) {
                             // Posting the task lets the scroll run after the focus change has been

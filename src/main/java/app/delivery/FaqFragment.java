@@ -58,8 +58,7 @@ public final class FaqFragment extends BaseFragment {
 		this.returnButton = (TextView) view2;
 		final Context context = requireContext();
 		final LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-		// Orientation 1 is vertical.
-		layoutManager1.setOrientation(1);
+		layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
 		final ArrayList list1 = this.items;
 		// The adapter holds this same list, so clearing and refilling items then notifying the
 		// adapter updates the screen without a new adapter.

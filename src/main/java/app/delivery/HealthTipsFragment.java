@@ -59,8 +59,7 @@ public final class HealthTipsFragment extends BaseFragment implements ItemClickL
 		this.progressBar = (ProgressBar) view2;
 		final Context context = requireContext();
 		final LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-		// Orientation 1 is vertical.
-		layoutManager1.setOrientation(1);
+		layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
 		final ArrayList list = this.items;
 		(this.adapter = new MultiViewAdapter2(1, list)).setClickListener(this);
 		RecyclerView lv = (RecyclerView) view.findViewById(R.id.itemList);

@@ -56,7 +56,7 @@ public final class NotificationsFragment extends BaseFragment {
         Context context = this.requireContext();
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.fragment_notifications_current_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.viewAdapter = new MixedListAdapter(0, this.notificaciones);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

@@ -37,6 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.app.Activity;
 
 /**
  * Lists the patient's requests (solicitudes) and opens a status screen for the one tapped. The
@@ -62,9 +63,9 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 1 is the one both status screens are started with in onItemClick; -1 is
-        // RESULT_OK. A cancelled return leaves the list as it was.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request code 1 is the one both status screens are started with in onItemClick. A
+        // cancelled return leaves the list as it was.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // A result flagged as scheduling switches to the services screen, but the list is
             // still reloaded after that.
             if (intent != null && intent.hasExtra("esAgendamiento") && intent.getBooleanExtra("esAgendamiento", false)) {
@@ -136,10 +137,9 @@ public final class OrdersHistoryFragment extends BaseFragment implements ItemCli
         // Setup RecyclerView
         requireContext();
 
-        // The orientation passed here is set again on the next line, so both calls must agree: 1
-        // is vertical.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
-        linearLayoutManager.setOrientation(1);
+        // The orientation passed here is set again on the next line, so both calls must agree.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         ArrayList arrayList = this.items;
         Context context = requireContext();

@@ -44,8 +44,8 @@ public final class PendingOrdersFragment extends BaseFragment implements ItemCli
         final View findViewById = view.findViewById(R.id.progress);
         mProgresBar = (ProgressBar) findViewById;
         requireContext();
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
-        linearLayoutManager.setOrientation(1);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         (viewAdapter = new MultiViewAdapter2(6, items)).setClickListener(this);
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.pendingView);
         recyclerView.setHasFixedSize(true);

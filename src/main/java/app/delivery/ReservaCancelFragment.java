@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.listeners.SpinnerSelectionListener;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.Window;
 
 /**
  * Non-cancelable dialog for picking a cancellation reason. tipoSolicitud "F" selects the
@@ -100,9 +101,8 @@ public final class ReservaCancelFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        // Window feature 1 is FEATURE_NO_TITLE, and it must be requested before the dialog content
-        // is set.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before the dialog content is set.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close the dialog, so it closes only through its own
         // buttons.
         this.setCancelable(false);

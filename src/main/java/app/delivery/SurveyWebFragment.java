@@ -311,9 +311,8 @@ public final class SurveyWebFragment extends BaseFragment implements ConfirmList
     @Override
     public void setConfirmed(boolean accepted) {
         Intent intent = new Intent(this.requireContext(), ActivityHome.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so home replaces the
-        // whole back stack.
-        intent.setFlags(268468224);
+        // Home replaces the whole back stack.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(intent);
     }
 

@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.Window;
 
 /**
  * Non-cancelable dialog that asks the user to accept chat terms; acceptance is recorded locally
@@ -70,8 +71,8 @@ implements ResponseListener {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-		// Feature 1 is Window.FEATURE_NO_TITLE, so the dialog shows no title bar.
-		onCreateDialog.requestWindowFeature(1);
+		// The dialog shows no title bar.
+		onCreateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// The user cannot dismiss the dialog by back press or an outside tap and must go through
 		// the buttons.
 		onCreateDialog.setCancelable(false);
@@ -100,12 +101,12 @@ implements ResponseListener {
 				dismiss();
 			} else {
 				Context context = requireContext();
-				Toast.makeText(context, "No se pudo realizar la peticion.", 1).show();
+				Toast.makeText(context, "No se pudo realizar la peticion.", Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException localJSONException) {
 			// A response without a string "respuesta" ends here and leaves the dialog open.
 			Context context = requireContext();
-			Toast.makeText(context, "No se pudo realizar la peticion.", 1).show();
+			Toast.makeText(context, "No se pudo realizar la peticion.", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -307,7 +307,7 @@ public final class TurnoVirtualFragment extends BaseFragment implements ConfirmL
                     if (!activoCanceladoUsuario) {
                         Context context = this.requireContext();
                         Intent intent = new Intent(context, ActivityHome.class);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         this.startActivity(intent);
                     } else {
                         String message = jsonObject.getString("mensaje");

@@ -165,8 +165,8 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
         }
         requireContext();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         this.viewAdapter = new MultiViewAdapter2(1, this.items);
         this.viewAdapter.setClickListener(this);

@@ -271,11 +271,10 @@ public class VirtualTurnFragment extends BaseFragment implements ClientPickListe
     @Override
     public final void setConfirmed(boolean z) {
         // Only a schedule error with a single pharmacy sends the user back to a fresh
-        // ActivityHome. 268468224 is FLAG_ACTIVITY_NEW_TASK together with
-        // FLAG_ACTIVITY_CLEAR_TASK, which clears the back stack.
+        // ActivityHome, in a new task that clears the back stack.
         if (this.responseType.equals("errorHorario") && this.turnRequests.size() == 1) {
             Intent intent = new Intent(requireContext(), (Class<?>) ActivityHome.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }

@@ -390,7 +390,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
         this.tag = "mensajes";
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         this.viewAdapter = new MultiViewAdapter2(0, this.messages);
         this.viewAdapter.setClickListener(this);
@@ -460,7 +460,7 @@ public final class ActivityChat extends BaseActivity implements ItemClickListene
                 if (c != null) c.setCancelable(false);
 
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.setTransition(4097);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.add(dialog, null);
                 transaction.addToBackStack(null);
                 transaction.commit();

@@ -46,7 +46,7 @@ public final class ActivityConsultaMedicamentos extends LocationPickerActivity {
     boolean hasData = !lista.isEmpty();
     if (hasData) {
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-      layoutManager.setOrientation(1);
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       this.viewAdapter = new PharmacyAdapter(0, this.farmacias);
 
       View listaFarmaView = this.findViewById(R.id.listaFarmacias);

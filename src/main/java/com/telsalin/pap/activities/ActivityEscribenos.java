@@ -58,6 +58,7 @@ import org.json.JSONObject;
 
 import app.dialogs.DialogFactory;
 import kotlin.jvm.internal.Ref;
+import android.app.Activity;
 
 public final class ActivityEscribenos extends LocationPickerActivity implements ItemClickListener
 {
@@ -334,7 +335,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (requestCode != 100) {
                     if (requestCode == 120) {
                         String productCodeJson;
@@ -483,7 +484,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
         // Both lists get their own layout manager; a RecyclerView cannot share one with another
         // list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         // The adapters wrap the field lists directly, so changes to attachmentUris and
         // medicamentos show up after adapter.notifyDataSetChanged().
@@ -510,7 +511,7 @@ public final class ActivityEscribenos extends LocationPickerActivity implements 
         ////////**MEDICAMENTOS**//////////
 
         LinearLayoutManager medicamentosLayoutManager = new LinearLayoutManager(this);
-        medicamentosLayoutManager.setOrientation(1);
+        medicamentosLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         this.medicamentosAdapter = new MultiViewAdapter2(5, this.medicamentos);
         MultiViewAdapter2 viewAdapterMedicamentos = this.medicamentosAdapter;

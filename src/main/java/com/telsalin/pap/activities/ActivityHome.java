@@ -381,9 +381,8 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
 
             shared_pref.edit().clear().apply();
             Intent intent = new Intent(this, ActivityLogin.class);
-            // 335577088 combines FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK, so the back
-            // stack is emptied.
-            intent.setFlags(335577088);
+            // The back stack is emptied.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
             // These edits are never applied, so they have no effect. The clear() above already
@@ -659,11 +658,10 @@ public final class ActivityHome extends BaseActivity implements ConfirmListener,
 
 
             // encuestaTurnoVirtual maps each survey type to a flag. A missing type key throws.
-            // When the flag is false, the home screen is restarted as a clean task; 268468224 is
-            // NEW_TASK | CLEAR_TASK.
+            // When the flag is false, the home screen is restarted as a clean task.
             if (!jSONObject.getBoolean(type)) {
                 Intent intent = new Intent(this, ActivityHome.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else {
                 showFragment(UrlBuilder.createSurveyFragment(String.valueOf(type), jSONObject2.toString()));

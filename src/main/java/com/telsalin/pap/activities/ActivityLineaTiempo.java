@@ -64,7 +64,7 @@ public final class ActivityLineaTiempo extends BaseActivity {
         this.progressBar = (ProgressBar) progressBar;
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
 
         viewAdapter = new MixedListAdapter(1, items);
 

@@ -33,7 +33,7 @@ public final class ActivityLineaTiempoGestorURL extends BaseActivity {
         Intrinsics.checkNotNull(solicitudItem);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
 
         viewAdapter = new MixedListAdapter(1, items);
 

@@ -397,7 +397,7 @@ public final class ActivityLogin extends BaseActivity {
                     editor.apply();
 
                     Intent intent = new Intent(this, ActivityHome.class);
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.startActivity(intent);
 
                     this.finish();

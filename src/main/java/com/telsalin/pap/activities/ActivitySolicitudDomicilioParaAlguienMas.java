@@ -38,6 +38,7 @@ import callbacks.OnClickHandler;
 import app.callbacks.SolicitudListResponseHandler;
 import app.callbacks.BaseActivity;
 import kotlin.text.StringsKt;
+import android.app.Activity;
 
 /**
  * Screen for requesting a home delivery on behalf of someone else: the user picks a document type,
@@ -283,7 +284,7 @@ public final class ActivitySolicitudDomicilioParaAlguienMas extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Request 105 returning RESULT_OK (-1) means the next screen completed the request; the
         // result is passed up and this screen closes.
-        if (requestCode == 105 && resultCode == -1) {
+        if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
             setResult(-1);
             finish();
         }

@@ -23,6 +23,7 @@ import app.callbacks.BaseActivity;
 import app.adapters.SolicitudAdapter;
 
 import com.telsalin.pap.R;
+import android.app.Activity;
 
 /**
  * Shows one request with its bookings; tapping a booking opens its status screen.
@@ -91,7 +92,7 @@ public final class ActivitySolicitudEstadoDetalle extends BaseActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         // When the booking screen returns OK, this screen also reports OK and closes, so the
         // caller can refresh.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             setResult(-1);
             finish();
         }
@@ -159,7 +160,7 @@ public final class ActivitySolicitudEstadoDetalle extends BaseActivity implement
             if (solicitudFecha != null) {
                 ((TextView) textViewFecha).setText(solicitudFecha.requestDate);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 SolicitudItem solicitudReservas = this.solicitud;
                 if (solicitudReservas != null) {
                     SolicitudAdapter solicitudAdapter = new SolicitudAdapter(1, this, solicitudReservas.bookings);

@@ -112,7 +112,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
       bundle.putString("tipoSolicitud", reservaItem.tipoSolicitud);
       fragment.setArguments(bundle);
       FragmentTransaction fragmentTransaction = fragmentManager2.beginTransaction();
-      fragmentTransaction.setTransition(4097);
+      fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
       fragmentTransaction.add(android.R.id.content, fragment, null);
       // Adding to the back stack lets the back press close the fragment and return to this screen.
       fragmentTransaction.addToBackStack(null);
@@ -429,7 +429,7 @@ public final class ActivitySolicitudEstadoReserva extends BaseActivity implement
          this.showCancelButton = true;
       } else {
          LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-         layoutManager.setOrientation(1);
+         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
          AlistamientoAdapter adapter = new AlistamientoAdapter(this.reserva.alistamientos, this.reserva.tipoSolicitud, this);
          adapter.clickListener = this;
          RecyclerView rvEstados = (RecyclerView)this.findViewById(R.id.rvEstados);
