@@ -196,118 +196,106 @@ public final class AddressLookupHandler extends JsonHttpResponseHandler {
                         JSONArray jSONArrayEntregas = response.getJSONArray("mensaje");
                         // On an empty list the adapter and dropdown are emptied and the next
                         // button is refreshed.
-                        if (jSONArrayEntregas.length() > 0) {
-                            ArrayList listaFarmacias = new ArrayList();
-                            int numEntregas = jSONArrayEntregas.length();
-                            for (int indexEntrega = 0; indexEntrega < numEntregas; indexEntrega++) {
-                                JSONObject entrega = jSONArrayEntregas.getJSONObject(indexEntrega);
-                                String nombreFarmacia = entrega.getString("nombreHomologo");
-                                String codigoFarmacia = entrega.getString("codigo");
-                                String direccionFarmacia = entrega.getString("direccion");
-                                Intrinsics.checkNotNullExpressionValue(direccionFarmacia, "getString(...)");
-                                listaFarmacias.add(new app.model.ItemSelected(nombreFarmacia, codigoFarmacia, direccionFarmacia, "N", ""));
-                                // Parsear horarios
-                                String horarioLVS = entrega.getString("horarioLuVi");
-                                String horarioSabados = entrega.getString("horarioSab");
-                                String horarioDomingos = entrega.getString("horarioDom");
-                                String horario;
-                                // "24 H" on weekdays replaces the whole schedule; otherwise each
-                                // non-empty day group other than "NA" is added with newline
-                                // separators, for example "Lunes a Viernes:\n8-18\nSábado:\n8-12".
-                                if (Intrinsics.areEqual(horarioLVS, "24 H")) {
-                                    horario = horarioLVS;
-                                    Intrinsics.checkNotNull(horario);
-                                } else {
-                                    horario = "";
-                                    Intrinsics.checkNotNull(horarioLVS);
-                                    if (horarioLVS.length() > 0 && !Intrinsics.areEqual(horarioLVS, "NA")) {
-                                        horario = "Lunes a Viernes:\n" + horarioLVS;
-                                    }
-                                    Intrinsics.checkNotNull(horarioSabados);
-                                    if (horarioSabados.length() > 0 && !Intrinsics.areEqual(horarioSabados, "NA")) {
-                                        if (horario.length() > 0) {
-                                            horario = horario + "\nSábado:\n" + horarioSabados;
-                                        } else {
-                                            horario = horario + "Sábado:\n" + horarioSabados;
-                                        }
-                                    }
-                                    Intrinsics.checkNotNull(horarioDomingos);
-                                    if (horarioDomingos.length() > 0 && !Intrinsics.areEqual(horarioDomingos, "NA")) {
-                                        if (horario.length() > 0) {
-                                            horario = horario.concat("\n");
-                                        }
-                                        horario = horario + "Domingo:\n" + horarioDomingos;
+                        ArrayList listaFarmacias = new ArrayList();
+                        int numEntregas = jSONArrayEntregas.length();
+                        for (int indexEntrega = 0; indexEntrega < numEntregas; indexEntrega++) {
+                            JSONObject entrega = jSONArrayEntregas.getJSONObject(indexEntrega);
+                            String nombreFarmacia = entrega.getString("nombreHomologo");
+                            String codigoFarmacia = entrega.getString("codigo");
+                            String direccionFarmacia = entrega.getString("direccion");
+                            Intrinsics.checkNotNullExpressionValue(direccionFarmacia, "getString(...)");
+                            listaFarmacias.add(new app.model.ItemSelected(nombreFarmacia, codigoFarmacia, direccionFarmacia, "N", ""));
+                            // Parsear horarios
+                            String horarioLVS = entrega.getString("horarioLuVi");
+                            String horarioSabados = entrega.getString("horarioSab");
+                            String horarioDomingos = entrega.getString("horarioDom");
+                            String horario;
+                            // "24 H" on weekdays replaces the whole schedule; otherwise each
+                            // non-empty day group other than "NA" is added with newline
+                            // separators, for example "Lunes a Viernes:\n8-18\nSábado:\n8-12".
+                            if (Intrinsics.areEqual(horarioLVS, "24 H")) {
+                                horario = horarioLVS;
+                                Intrinsics.checkNotNull(horario);
+                            } else {
+                                horario = "";
+                                Intrinsics.checkNotNull(horarioLVS);
+                                if (horarioLVS.length() > 0 && !Intrinsics.areEqual(horarioLVS, "NA")) {
+                                    horario = "Lunes a Viernes:\n" + horarioLVS;
+                                }
+                                Intrinsics.checkNotNull(horarioSabados);
+                                if (horarioSabados.length() > 0 && !Intrinsics.areEqual(horarioSabados, "NA")) {
+                                    if (horario.length() > 0) {
+                                        horario = horario + "\nSábado:\n" + horarioSabados;
+                                    } else {
+                                        horario = horario + "Sábado:\n" + horarioSabados;
                                     }
                                 }
-                                String notaFarmacia = "";
-                                if (entrega.has("paramAdicional1")) {
-                                    notaFarmacia = entrega.getString("paramAdicional1");
-                                    Intrinsics.checkNotNullExpressionValue(notaFarmacia, "getString(...)");
+                                Intrinsics.checkNotNull(horarioDomingos);
+                                if (horarioDomingos.length() > 0 && !Intrinsics.areEqual(horarioDomingos, "NA")) {
+                                    if (horario.length() > 0) {
+                                        horario = horario.concat("\n");
+                                    }
+                                    horario = horario + "Domingo:\n" + horarioDomingos;
                                 }
-                                if (entrega.has("paramAdicional2")) {
-                                    // paramAdicional2 is joined after a newline even when
-                                    // paramAdicional1 is missing, so the note then starts with
-                                    // "\n".
-                                    notaFarmacia = notaFarmacia + "\n" + entrega.getString("paramAdicional2");
-                                }
-                                int codigoEmpresa = entrega.getJSONObject("empresa").getInt("codEmpresa");
-                                String idFarmacia = entrega.getString("codigo");
-                                String nombreEmpresa = entrega.getString("nombre");
-                                String direccionEmpresa = entrega.getString("nombreHomologo");
-                                String notaEmpresa = entrega.getString("direccion");
-                                boolean prioritario = entrega.getBoolean("manejaAlistamiento");
-                                String tipoServicioEmpresa = entrega.getString("tipoServicio");
-                                Intrinsics.checkNotNullExpressionValue(tipoServicioEmpresa, "getString(...)");
-                                // Booleans are stored as "S"/"N" strings, as in the dropdown item
-                                // flag "N".
-                                String manejaAgendamiento = entrega.getBoolean("manejaAgendamiento") ? "S" : "N";
-                                boolean domicilioPrioritario = entrega.getBoolean("domicilioPrioritario");
-                                app.model.ItemFarmacia farmacia = new app.model.ItemFarmacia(codigoEmpresa, idFarmacia, nombreEmpresa, direccionEmpresa, notaEmpresa, horario, prioritario, tipoServicioEmpresa, manejaAgendamiento, domicilioPrioritario, notaFarmacia);
-                                // addressCache is only appended to, never cleared here, so
-                                // repeated lookups add pharmacies next to earlier ones.
-                                fragment.listaFarmacias.add(farmacia);
                             }
-                            // draftList and the adapter list share index order, so the position
-                            // picked in the dropdown maps to the same entry in draftList.
-                            fragment.draftList = listaFarmacias;
-
-                            int listSize = CollectionsKt.collectionSizeOrDefault(listaFarmacias, 10);
-                            ArrayList nombres = new ArrayList(listSize);
-                            Iterator iterator = listaFarmacias.iterator();
-                            while (iterator.hasNext()) {
-                                nombres.add(((app.model.ItemSelected) iterator.next()).name);
+                            String notaFarmacia = "";
+                            if (entrega.has("paramAdicional1")) {
+                                notaFarmacia = entrega.getString("paramAdicional1");
+                                Intrinsics.checkNotNullExpressionValue(notaFarmacia, "getString(...)");
                             }
-                            ArrayAdapter arrayAdapter = fragment.pharmacyAdapter;
-                            if (arrayAdapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
-                            arrayAdapter.clear();
-                            ArrayAdapter arrayAdapter2 = fragment.pharmacyAdapter;
-                            if (arrayAdapter2 == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
-                            arrayAdapter2.addAll(nombres);
-                            ArrayAdapter arrayAdapter3 = fragment.pharmacyAdapter;
-                            if (arrayAdapter3 == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
-                            arrayAdapter3.notifyDataSetChanged();
-                            AutoCompleteTextView autoCompleteTextView = fragment.dropDownPharmacies;
-                            if (autoCompleteTextView == null) { Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies"); throw null; }
-                            ArrayAdapter arrayAdapter4 = fragment.pharmacyAdapter;
-                            if (arrayAdapter4 == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
-                            // The adapter is set again after its data changes, and the text is
-                            // cleared, so no stale pharmacy stays selected.
-                            autoCompleteTextView.setAdapter(arrayAdapter4);
-                            TextView textView3 = fragment.dropDownPharmacies;
-                            if (textView3 == null) { Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies"); throw null; }
-                            textView3.setText(null);
-                            fragment.updateNextButton();
-                        } else {
-                            fragment.draftList = new ArrayList();
-                            ArrayAdapter emptyAdapter = fragment.pharmacyAdapter;
-                            if (emptyAdapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
-                            emptyAdapter.clear();
-                            emptyAdapter.notifyDataSetChanged();
-                            TextView emptyDropDown = fragment.dropDownPharmacies;
-                            if (emptyDropDown == null) { Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies"); throw null; }
-                            emptyDropDown.setText(null);
-                            fragment.updateNextButton();
+                            if (entrega.has("paramAdicional2")) {
+                                // paramAdicional2 is joined after a newline even when
+                                // paramAdicional1 is missing, so the note then starts with
+                                // "\n".
+                                notaFarmacia = notaFarmacia + "\n" + entrega.getString("paramAdicional2");
+                            }
+                            int codigoEmpresa = entrega.getJSONObject("empresa").getInt("codEmpresa");
+                            String idFarmacia = entrega.getString("codigo");
+                            String nombreEmpresa = entrega.getString("nombre");
+                            String direccionEmpresa = entrega.getString("nombreHomologo");
+                            String notaEmpresa = entrega.getString("direccion");
+                            boolean prioritario = entrega.getBoolean("manejaAlistamiento");
+                            String tipoServicioEmpresa = entrega.getString("tipoServicio");
+                            Intrinsics.checkNotNullExpressionValue(tipoServicioEmpresa, "getString(...)");
+                            // Booleans are stored as "S"/"N" strings, as in the dropdown item
+                            // flag "N".
+                            String manejaAgendamiento = entrega.getBoolean("manejaAgendamiento") ? "S" : "N";
+                            boolean domicilioPrioritario = entrega.getBoolean("domicilioPrioritario");
+                            app.model.ItemFarmacia farmacia = new app.model.ItemFarmacia(codigoEmpresa, idFarmacia, nombreEmpresa, direccionEmpresa, notaEmpresa, horario, prioritario, tipoServicioEmpresa, manejaAgendamiento, domicilioPrioritario, notaFarmacia);
+                            // addressCache is only appended to, never cleared here, so
+                            // repeated lookups add pharmacies next to earlier ones.
+                            fragment.listaFarmacias.add(farmacia);
                         }
+                        // draftList and the adapter list share index order, so the position
+                        // picked in the dropdown maps to the same entry in draftList.
+                        fragment.draftList = listaFarmacias;
+
+                        int listSize = CollectionsKt.collectionSizeOrDefault(listaFarmacias, 10);
+                        ArrayList nombres = new ArrayList(listSize);
+                        Iterator iterator = listaFarmacias.iterator();
+                        while (iterator.hasNext()) {
+                            nombres.add(((app.model.ItemSelected) iterator.next()).name);
+                        }
+                        ArrayAdapter arrayAdapter = fragment.pharmacyAdapter;
+                        if (arrayAdapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
+                        arrayAdapter.clear();
+                        ArrayAdapter arrayAdapter2 = fragment.pharmacyAdapter;
+                        if (arrayAdapter2 == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
+                        arrayAdapter2.addAll(nombres);
+                        ArrayAdapter arrayAdapter3 = fragment.pharmacyAdapter;
+                        if (arrayAdapter3 == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
+                        arrayAdapter3.notifyDataSetChanged();
+                        AutoCompleteTextView autoCompleteTextView = fragment.dropDownPharmacies;
+                        if (autoCompleteTextView == null) { Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies"); throw null; }
+                        ArrayAdapter arrayAdapter4 = fragment.pharmacyAdapter;
+                        if (arrayAdapter4 == null) { Intrinsics.throwUninitializedPropertyAccessException("adapterPharmacies"); throw null; }
+                        // The adapter is set again after its data changes, and the text is
+                        // cleared, so no stale pharmacy stays selected.
+                        autoCompleteTextView.setAdapter(arrayAdapter4);
+                        TextView textView3 = fragment.dropDownPharmacies;
+                        if (textView3 == null) { Intrinsics.throwUninitializedPropertyAccessException("dropDownPharmacies"); throw null; }
+                        textView3.setText(null);
+                        fragment.updateNextButton();
                     } else {
                         View view4 = fragment.constraintDataPending;
                         if (view4 == null) { Intrinsics.throwUninitializedPropertyAccessException("constraintDataPending"); throw null; }
