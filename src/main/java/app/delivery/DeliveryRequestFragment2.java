@@ -57,7 +57,7 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Registers the back-press callback with the activity's dispatcher
-        DeliveryBackCallback callback = new DeliveryBackCallback(this, 1);
+        ScreenBackCallback callback = new ScreenBackCallback(this, 1);
         requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
@@ -81,11 +81,6 @@ public final class DeliveryRequestFragment2 extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558533, container, false);
-    }
-
-    @Override // androidx.fragment.app.Fragment
-    public final void onDestroyView() {
-        super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -75,7 +75,7 @@ public final class VirtualShiftFragment extends BaseFragment implements ItemClic
             // The host does not implement MainHost.
         }
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
-        HomeTabBackCallback callback = new HomeTabBackCallback(this, 2);
+        ScreenBackCallback callback = new ScreenBackCallback(this, 2);
         // Registering with this fragment as owner ties the callback to the fragment's lifecycle,
         // so it is removed when the fragment is destroyed.
         dispatcher.addCallback(this, callback);
