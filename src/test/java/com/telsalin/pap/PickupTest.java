@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.delivery.CrearSolicitudFragment;
 import app.delivery.PharmacySelectionFragment;
 
 import com.google.gson.JsonArray;
@@ -67,6 +68,9 @@ public class PickupTest extends WithBackend {
         solicitud.findViewById(R.id.materialButtonAgregarAutorizacion).performClick();
         TextView message = solicitud.findViewById(R.id.textViewMessage);
         Screens.idleUntil(() -> message.getText().toString().equals(solicitud.getString(R.string.label_select_a_product)));
+        // The pharmacy's appointment dates arrive by their own request.
+        Screens.idleUntil(() -> ((FragmentActivity) solicitud).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CrearSolicitudFragment && !((CrearSolicitudFragment) f).fechasDisponibles.isEmpty()));
         return Screens.bind(solicitud.findViewById(R.id.recyclerView));
     }
 
