@@ -22,6 +22,7 @@ import app.delivery.PharmacySelectionFragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.telsalin.pap.activities.ActivitySolicitudDomicilioParaAlguienMas;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,6 +140,7 @@ public class DeliveryTest extends WithBackend {
         openTipo();
         tipo.findViewById(R.id.buttonDomicilioParaOtro).performClick();
         Activity otro = Screens.next(tipo);
+        Screens.idleUntil(() -> !((ActivitySolicitudDomicilioParaAlguienMas) otro).tiposDocumento.isEmpty());
         otro.findViewById(R.id.textview_tipodoc).performClick();
         Screens.pick(otro, "tipoDocumentodialogfragment", "CEDULA DE CIUDADANIA");
         ((TextView) otro.findViewById(R.id.edittext_numdoc)).setText("52001002");
@@ -165,6 +167,7 @@ public class DeliveryTest extends WithBackend {
         openTipo();
         tipo.findViewById(R.id.buttonDomicilioParaOtro).performClick();
         Activity otro = Screens.next(tipo);
+        Screens.idleUntil(() -> !((ActivitySolicitudDomicilioParaAlguienMas) otro).tiposDocumento.isEmpty());
         otro.findViewById(R.id.button_consultar).performClick();
         assertEquals("Selecciona el tipo de documento", ShadowToast.getTextOfLatestToast());
         otro.findViewById(R.id.textview_tipodoc).performClick();
