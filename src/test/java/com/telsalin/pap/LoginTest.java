@@ -66,6 +66,8 @@ public class LoginTest extends WithBackend {
         int alone = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(alone, home.getIntent().getFlags() & alone);
         Screens.idleUntil(() -> Screens.texts(home.getWindow().getDecorView()).contains("¡Hola, Ana!"));
+        // The password typed is not kept on the device.
+        assertFalse(home.getSharedPreferences("data_audifarmapp", 0).contains("contrasena"));
         // The stored user: the launcher now opens Home.
         assertTrue(Screens.next(Robolectric.buildActivity(ActivityRecorrido.class).setup().get()) instanceof ActivityHome);
     }

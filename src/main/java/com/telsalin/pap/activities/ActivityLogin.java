@@ -42,7 +42,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 public final class ActivityLogin extends BaseActivity {
 
@@ -387,8 +386,7 @@ public final class ActivityLogin extends BaseActivity {
                 editor.putBoolean("esUsuarioPrioritario", json2.getBoolean("esUsuarioPrioritario"));
                 TextView textView = passwordView;
                 if (textView != null) {
-                    String jsonString = StringsKt.trim(String.valueOf(textView.getText())).toString();
-                    editor.putString("contrasena", jsonString);
+                    editor.remove("contrasena");
                     JSONObject json3 = json2.getJSONObject("solicitudRegistro");
                     editor.putString("codSolicitudRegistro", json3.getString("codSolicitudRegistro"));
                     editor.putInt("codCliente", json3.getInt("codCliente"));
