@@ -1,7 +1,9 @@
 package com.telsalin.pap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -85,5 +87,14 @@ public class LegacyRecoveryTest extends WithBackend {
         typeCode(sms, sms.codigoSms.equals("1111") ? "2222" : "1111");
         sms.findViewById(R.id.activity_verifica_sms_continuar).performClick();
         assertEquals(sms.getString(R.string.activity_perfil_verificar_telefono_codigo_errado), ShadowToast.getTextOfLatestToast());
+
+        // The code sent, once its time has run out at the server, is refused there: no new password screen opens.
+        JsonArray codes = backend.data.getAsJsonArray("codigosSMS");
+        codes.get(codes.size() - 1).getAsJsonObject().addProperty("expiraEn", 0);
+        typeCode(sms, sms.codigoSms);
+        sms.findViewById(R.id.activity_verifica_sms_continuar).performClick();
+        String refused = backend.data.getAsJsonObject("textosCuenta").get("codigoInvalido").getAsString();
+        Screens.idleUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(sms).getNextStartedActivity());
     }
 }

@@ -3,7 +3,6 @@ package com.telsalin.pap.activities;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import app.callbacks.BaseActivity;
 import app.callbacks.CodeCountdownTimer;
 import app.callbacks.DialogDismissListener;
 import app.delivery.ApiUrls;
-import app.ui.BottomSheetLayoutListener;
 
 
 import org.json.JSONObject;
@@ -150,7 +148,7 @@ public final class ActivityRecuperarContrasenaValidaSMS extends BaseActivity {
           usuario.put("codTipoDocumento", tipoDocumento);
           usuario.put("documentoIdentidad", documentoIdentidad);
           JSONObject mensajeSMS = new JSONObject();
-          mensajeSMS.put("codigo", codigoSms);
+          mensajeSMS.put("codigo", nuevoCodigoSms);
           mensajeSMS.put("tiempoExpira", String.valueOf(expirySeconds));
           params.put("usuario", usuario);
           params.put("mensajeSMS", mensajeSMS);
@@ -160,17 +158,12 @@ public final class ActivityRecuperarContrasenaValidaSMS extends BaseActivity {
             new AsyncHttpClient();
           httpClient.setTimeout(60000); // 1 MINUTE TIMEOUT
 
+          // The server checks the code typed; its answer opens the new password screen.
           String s = ApiUrls.buildUrl("generic/post/confirmarCodigoSMS");
-          Looper loop = Looper.getMainLooper();
-          httpClient.post(this, s, entity, "application/json",
-            new BottomSheetLayoutListener(loop)
-          );
-          Intent intent = new Intent(this, ActivityRecuperarContrasenaNueva.class);
-          intent.putExtra("dataCodTipoDocumento", tipoDocumento);
-          intent.putExtra("dataNumeroDocumento", documentoIdentidad);
-          intent.putExtra("dataTelefono", telefono);
-          startActivity(intent);
-          finish();
+          httpClient.post(this, s, entity, "application/json", new SmsResponseCallback(
+            7,
+            this
+          ));
         } else {
           showToast(R.string.activity_perfil_verificar_telefono_codigo_errado);
         }
@@ -178,6 +171,16 @@ public final class ActivityRecuperarContrasenaValidaSMS extends BaseActivity {
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
+  }
+
+  /** Opens the new password screen for this user once the server has accepted the code. */
+  public void openNewPassword() {
+    Intent intent = new Intent(this, ActivityRecuperarContrasenaNueva.class);
+    intent.putExtra("dataCodTipoDocumento", tipoDocumento);
+    intent.putExtra("dataNumeroDocumento", documentoIdentidad);
+    intent.putExtra("dataTelefono", telefono);
+    startActivity(intent);
+    finish();
   }
 
   @Override public void onDestroy() {

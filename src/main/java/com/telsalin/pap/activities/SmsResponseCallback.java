@@ -9,7 +9,10 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Reply to the SMS code request (kind 6): keeps the code and starts its expiry countdown. */
+/**
+ * Reply to the SMS code request (kind 6): keeps the code and starts its expiry countdown. Reply to the
+ * code's confirmation (kind 7): opens the new password screen once the server accepts the code.
+ */
 public final class SmsResponseCallback extends JsonHttpResponseHandler {
   public final int kind;
   public final ActivityRecuperarContrasenaValidaSMS activity;
@@ -25,6 +28,10 @@ public final class SmsResponseCallback extends JsonHttpResponseHandler {
     }
     try {
       if (response.getBoolean("estado")) {
+        if (kind == 7) {
+          activity.openNewPassword();
+          return;
+        }
         JSONObject mensaje = response.getJSONObject("mensaje");
         activity.codigoSms = mensaje.getString("codigo");
         activity.expirySeconds = Integer.parseInt(mensaje.getString("tiempoExpira"));
