@@ -146,7 +146,7 @@ public final class ActivityPerfilVerificarTelefono extends BaseActivity {
                                             jsonUsuario.put("documentoIdentidad", getDocumentoIdentidad);
                                             jsonUsuario.put("telefonoCelular", lsTelefono);
                                             JSONObject jsonMensajeSMS = new JSONObject();
-                                            jsonMensajeSMS.put("codigo", this.codigoEnviado);
+                                            jsonMensajeSMS.put("codigo", lsCodigo);
                                             jsonMensajeSMS.put("tiempoExpira", String.valueOf(this.mTiempOExpirarSegundos));
                                             jsonModel.put("usuario", jsonUsuario);
                                             jsonModel.put("mensajeSMS", jsonMensajeSMS);
