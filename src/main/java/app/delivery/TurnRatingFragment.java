@@ -113,13 +113,13 @@ public final class TurnRatingFragment extends BaseFragment implements View.OnCli
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("calificacionTurnoVirtual", true);
                     editor.apply();
+                } else {
+                    // A refused rating shows the server's message.
+                    String title = this.getString(R.string.title_survey_virtual_turn);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                    Intrinsics.checkNotNull(msg);
+                    showTextDialog(title, msg);
                 }
-            } else {
-                // The message dialog is shown only when the fragment has no activity.
-                String title = this.getString(R.string.title_survey_virtual_turn);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                Intrinsics.checkNotNull(msg);
-                showTextDialog(title, msg);
             }
         } catch (JSONException e) {
             onDefaultError();

@@ -282,5 +282,11 @@ public class TurnTest extends WithBackend {
         assertEquals(5, answer.get("codOpcion").getAsInt());
         assertEquals(12, answer.get("codEncuestaPregunta").getAsInt());
         assertEquals("Demasiada fila", answer.get("respuesta").getAsString());
+        // Rated a second time, the server's refusal is shown.
+        Activity again = Robolectric.buildActivity(ActivityTurnoVirtualCalificacion.class, intent).setup().get();
+        Screens.idleUntil(() -> again.findViewById(5) != null);
+        again.findViewById(5).performClick();
+        again.findViewById(R.id.btnSendRating).performClick();
+        Screens.idleUntil(() -> Screens.dialogWith(backend.data.getAsJsonObject("turnoVirtual").get("yaCalificado").getAsString()) != null);
     }
 }
