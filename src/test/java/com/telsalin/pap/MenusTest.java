@@ -25,6 +25,7 @@ import com.telsalin.pap.activities.ActivityHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 20 (notifications), 26 (FAQ), 27 (contact) and 30 (health tips), from Home after login. */
@@ -180,7 +181,8 @@ public class MenusTest extends WithBackend {
         assertTrue(texts.contains("Guarda bien tus medicamentos") && !texts.contains("No hay consejos de salud"));
         RecyclerView list = home.findViewById(R.id.itemList);
         list.getChildAt(2).performClick();
-        ActivityConsejoSalud pager = (ActivityConsejoSalud) Screens.next(home);
+        // Turned, the screen is made anew and its pager keeps the tips.
+        ActivityConsejoSalud pager = Robolectric.buildActivity(ActivityConsejoSalud.class, shadowOf(home).getNextStartedActivity()).setup().recreate().get();
         ViewPager pages = pager.findViewById(R.id.viewPagerConsejos);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(2, pages.getCurrentItem());

@@ -51,10 +51,13 @@ public final class ActivityConsejoSalud extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the shared registry so the tips are not kept after the screen closes.
+        // Clears the shared registry so the tips are not kept after the screen closes; a screen that
+        // is only recreated (a rotation) keeps them for its new pager.
         ArrayList vacia = new ArrayList<>();
 
-        ItemRegistry.items = vacia;
+        if (isFinishing()) {
+            ItemRegistry.items = vacia;
+        }
     }
 
     @Override
