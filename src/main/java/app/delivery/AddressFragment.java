@@ -473,12 +473,14 @@ public final class AddressFragment extends BaseFragment implements FormListener,
          for (Object eps : epsItems) {
             epsCodes.add(((ItemSelected) eps).value);
          }
-         // The EPS is matched by its stored code (value), not by its display name, so the saved
-         // entry must still be in epsItems.
+         // The EPS is matched by its stored code (value), not by its display name; a code that is
+         // not in epsItems (not loaded yet, or no longer listed) leaves the EPS to be picked again.
          int index = epsCodes.indexOf(preferences.getString("Delivery_Info_Cod_EPS", ""));
-         ItemSelected savedEps = (ItemSelected) epsItems.get(index);
          constraintDataOther.setVisibility(getView().getVisibility());
-         epsDropDown.setText(savedEps.name, false);
+         if (index >= 0) {
+            ItemSelected savedEps = (ItemSelected) epsItems.get(index);
+            epsDropDown.setText(savedEps.name, false);
+         }
          textInputName.setText(preferences.getString("Delivery_Info_Name", ""));
          textInputLastName.setText(preferences.getString("Delivery_Info_Last_Name", ""));
          textInputEmail.setText(preferences.getString("Delivery_Info_email", ""));
