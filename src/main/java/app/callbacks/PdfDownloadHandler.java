@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collection;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,11 +30,14 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
 
     public final ActivityPdfView activity;
     public final String path;
+    /** This file's place in the activity's list, which is its place in the merged document. */
+    public final int position;
 
-    public PdfDownloadHandler(ActivityPdfView activity, String path) {
+    public PdfDownloadHandler(ActivityPdfView activity, String path, int position) {
         super(activity);
         this.activity = activity;
         this.path = path;
+        this.position = position;
     }
 
     @Override
@@ -65,7 +69,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
             }
 
             // Agregar el InputStream a la lista
-            activity.downloadedFiles.add(new DataInputStream(file != null ? new FileInputStream(file) : null));
+            activity.downloadedFiles.put(position, new DataInputStream(file != null ? new FileInputStream(file) : null));
 
             // Merges only when the count of downloaded streams equals the count of requested
             // items; earlier calls just queue their stream.
@@ -79,7 +83,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
                     // The total is counted first so each footer can read, for example, "3 of 7"
                     // across all merged files.
                     int totalPages = 0;
-                    for (InputStream is : (ArrayList<InputStream>) activity.downloadedFiles) {
+                    for (InputStream is : (Collection<InputStream>) activity.downloadedFiles.values()) {
                         PdfReader reader = new PdfReader(is);
                         inPdfList.add(reader);
                         totalPages += reader.getNumberOfPages();
@@ -125,7 +129,7 @@ public final class PdfDownloadHandler extends FileAsyncHttpResponseHandler {
                 fos.close();
 
                 // Cerrar cada InputStream
-                for (InputStream inputStream : (ArrayList<InputStream>) activity.downloadedFiles) {
+                for (InputStream inputStream : (Collection<InputStream>) activity.downloadedFiles.values()) {
                     inputStream.close();
                 }
 

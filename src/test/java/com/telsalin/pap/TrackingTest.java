@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,9 +19,25 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks.PdfDownloadHandler;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.telsalin.pap.activities.ActivityPdfView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +119,39 @@ public class TrackingTest extends WithBackend {
         Activity viewer = Screens.next(reserva);
         com.github.barteksc.pdfviewer.PDFView pdf = viewer.findViewById(R.id.pdfView);
         Screens.idleUntil(() -> pdf.getPageCount() == 1);
+    }
+
+    /** Two letters that arrive in the reverse order are merged in the order they were asked for. */
+    @Test
+    public void shortageLettersMergeInTheOrderAsked() throws Exception {
+        String folder = Environment.getExternalStorageDirectory().getPath() + "/Documents/PharmacyApp/";
+        new File(folder).mkdirs();
+        File merged = new File(folder + "CartasDesabastecidosorden.pdf");
+        // An earlier merged file keeps the viewer from downloading; the parts are handed over as their downloads end.
+        Files.write(merged.toPath(), page("anterior"));
+        Intent intent = new Intent()
+                .putStringArrayListExtra("dataList", new ArrayList<>(List.of("primera", "segunda"))).putExtra("dataPDF", "orden");
+        ActivityPdfView viewer = Robolectric.buildActivity(ActivityPdfView.class, intent).setup().get();
+        String[] parts = {"primera", "segunda"};
+        for (int position : new int[] {1, 0}) {
+            File part = File.createTempFile(parts[position], ".pdf");
+            Files.write(part.toPath(), page(parts[position]));
+            new PdfDownloadHandler(viewer, folder, position).onSuccess(200, null, part);
+        }
+        PdfReader reader = new PdfReader(merged.getPath());
+        assertTrue(PdfTextExtractor.getTextFromPage(reader, 1).contains("primera"));
+        assertTrue(PdfTextExtractor.getTextFromPage(reader, 2).contains("segunda"));
+    }
+
+    /** A one-page PDF with this text. */
+    private static byte[] page(String text) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Document document = new Document();
+        PdfWriter.getInstance(document, out);
+        document.open();
+        document.add(new Paragraph(text));
+        document.close();
+        return out.toByteArray();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.TreeMap;
 
 import app.callbacks.PdfDownloadHandler;
 import app.callbacks.BaseActivity;
@@ -27,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivityPdfView extends BaseActivity {
     public static final int DEFAULT_INT = 0;
     public final ArrayList dataList;
-    public final ArrayList downloadedFiles;
+    public final TreeMap downloadedFiles;
     public String fileName;
     public final int permissionRequestCode;
     public boolean started;
@@ -36,7 +37,7 @@ public final class ActivityPdfView extends BaseActivity {
     public ActivityPdfView() {
         this.permissionRequestCode = 100;
         this.dataList = new ArrayList();
-        this.downloadedFiles = new ArrayList();
+        this.downloadedFiles = new TreeMap();
         this.fileName = "";
     }
 
@@ -46,9 +47,11 @@ public final class ActivityPdfView extends BaseActivity {
         String directory = (externalStorageDirectory != null ? externalStorageDirectory.getPath() : null) + "/Documents/PharmacyApp/";
         if (!this.showPdfIfExists(directory, this.fileName)) {
             Iterator iterator = this.dataList.iterator();
+            // Each download knows its place in the list, so the parts merge in the order requested.
+            int position = 0;
             while (iterator.hasNext()) {
                 String url = ApiUrls.baseUrl + (String) iterator.next();
-                this.getHttpNetwork().client.get(url, new PdfDownloadHandler(this, directory));
+                this.getHttpNetwork().client.get(url, new PdfDownloadHandler(this, directory, position++));
             }
             this.showErrorDialog(2131952028, 2131951710);
         }
