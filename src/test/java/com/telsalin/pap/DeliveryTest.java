@@ -248,6 +248,38 @@ public class DeliveryTest extends WithBackend {
         assertEquals("Salud total eps", form.epsDropDown.getText().toString());
     }
 
+    /** A form saved for someone else whose EPS the backend no longer lists comes back with the person's name and the EPS to pick again. */
+    @Test
+    public void savedFormForSomeoneElseWhoseEpsIsNoLongerListedComesBackWithoutIt() throws Exception {
+        home.findViewById(R.id.btnDelivery).performClick();
+        Screens.idleUntilFound(home, R.id.buttonDomicilioParaOtro).performClick();
+        androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        app.delivery.AddressFragment form = shown(fragments, app.delivery.AddressFragment.class);
+        Screens.idleUntil(() -> !form.documentTypes.isEmpty() && !form.epsItems.isEmpty());
+        form.tipoDocumentoDropDown.setText("CEDULA DE CIUDADANIA", false);
+        form.textDocumentNumber.setText("52001002");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        Screens.idleUntil(() -> !form.listaFarmacias.isEmpty());
+        form.dropDownPharmacies.setText("Centro", false);
+        form.dropDownPharmacies.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        form.checkBox.performClick();
+        form.bottomNext.performClick();
+        shown(fragments, app.delivery.DeliveryRequestFragment.class);
+        // Her EPS (457, the first client) leaves the list. The fee screen swallows Back, so its step is popped; then Back from the
+        // form and "Para otro" again, whose form fills her saved document in.
+        backend.data.getAsJsonArray("clientes").remove(0);
+        fragments.popBackStack();
+        Screens.idleUntil(() -> form.isResumed());
+        home.onBackPressed();
+        Screens.idleUntilFound(home, R.id.buttonDomicilioParaOtro).performClick();
+        app.delivery.AddressFragment again = shown(fragments, app.delivery.AddressFragment.class);
+        Screens.idleUntil(() -> !again.epsItems.isEmpty() && again.textDocumentNumber.getText().toString().equals("52001002"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        Screens.idleUntil(() -> Screens.dialogWith("Cargando") == null);
+        assertEquals("Marta", again.textInputName.getText().toString());
+        assertEquals("", again.epsDropDown.getText().toString());
+    }
+
     /** The fragment of that class once it is resumed. */
     private static <T extends androidx.fragment.app.Fragment> T shown(androidx.fragment.app.FragmentManager fragments, Class<T> type) throws Exception {
         Screens.idleUntil(() -> fragments.getFragments().stream().anyMatch(f -> type.isInstance(f) && f.isResumed()));
