@@ -233,7 +233,8 @@ public class DeliveryTest extends WithBackend {
         home.findViewById(R.id.btnDelivery).performClick();
         Screens.idleUntilFound(home, R.id.buttonDomicilioParaOtro).performClick();
         app.delivery.AddressFragment form = shown(((FragmentActivity) home).getSupportFragmentManager(), app.delivery.AddressFragment.class);
-        Screens.idleUntil(() -> !form.documentTypes.isEmpty() && !form.epsItems.isEmpty());
+        // The form starts with one document type; the backend's list replaces it and sets the type again.
+        Screens.idleUntil(() -> form.documentTypes.size() > 1 && !form.epsItems.isEmpty());
         form.tipoDocumentoDropDown.setText("CEDULA DE CIUDADANIA", false);
         for (String documento : new String[] {"99887766", "52001002"}) {
             form.textDocumentNumber.setText(documento);
@@ -255,7 +256,8 @@ public class DeliveryTest extends WithBackend {
         Screens.idleUntilFound(home, R.id.buttonDomicilioParaOtro).performClick();
         androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
         app.delivery.AddressFragment form = shown(fragments, app.delivery.AddressFragment.class);
-        Screens.idleUntil(() -> !form.documentTypes.isEmpty() && !form.epsItems.isEmpty());
+        // The form starts with one document type; the backend's list replaces it and sets the type again.
+        Screens.idleUntil(() -> form.documentTypes.size() > 1 && !form.epsItems.isEmpty());
         form.tipoDocumentoDropDown.setText("CEDULA DE CIUDADANIA", false);
         form.textDocumentNumber.setText("52001002");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
