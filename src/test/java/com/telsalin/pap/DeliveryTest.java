@@ -230,12 +230,7 @@ public class DeliveryTest extends WithBackend {
      */
     @Test
     public void deliveryForSomeoneElseLooksThePersonUp() throws Exception {
-        home.findViewById(R.id.btnDelivery).performClick();
-        Screens.idleUntilFound(home, R.id.buttonDomicilioParaOtro).performClick();
-        app.delivery.AddressFragment form = shown(((FragmentActivity) home).getSupportFragmentManager(), app.delivery.AddressFragment.class);
-        // The form starts with one document type; the backend's list replaces it and sets the type again.
-        Screens.idleUntil(() -> form.documentTypes.size() > 1 && !form.epsItems.isEmpty());
-        form.tipoDocumentoDropDown.setText("CEDULA DE CIUDADANIA", false);
+        app.delivery.AddressFragment form = formForSomeoneElse();
         for (String documento : new String[] {"99887766", "52001002"}) {
             form.textDocumentNumber.setText(documento);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
@@ -252,13 +247,8 @@ public class DeliveryTest extends WithBackend {
     /** A form saved for someone else whose EPS the backend no longer lists comes back with the person's name and the EPS to pick again. */
     @Test
     public void savedFormForSomeoneElseWhoseEpsIsNoLongerListedComesBackWithoutIt() throws Exception {
-        home.findViewById(R.id.btnDelivery).performClick();
-        Screens.idleUntilFound(home, R.id.buttonDomicilioParaOtro).performClick();
         androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
-        app.delivery.AddressFragment form = shown(fragments, app.delivery.AddressFragment.class);
-        // The form starts with one document type; the backend's list replaces it and sets the type again.
-        Screens.idleUntil(() -> form.documentTypes.size() > 1 && !form.epsItems.isEmpty());
-        form.tipoDocumentoDropDown.setText("CEDULA DE CIUDADANIA", false);
+        app.delivery.AddressFragment form = formForSomeoneElse();
         form.textDocumentNumber.setText("52001002");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         Screens.idleUntil(() -> !form.listaFarmacias.isEmpty());
@@ -280,6 +270,17 @@ public class DeliveryTest extends WithBackend {
         Screens.idleUntil(() -> Screens.dialogWith("Cargando") == null);
         assertEquals("Marta", again.textInputName.getText().toString());
         assertEquals("", again.epsDropDown.getText().toString());
+    }
+
+    /** From the delivery button, "Para otro": its form, once the backend's lists are in and the cédula is picked. */
+    private app.delivery.AddressFragment formForSomeoneElse() throws Exception {
+        home.findViewById(R.id.btnDelivery).performClick();
+        Screens.idleUntilFound(home, R.id.buttonDomicilioParaOtro).performClick();
+        app.delivery.AddressFragment form = shown(((FragmentActivity) home).getSupportFragmentManager(), app.delivery.AddressFragment.class);
+        // The form starts with one document type; the backend's list replaces it and sets the type again.
+        Screens.idleUntil(() -> form.documentTypes.size() > 1 && !form.epsItems.isEmpty());
+        form.tipoDocumentoDropDown.setText("CEDULA DE CIUDADANIA", false);
+        return form;
     }
 
     /** The fragment of that class once it is resumed. */
